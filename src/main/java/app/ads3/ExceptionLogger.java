@@ -1,0 +1,13 @@
+package app.ads3;
+
+import android.util.Log;
+
+import app.env.AdDebugLog;
+
+public final class ExceptionLogger {
+
+    public static void logException(Exception exception, StringBuilder stringBuilder) {
+        stringBuilder.append(Log.getStackTraceString(exception));
+        AdDebugLog.log(stringBuilder.toString());
+    }
+}

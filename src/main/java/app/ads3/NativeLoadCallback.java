@@ -1,0 +1,94 @@
+package app.ads3;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.ad.crazy.mylibrary.framework.listener.AdListener;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+
+import java.lang.ref.WeakReference;
+
+import bs.AdResponseParser;
+import bs.AppEnv;
+import crypto.StringDecoder;
+import app.log3.LogHelper;
+
+public final class NativeLoadCallback extends NativeAdManager2.NativeListenerAdapter {
+    public final NativeAdManager2 owner;
+    public final String adUnitId;
+    public final WeakReference contentRef;
+    public final WeakReference containerRef;
+    public final boolean showFlag;
+    public final int adPosition;
+
+    public final AdListener listener;
+    public final int retryCount;
+
+    public final NativeAdManager2.NativeEntry entry;
+
+    public NativeLoadCallback(NativeAdManager2 nativeAdManager, AdListener AdListener2, String adUnitId, WeakReference contentRef, WeakReference containerRef, boolean z, int adPosition, AdListener AdListener3, int retryCount, NativeAdManager2.NativeEntry nativeEntry) {
+        super(AdListener2);
+        this.owner = nativeAdManager;
+        this.adUnitId = adUnitId;
+        this.contentRef = contentRef;
+        this.containerRef = containerRef;
+        this.showFlag = z;
+        this.adPosition = adPosition;
+        this.listener = AdListener3;
+        this.retryCount = retryCount;
+        this.entry = nativeEntry;
+    }
+
+    @Override
+    public final void onNativeAdLoadFailed(String str, MaxError maxError) {
+        super.onNativeAdLoadFailed(str, maxError);
+        AppEnv.AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + StringDecoder.decode("") + maxError.getCode() + " " + maxError.getMessage());
+        // retry with a doubled delay, give up once it reaches 64000
+        int i = this.retryCount * 2;
+        if (i >= 64000) {
+            i = -1;
+        }
+        if (i < 0) {
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adUnitId).append(" ").append(i));
+            this.owner.loadingAds.remove(this.adUnitId);
+            return;
+        }
+        AppEnv.AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + " " + i + StringDecoder.decode(""));
+        int i2 = i;
+
+        AppEnv.TimerScheduler.schedule((Runnable) new Runnable() {
+            @Override
+            public final void run() {
+                owner.startLoad(contentRef, containerRef, adPosition, showFlag, adUnitId, entry, listener, i2);
+            }
+        }, i);
+    }
+
+    @Override
+    public final void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
+        NativeAdManager2.NativeEntry remove = this.owner.loadingAds.remove(this.adUnitId);
+
+        if (remove != null) {
+            try {
+                remove.ecpm = AdResponseParser.NetworkMapper.createEventData(StringDecoder.decode(""), maxAd).details.ecpm;
+            } catch (Exception e2) {
+                ExceptionLogger.logException(e2, new StringBuilder().append(StringDecoder.decode("")));
+            }
+            remove.ad = maxAd;
+        }
+        this.owner.readyAds.put(this.adUnitId, remove); // 已加载原生广告
+        AppEnv.AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + StringDecoder.decode("") + String.valueOf(this.owner.readyAds.get(this.adUnitId)));
+        super.onNativeAdLoaded(maxNativeAdView, maxAd);
+
+        Activity activity = (Activity) this.contentRef.get();
+        ViewGroup viewGroup = (ViewGroup) this.containerRef.get();
+
+        if (NativeAdManager2.canShow(this.owner, activity, viewGroup, this.showFlag)) {
+            this.owner.showAd(activity, viewGroup, this.adPosition, this.adUnitId, this.showFlag, this.listener); // 显示已加载的原生广告
+        } else {
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adUnitId));
+        }
+    }
+}

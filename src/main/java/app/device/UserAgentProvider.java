@@ -1,0 +1,23 @@
+package app.device;
+
+import android.content.Context;
+
+public final class UserAgentProvider {
+
+    private static String cachedUserAgent = null;
+
+    public static String getUserAgent(Context context) {
+        // reads the value once and caches it; stays empty if reading fails
+        if (context == null) return "";
+        else if (cachedUserAgent == null) {
+            // Set to empty before the read, so a failed read is cached as empty and never retried.
+            // A null context returns empty without caching anything.
+            cachedUserAgent = "";
+            try {
+                cachedUserAgent = DeviceInfoReader.read(context).source;
+            } catch (Exception ignore) {
+            }
+            return cachedUserAgent;
+        } else return cachedUserAgent;
+    }
+}

@@ -1,0 +1,42 @@
+package app.fission;
+
+import com.prirato.base.CommonCallback;
+import com.prirato.base.http.JsonRequestHelper;
+import com.prirato.sect.StringFog;
+import com.prirato.sect.bean.TransformInfo;
+
+import org.json.JSONObject;
+
+public final class TransformInfoListener implements JsonRequestHelper.OnRequestListener {
+    public final CommonCallback callback;
+
+    public TransformInfoListener(CommonCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int statusCode) {
+        callback.onFailed(statusCode, StringFog.decrypt(""));
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            int code = jsonObject.optInt(StringFog.decrypt(""));
+            if (code == 0) {
+                TransformInfo info = TransformInfo.fromJson(jsonObject.optJSONObject(StringFog.decrypt("")).toString());
+                if (info != null) {
+                    callback.onSuccess(info);
+                } else {
+                    callback.onFailed(-1, StringFog.decrypt(""));
+                }
+            } else {
+                callback.onFailed(code, jsonObject.optString(StringFog.decrypt("")));
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+            callback.onFailed(-1, StringFog.decrypt(""));
+        }
+    }
+}

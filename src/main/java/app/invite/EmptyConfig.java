@@ -1,0 +1,9 @@
+package app.invite;
+
+/**
+ * Has no fields, so every key in the parsed JSON is ignored.
+ */
+public class EmptyConfig {
+
+
+}

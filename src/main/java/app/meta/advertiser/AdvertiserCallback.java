@@ -1,0 +1,5 @@
+package app.meta.advertiser;
+
+public interface AdvertiserCallback {
+    void onFinish(AdvertiserResponse response);
+}

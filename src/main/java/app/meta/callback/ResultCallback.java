@@ -1,0 +1,7 @@
+package app.meta.callback;
+
+import app.response.ObjectResponse;
+
+public interface ResultCallback {
+    void onFinish(ObjectResponse response);
+}

@@ -1,0 +1,14 @@
+package app.meta.offerwall;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface UrlApi {
+
+    @GET
+    Call<ResponseBody> fetchUrl(@Url String url);
+
+}

@@ -1,0 +1,8 @@
+package app.step.placeholder;
+
+/**
+ * Has no fields or methods, so it holds no state or behaviour.
+ */
+public class EmptyHolder {
+
+}

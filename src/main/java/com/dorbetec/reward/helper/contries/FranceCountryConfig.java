@@ -1,0 +1,74 @@
+package com.dorbetec.reward.helper.contries;
+
+import com.dorbetec.reward.R;
+
+import java.util.Arrays;
+
+import app.analytics.AttributionTracker;
+import app.config2.CloudConfig;
+
+/**
+ * Shares region code 504 and the "$" sign with the Germany and Italy configs; only the tag and the
+ * "fr_" keys set it apart.
+ */
+class FranceCountryConfig extends CountryConfig {
+
+    public FranceCountryConfig() {
+        super("fr-FR");
+    }
+
+    @Override
+    public String getNewUserGiftPoint() {
+        return CloudConfig.getInstance().getConfigString("fr_get_new_user_gift_point", "1800000");
+    }
+
+    @Override
+    public java.util.List<com.dorbetec.reward.adapter.WithdrawItem> getGoldGifts() {
+        // Organic installs get null for the gold tiers; callers must handle null, not just an
+        // empty list.
+        if(AttributionTracker.isOrganic()){
+            return null;
+        }else {
+            return Arrays.asList(createWithdrawItem(R.drawable.ic_gold_01, 2000000),
+                    createWithdrawItem(R.drawable.ic_gold_01, 3000000),
+                    createWithdrawItem(R.drawable.ic_gold_02, 5000000),
+                    createWithdrawItem(R.drawable.ic_gold_03, 8000000));
+        }
+    }
+
+    /**
+     * Fixed-size list rebuilt on each call, with all four tiers on one image.
+     */
+    @Override
+    public java.util.List<com.dorbetec.reward.adapter.WithdrawItem> getAmazonGifts() {
+        return Arrays.asList(createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 2000000),
+                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 3000000),
+                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 5000000),
+                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 8000000));
+    }
+
+    @Override
+    public int getRegionCode() {
+        return 504;
+    }
+
+    @Override
+    public String getRulePolicyKey() {
+        return "fr_coin_rule_set_policy";
+    }
+
+    @Override
+    public int getCoinsPerUnit() {
+        return 50000;
+    }
+
+    @Override
+    public int getDiamondRate() {
+        return 70000;
+    }
+
+    @Override
+    public String getCurrencySign() {
+        return "$";
+    }
+}

@@ -1,0 +1,628 @@
+package com.dorbetec.reward.manager;
+
+import android.text.TextUtils;
+
+import app.invite.ActivityConfig;
+import app.invite.RuleConfig;
+import app.user2.UserInfoStore;
+
+import com.dorbetec.baselib.utils.RandomUtils;
+import com.dorbetec.baselib.utils.SafeIntUtils;
+
+/**
+ * Picks an ActivityConfig for the user's current coin balance from the rule list of a remote or
+ * local RuleConfig, and exposes its fields through static getters. Each config is cached in a
+ * static field and reloaded at most once, on first use after a country id is known.
+ */
+public class RewardConfigResolver {
+    private static boolean remoteConfigLoaded = false;
+    private static boolean localConfigLoaded = false;
+    private static RuleConfig remoteConfig;
+    private static RuleConfig localConfig;
+
+    /**
+     * Resolution order is the cached remote config, then a freshly fetched remote config, then the
+     * local config via resolveDefaultConfig. The first hit for the current coin balance wins.
+     */
+    private static ActivityConfig resolveActiveConfig() {
+        if (remoteConfig != null) {
+            // Reloads only once, and only after a non-empty country id exists; before that the
+            // earlier fetch stays cached. The flag is set before the fetch, so this reload is not
+            // repeated. A null result clears remoteConfig, which sends the lookup on to the fresh
+            // fetch below.
+            if (!remoteConfigLoaded && !TextUtils.isEmpty(UserInfoStore.getCountryId())) {
+                remoteConfigLoaded = true;
+                remoteConfig = RewardConfigLoader.getInstance().fetchRemoteCoinConfig();
+            }
+            ActivityConfig bean = findBeanInRange(remoteConfig, UserInfoStore.getCoin());
+            if (bean != null) {
+                return bean;
+            }
+        }
+
+        // Runs on every call where the cached remote config is missing or has no range for the
+        // current coin, so such calls fetch each time. A null result keeps the existing cache.
+        RuleConfig localCoinConfig = RewardConfigLoader.getInstance().fetchRemoteCoinConfig();
+        if (localCoinConfig != null) {
+            remoteConfig = localCoinConfig;
+        }
+        ActivityConfig bean = findBeanInRange(remoteConfig, UserInfoStore.getCoin());
+        if (bean != null) {
+            return bean;
+        }
+
+        return resolveDefaultConfig();
+    }
+
+    private static ActivityConfig resolveDefaultConfig() {
+        return resolveConfigByValue(UserInfoStore.getCoin());
+    }
+
+    /**
+     * Uses the same once-only reload as the remote path, guarded by localConfigLoaded. With a
+     * cached config, an unmatched value returns null. Only the uncached branch falls back to the
+     * last rule.
+     */
+    private static ActivityConfig resolveConfigByValue(int value) {
+        if (localConfig != null) {
+            if (!localConfigLoaded && !TextUtils.isEmpty(UserInfoStore.getCountryId())) {
+                localConfigLoaded = true;
+                localConfig = RewardConfigLoader.getInstance().fetchLocalCoinConfig();
+            }
+            return findBeanInRange(localConfig, value);
+        }
+
+        // 确保 localConfig 已经被加载
+        localConfig = RewardConfigLoader.getInstance().fetchLocalCoinConfig();
+        ActivityConfig bean = findBeanInRange(localConfig, value);
+        if (bean != null) {
+            return bean;
+        }
+
+        // 没有匹配的区间时, 直接返回最后一个配置
+        return localConfig.rules.get(localConfig.rules.size() - 1).rule;
+    }
+
+    /**
+     * Ranges are half-open. For example, inPoints [100, 500] matches 100 through 499, and 500
+     * belongs to the next range. The first matching item in list order wins. Null items and items
+     * with fewer than two points are skipped. A null config or rule list gives null.
+     */
+    private static ActivityConfig findBeanInRange(RuleConfig data, int value) {
+        if (data == null || data.rules == null) {
+            return null;
+        }
+        for (RuleConfig.RuleItem item : data.rules) {
+            if (item != null && item.inPoints != null && item.inPoints.size() >= 2) {
+                if (value >= item.inPoints.get(0) && value < item.inPoints.get(1)) {
+                    return item.rule;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the 1-based position of the range that holds the current coin. It reads a fresh
+     * remote config or, if that is null, the local one, and ignores the static caches. With no
+     * matching range it returns rules.size(), the last stage. Example: three rules and a coin
+     * above every range give 3.
+     */
+    public static int getCurrentStageIndex() {
+        int currentCoin = UserInfoStore.getCoin();
+        RuleConfig localCoinConfig = RewardConfigLoader.getInstance().fetchRemoteCoinConfig();
+        if (localCoinConfig == null) {
+            localCoinConfig = RewardConfigLoader.getInstance().fetchLocalCoinConfig();
+        }
+
+        if (localCoinConfig != null && localCoinConfig.rules != null) {
+            for (int i = 0; i < localCoinConfig.rules.size(); i++) {
+                RuleConfig.RuleItem item = localCoinConfig.rules.get(i);
+                if (item != null && item.inPoints != null && item.inPoints.size() >= 2) {
+                    if (currentCoin >= item.inPoints.get(0) && currentCoin < item.inPoints.get(1)) {
+                        return i + 1; // 索引从 1 开始
+                    }
+                }
+            }
+        }
+        return localCoinConfig.rules.size();
+    }
+
+    /**
+     * Every public getter follows this pattern. It reads from the active config, and any exception
+     * (null config, missing section, range list with fewer than two entries) triggers a retry with
+     * the local default config. If that also throws, the initial value is returned, here 0. Both
+     * configs are resolved again on every call.
+     */
+    public static int getRandomActiveCount() {
+        int value = 0;
+        try {
+            value = pickRandomActiveCount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomActiveCount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomActiveCount(ActivityConfig activityConfig) {
+        return RandomUtils.randomInt(activityConfig.newComer.valueRange.get(0), activityConfig.newComer.valueRange.get(1));
+    }
+
+    public static int getPrizeAmount() {
+        int value = 0;
+        try {
+            value = readPrizeAmount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readPrizeAmount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readPrizeAmount(ActivityConfig activityConfig) {
+        return activityConfig.wheel.amount;
+    }
+
+    public static int getPrizeCount() {
+        int value = 0;
+        try {
+            value = readPrizeCount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readPrizeCount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readPrizeCount(ActivityConfig activityConfig) {
+        return activityConfig.wheel.count;
+    }
+
+    public static int getPrizeLevel() {
+        int value = 0;
+        try {
+            value = readPrizeLevel(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readPrizeLevel(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readPrizeLevel(ActivityConfig activityConfig) {
+        return activityConfig.wheel.level;
+    }
+
+    public static int getBonusAmount() {
+        int value = 0;
+        try {
+            value = readBonusAmount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readBonusAmount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readBonusAmount(ActivityConfig activityConfig) {
+        return activityConfig.card.amount;
+    }
+
+    public static int getBonusCount() {
+        int value = 0;
+        try {
+            value = readBonusCount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readBonusCount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readBonusCount(ActivityConfig activityConfig) {
+        return activityConfig.card.count;
+    }
+
+    public static int getBonusLevel() {
+        int value = 0;
+        try {
+            value = readBonusLevel(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readBonusLevel(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readBonusLevel(ActivityConfig activityConfig) {
+        return activityConfig.card.level;
+    }
+
+    /**
+     * The initial 30 is returned only when both the active and the default config fail. When
+     * status is true the wheel's primary range is used, otherwise its alternate range.
+     */
+    public static int getRandomPrimaryValue(boolean status) {
+        int value = 30;
+        try {
+            value = pickRandomPrimaryValue(resolveActiveConfig(), status);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomPrimaryValue(resolveDefaultConfig(), status);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomPrimaryValue(ActivityConfig activityConfig, boolean status) {
+        if (status) {
+            return SafeIntUtils.randomInRange(activityConfig.wheel.primaryRange.get(0), activityConfig.wheel.primaryRange.get(1));
+        } else {
+            return SafeIntUtils.randomInRange(activityConfig.wheel.alternateRange.get(0), activityConfig.wheel.alternateRange.get(1));
+        }
+    }
+
+    public static int getRandomSecondaryValue() {
+        int value = 30;
+        try {
+            value = pickRandomSecondaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomSecondaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomSecondaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.wheel.secondaryRange.get(0), activityConfig.wheel.secondaryRange.get(1));
+    }
+
+    /**
+     * The card ranges are used here, with the same true/false choice as getRandomPrimaryValue. The
+     * result is 0 when neither config can be read.
+     */
+    public static int getRandomTertiaryValue(boolean status) {
+        int value = 0;
+        try {
+            value = pickRandomTertiaryValue(resolveActiveConfig(), status);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomTertiaryValue(resolveDefaultConfig(), status);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomTertiaryValue(ActivityConfig activityConfig, boolean status) {
+        if (status) {
+            return SafeIntUtils.randomInRange(activityConfig.card.primaryRange.get(0), activityConfig.card.primaryRange.get(1));
+        }
+        else {
+            return SafeIntUtils.randomInRange(activityConfig.card.alternateRange.get(0), activityConfig.card.alternateRange.get(1));
+        }
+    }
+
+    public static int getRandomQuaternaryValue() {
+        int value = 0;
+        try {
+            value = pickRandomQuaternaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomQuaternaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomQuaternaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.card.secondaryRange.get(0), activityConfig.card.secondaryRange.get(1));
+    }
+
+    /**
+     * Falls back to 30 when neither config can be read. This reads wheel.baseValue, while
+     * getMaxThreshold reads card.baseValue from a different section.
+     */
+    public static int getMinThreshold() {
+        int value = 30;
+        try {
+            value = readMinThreshold(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readMinThreshold(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readMinThreshold(ActivityConfig activityConfig) {
+        return activityConfig.wheel.baseValue;
+    }
+
+    public static int getMaxThreshold() {
+        int value = 30;
+        try {
+            value = readMaxThreshold(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readMaxThreshold(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readMaxThreshold(ActivityConfig activityConfig) {
+        return activityConfig.card.baseValue;
+    }
+
+    public static int getRandomQuinaryValue() {
+        int value = 0;
+        try {
+            value = pickRandomQuinaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomQuinaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomQuinaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.checkIn.valueRange.get(0), activityConfig.checkIn.valueRange.get(1));
+    }
+
+    public static int getRandomSenaryValue() {
+        int value = 0;
+        try {
+            value = pickRandomSenaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomSenaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomSenaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.homeFloat.valueRange.get(0), activityConfig.homeFloat.valueRange.get(1));
+    }
+
+    public static int getSeptenaryBase() {
+        int value = 0;
+        try {
+            value = readSeptenaryBase(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readSeptenaryBase(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Returns the upper bound of checkIn.valueRange, the same pair getRandomQuinaryValue draws
+     * from.
+     */
+    private static int readSeptenaryBase(ActivityConfig activityConfig) {
+        return activityConfig.checkIn.valueRange.get(1);
+    }
+
+    /**
+     * No random draw happens here. The result is tiger.baseValue exactly as configured.
+     */
+    public static int getRandomOctonaryValue() {
+        int value = 0;
+        try {
+            value = readOctonaryBase(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readOctonaryBase(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readOctonaryBase(ActivityConfig activityConfig) {
+        return activityConfig.tiger.baseValue;
+    }
+
+    public static int getRandomNonaryValue() {
+        int value = 0;
+        try {
+            value = pickRandomNonaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomNonaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomNonaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.tiger.primaryRange.get(0), activityConfig.tiger.primaryRange.get(1));
+    }
+
+    public static int getRandomDenaryValue() {
+        int value = 0;
+        try {
+            value = pickRandomDenaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomDenaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomDenaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.tiger.alternateRange.get(0), activityConfig.tiger.alternateRange.get(1));
+    }
+
+    public static int getFixedWinCount() {
+        int value = 0;
+        try {
+            value = readFixedWinCount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readFixedWinCount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readFixedWinCount(ActivityConfig activityConfig) {
+        return activityConfig.step.winCount;
+    }
+
+    public static int getFixedLoseCount() {
+        int value = 0;
+        try {
+            value = readFixedLoseCount(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readFixedLoseCount(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readFixedLoseCount(ActivityConfig activityConfig) {
+        return activityConfig.step.loseCount;
+    }
+
+    /**
+     * Float version of the getter pattern, returning 0 when neither config can be read.
+     */
+    public static float getRatioValue() {
+        float value = 0;
+        try {
+            value = readRatioValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readRatioValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static float readRatioValue(ActivityConfig activityConfig) {
+        return activityConfig.step.ratio;
+    }
+
+    /**
+     * Reads outScene.baseValue and falls back to 30 when neither config can be read.
+     */
+    public static int getTimeoutSeconds() {
+        int value = 30;
+        try {
+            value = readTimeoutSeconds(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = readTimeoutSeconds(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int readTimeoutSeconds(ActivityConfig activityConfig) {
+        return activityConfig.outScene.baseValue;
+    }
+
+    public static int getRandomUndenaryValue() {
+        int value = 0;
+        try {
+            value = pickRandomUndenaryValue(resolveActiveConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                value = pickRandomUndenaryValue(resolveDefaultConfig());
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private static int pickRandomUndenaryValue(ActivityConfig activityConfig) {
+        return SafeIntUtils.randomInRange(activityConfig.outScene.primaryRange.get(0), activityConfig.outScene.primaryRange.get(1));
+    }
+
+
+}
