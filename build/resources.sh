@@ -43,6 +43,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$gen" -F "$target/app.ap_" \
   --extra-packages "${packages#:}"
+# The first commit's R for cardview has attrs at type 0x04 (see res/values/public.xml).
+python3 "$root/build/attr-type.py" 04 "$target/app.ap_" "$gen"
 # ButterKnife's library plugin gives the main module an R2 with the same ids as R.
 sed -e 's/public final class R {/public final class R2 {/' -e 's/^public final class R$/public final class R2/' \
   "$gen/com/dorbetec/main/R.java" > "$gen/com/dorbetec/main/R2.java"

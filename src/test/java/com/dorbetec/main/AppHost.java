@@ -1,0 +1,382 @@
+package com.dorbetec.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part for running the app under Robolectric, as a phone would: Robolectric has
+ * already created the manifest's Application; this starts the manifest's launcher Activity, keeps
+ * an Activity stack (starting what the app starts, finishing what it finishes), creates the
+ * Services the app starts and hands their binders to bindService, lets the main looper run, and
+ * acts as the user (clicks, typing, back, time, deep links, the step-counter sensor).
+ */
+public class AppHost {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Starts the manifest's launcher Activity and settles. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        if (info == null) {
+            throw new IllegalStateException("the manifest names no launcher Activity");
+        }
+        main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        settle();
+        start(main);
+        settle();
+        return current();
+    }
+
+    /** Opens a deep link the way the launcher of a phone does: ACTION_VIEW on the package. */
+    public Activity openLink(String uri) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
+        if (info == null) {
+            throw new IllegalStateException("no Activity handles " + uri);
+        }
+        view.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(view);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs the main looper for the given time, handling what the app starts and finishes. */
+    public void idle(long millis) {
+        long step = 100;
+        for (long t = 0; t < millis; t += step) {
+            ShadowLooper.idleMainLooper(Math.min(step, millis - t), java.util.concurrent.TimeUnit.MILLISECONDS);
+            handleStartsAndFinishes();
+        }
+        settle();
+    }
+
+    public void settle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            if (!handleStartsAndFinishes()) {
+                return;
+            }
+        }
+    }
+
+    public void back() {
+        Activity a = current();
+        if (a != null) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    /** Clicks the top-most visible view whose id name or text is {@code target}. */
+    public void click(String target) {
+        View v = find(target);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view with id or text '" + target + "'");
+        }
+        View clickable = v;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : v).performClick();
+        settle();
+    }
+
+    public void type(String target, String text) {
+        View v = find(target);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no visible text field '" + target + "'");
+        }
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Feeds the step-counter sensor one value (total steps since boot). */
+    public void sensor(float value) {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadow = shadowOf(sm);
+        Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        if (sensor == null) {
+            sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+            shadow.addSensor(sensor);
+        }
+        android.hardware.SensorEvent event = ShadowSensorManager.createSensorEvent(1, Sensor.TYPE_STEP_COUNTER);
+        event.values[0] = value;
+        event.timestamp = android.os.SystemClock.elapsedRealtimeNanos();
+        shadow.sendSensorEventToListeners(event);
+        settle();
+    }
+
+    /** Installs a step-counter sensor, as most phones have; call before launch(). */
+    public void addStepSensor() {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
+            shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        }
+    }
+
+    public Service service(String className) {
+        ServiceController<? extends Service> c = services.get(className);
+        return c == null ? null : c.get();
+    }
+
+    // ---- windows and views ----
+
+    /** The visible root views, bottom (the Activity) first, then dialogs and pop-ups. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal wmg = WindowManagerGlobal.getInstance();
+        for (String name : wmg.getViewRootNames()) {
+            View root = wmg.getRootView(name);
+            if (root != null && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                roots.add(root);
+            }
+        }
+        Activity a = current();
+        if (a != null) {
+            View decor = a.getWindow().getDecorView();
+            roots.remove(decor);
+            roots.add(0, decor);
+        }
+        return roots;
+    }
+
+    public View find(String target) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), target);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View find(View v, String target) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (target.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof TextView && target.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = find(g.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Lists the resumed Activity and the visible views of every window: class, id name, text. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("Activity: ").append(a == null ? "none" : a.getClass().getName()).append('\n');
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            sb.append(i == 0 ? "[window]\n" : "[window " + i + " on top]\n");
+            describe(roots.get(i), 1, sb);
+        }
+        return sb.toString();
+    }
+
+    private void describe(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        boolean leaf = !(v instanceof ViewGroup);
+        if (id != null || (text != null && text.length() > 0) || leaf) {
+            for (int i = 0; i < depth; i++) {
+                sb.append("  ");
+            }
+            sb.append(v.getClass().getSimpleName());
+            if (id != null) {
+                sb.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+
+    /** Saves the windows, Activity first and the others centred on top, as a PNG. */
+    public File screenshot(File file) throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) {
+            return null;
+        }
+        View base = roots.get(0);
+        int w = Math.max(1, base.getWidth());
+        int h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        base.draw(canvas);
+        for (int i = 1; i < roots.size(); i++) {
+            View r = roots.get(i);
+            canvas.drawColor(0x66000000);
+            int save = canvas.save();
+            canvas.translate((w - r.getWidth()) / 2f, (h - r.getHeight()) / 2f);
+            r.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // ---- the Activity stack and Services ----
+
+    private void start(Intent intent) {
+        ActivityController<? extends Activity> top = stack.peek();
+        Class<? extends Activity> cls = activityClass(intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.push(c);
+        c.setup();
+        if (top != null && !top.get().isFinishing()) {
+            top.pause().stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no Activity for " + intent);
+            }
+            cn = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Returns true when it started or finished something. */
+    private boolean handleStartsAndFinishes() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+            changed = true;
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+            }
+        }
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+            changed = true;
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing()) {
+                boolean wasTop = stack.peek() == c;
+                stack.remove(c);
+                c.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            return;
+        }
+        ServiceController<? extends Service> c = services.get(cn.getClassName());
+        if (c == null) {
+            try {
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(cn.getClassName()), intent).create();
+            } catch (ClassNotFoundException e) {
+                return;
+            }
+            services.put(cn.getClassName(), c);
+            IBinder binder = c.get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(cn, binder);
+        }
+        c.withIntent(intent).startCommand(0, services.size());
+    }
+}

@@ -1,0 +1,66 @@
+package com.dorbetec.main;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): runs the app under Robolectric from its manifest's Application
+ * and launcher Activity, then acts as the user, one step after another, from -Dsteps, separated
+ * by ';':
+ *   click:ID_NAME_OR_TEXT   type:ID_NAME=TEXT   back   wait:MILLIS   link:URI   sensor:TOTAL_STEPS
+ * After the start and after each step it prints the resumed Activity with its visible views and
+ * saves a PNG of the windows to target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        AppHost host = new AppHost();
+        host.addStepSensor();
+        host.launch();
+        show(host, 0, "start");
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            n++;
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (verb) {
+                case "click": host.click(arg); break;
+                case "type": {
+                    int eq = arg.indexOf('=');
+                    host.type(arg.substring(0, eq), arg.substring(eq + 1));
+                    break;
+                }
+                case "back": host.back(); break;
+                case "wait": host.idle(Long.parseLong(arg)); break;
+                case "link": host.openLink(arg); break;
+                case "sensor": host.sensor(Float.parseFloat(arg)); break;
+                default: throw new IllegalArgumentException("unknown step '" + step + "'");
+            }
+            show(host, n, step);
+        }
+    }
+
+    private static void show(AppHost host, int n, String step) throws Exception {
+        Activity a = host.current();
+        System.out.println("==== " + n + ": " + step);
+        System.out.print(host.describe());
+        File png = host.screenshot(new File(String.format("target/screens/%02d.png", n)));
+        if (png != null) {
+            System.out.println("screenshot: " + png.getPath());
+        }
+    }
+}
