@@ -18,7 +18,7 @@ for f in "$target"/aar-files/*.aar; do
   d="$target/aar/$(basename "$f" .aar)"
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$target/classes"
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/MANIFEST.MF' -d "$target/classes"
   fi
 done
 res_args=(-S "$root/src/main/res")
@@ -26,6 +26,8 @@ packages=""
 for aar in "$target"/aar/*/; do
   [ -f "$aar/AndroidManifest.xml" ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  # The old support library is there only for arouter-api's classes; its res would clash with androidx.
+  case "$pkg" in android.support.*|android.arch.*) continue ;; esac
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     # aapt v1 knows no <id> tag in values; it is the same as <item type="id">.
     fixed="$target/aar-res/$(basename "$aar")"

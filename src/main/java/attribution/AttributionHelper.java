@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import bs.logging.Logger2;
+import app.log.Logger2;
 
 import com.adjust.sdk.Adjust;
 import com.appsflyer.AppsFlyerLib;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.duration.DurationOffer;
-import bs.logging.Logger2;
+import app.log.Logger2;
 import app.user.UserResponse;
 
 import com.google.gson.Gson;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.TemplateUtils;
 
 import ad.click.CoordinateInfo;
@@ -100,7 +100,7 @@ public abstract class AbstractBannerAd {
                     touchInfo.setHeight(String.valueOf(view.getHeight()));
                     touchInfo.setWidth(String.valueOf(view.getWidth()));
                     touchInfo.setClickTime(String.valueOf(System.currentTimeMillis()));
-                    NathLog.debug("CoordinateInfo", "the coordinate info " + touchInfo.toString());
+                    SdkLog.debug("CoordinateInfo", "the coordinate info " + touchInfo.toString());
                     onClick(touchInfo);
                 }
                 // Returning true consumes the touch, so the view's own click handling never sees

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
 import ad.click.ClickRouter;
 import ad.click.CoordinateInfo;
@@ -77,7 +77,7 @@ public class HtmlBannerAd extends AbstractBannerAd {
                     touchInfo.setHeight(String.valueOf(view.getHeight()));
                     touchInfo.setWidth(String.valueOf(view.getWidth()));
                     touchInfo.setClickTime(String.valueOf(System.currentTimeMillis()));
-                    NathLog.debug("CoordinateInfo", "the coordinate info " + touchInfo.toString());
+                    SdkLog.debug("CoordinateInfo", "the coordinate info " + touchInfo.toString());
                     onClick(touchInfo);
                 }
                 // Returns false, unlike attachTouchTracker, so the web view still receives touches

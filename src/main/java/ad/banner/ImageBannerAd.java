@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.DisplayUtils;
 import app.util2.ImageLoader;
 
@@ -110,7 +110,7 @@ public class ImageBannerAd extends AbstractBannerAd {
 
     @Override
     public void onClick(CoordinateInfo info) {
-        NathLog.debug("test", "co info " + info.toString());
+        SdkLog.debug("test", "co info " + info.toString());
         // Trackers go out only on the first click, but ClickHandler runs on every click.
         listener.onAdClicked();
         trackClick(getBid().getClickTracker(), info);

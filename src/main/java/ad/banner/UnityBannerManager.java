@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.DisplayUtils;
 
 import com.obtador.tax.NathBannerAds;
@@ -61,14 +61,14 @@ public class UnityBannerManager {
      * that is already showing; the first placement comes from showPopup.
      */
     public void show(int width, int height) {
-        NathLog.debug(tag, "show position");
+        SdkLog.debug(tag, "show position");
         setOffset(width, height);
         applyPopup();
         showPopup();
     }
 
     public void hide() {
-        NathLog.debug(tag, "hide Unity");
+        SdkLog.debug(tag, "hide Unity");
         // Hides the view and stops touches but leaves the popup showing, so a later show can reuse
         // it.
         handler.post(new Runnable() {

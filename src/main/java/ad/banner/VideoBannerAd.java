@@ -11,10 +11,10 @@ import ad.click.CoordinateInfo;
 import com.obtador.tax.core.InteractionChecker;
 import com.obtador.tax.core.VisibilityCallback;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
-import com.obtador.tax.widget.NathCustomVideoView;
+import com.obtador.tax.widget.NathMediaView;
 
-import ad.assets.AdAssetLoader;
-import ad.assets.AdAssets;
+import core.assets.AdAssetLoader;
+import core.assets.AdAssets;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class VideoBannerAd extends AbstractBannerAd {
         super(context, bid);
     }
 
-    private NathCustomVideoView videoView;
+    private NathMediaView videoView;
     private final String tag = "BannerAdViewVideo";
     private InteractionChecker checker;
     private AdAssets assets;
@@ -42,8 +42,8 @@ public class VideoBannerAd extends AbstractBannerAd {
             if (listener != null) {
                 listener.onAdLoaded();
             }
-            videoView = new NathCustomVideoView(getContext());
-            videoView.startVideoView(getBid());
+            videoView = new NathMediaView(getContext());
+            videoView.initVideoView(getBid());
             setupChecker(assets);
             setupTouchTracking();
             return videoView;

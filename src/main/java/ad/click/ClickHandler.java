@@ -3,7 +3,7 @@ package ad.click;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.log2.DebugLog;
+import app.log2.SdkLog;
 import app.util2.UrlHandler;
 
 import com.obtador.tax.openrtp.response.seatbid.Bid;
@@ -19,7 +19,7 @@ public class ClickHandler {
 	 * @param bid     响应数据
 	 */
 	public static void handleClick(Context context, Bid bid) {
-		DebugLog.verboseIfDebug("adsdk", "handleClick");
+		SdkLog.verboseIfDebug("adsdk", "handleClick");
 		if (bid != null) {
 			String click_through = bid.getLinkUrl();
 			String deep_link = bid.getDeepLinkUrl();

@@ -3,7 +3,7 @@ package ad.click;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.assets.AdAssets;
+import core.assets.AdAssets;
 import app.util2.UrlHandler;
 
 import com.obtador.tax.openrtp.response.seatbid.Bid;

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AttributionTracker
 import app.config2.CloudConfig
-import app.analytics2.EventTracker
-import bs.x.ServiceLocator
+import app.analytics2.ThinkingAnalytics as EventTracker
+import app.router.ServiceLocator
 import com.dorbetec.baselib.act.BActivity
 import com.dorbetec.baselib.app.BaseApplication
 import com.dorbetec.baselib.router.service.ICoinService
@@ -125,10 +125,10 @@ object InteractAdManager {
                 // ab_judge_countries "ID,BR,TH", country "BR" uses isBrExp and "TH" falls to the
                 // default interaction experiment.
                 val isEnableAb = when (ABJudgeCountries.contains("ID") && TextUtils.equals(countryCode, "ID")) {
-                    true -> CloudConfig.getInstance().isIDExp
+                    true -> CloudConfig.getInstance().isNotYeahluckIdEnabled()
                     else -> when{
-                        ABJudgeCountries.contains("BR") && TextUtils.equals(countryCode, "BR") -> CloudConfig.getInstance().isBrExp
-                        else -> CloudConfig.getInstance().getIsDefaultInteraction("AdMaticoo")
+                        ABJudgeCountries.contains("BR") && TextUtils.equals(countryCode, "BR") -> CloudConfig.getInstance().isNotYeahluckBrVariant()
+                        else -> CloudConfig.getInstance().isDefaultInteraction("AdMaticoo")
                     }
                 }
                 if (DebugLog.DEBUG) {

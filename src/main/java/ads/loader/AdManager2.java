@@ -6,21 +6,21 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import AppEnv.ActivityTracker;
-import AppEnv.AdDebugLog;
-import AppEnv.TimerScheduler;
+import bs.AppEnv.ActivityTracker;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.TimerScheduler;
 
 import app.ad.model.AdPlacement;
 import app.ad.model.AdValue2;
 import app.ads3.AdProviderRegistry;
-import app.ads3.BannerProvider;
+import app.ads3.AdLoaderBase;
 import app.ads3.BaseAdManager;
 import app.ads3.BaseInterstitialManager;
 import app.log3.LogHelper;
 
 import crypto.StringDecoder;
 
-import LogMessages.LogFormatter;
+import bs.LogMessages.LogFormatter;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.ad.crazy.mylibrary.framework.AdTypes;
@@ -159,7 +159,7 @@ public final class AdManager2 implements AdController {
 
         if (videoIdList != null && !videoIdList.isEmpty()) {
             for (String id : videoIdList) {
-                BannerProvider manager = AdProviderRegistry.getBannerProvider(id);
+                AdLoaderBase manager = AdProviderRegistry.getBannerProvider(id);
                 if (manager == null) {
                     videoListener.onLoadFail();
                     continue;
@@ -174,7 +174,7 @@ public final class AdManager2 implements AdController {
         // 传入的id不在配置列表里面的话，单独再加载
         if (videoIdList == null || videoIdList.isEmpty() || !videoIdList.contains(defPlacementId)) {
             AdDebugLog.log(StringDecoder.decode("") + defPlacementId);
-            BannerProvider manager = AdProviderRegistry.getBannerProvider(defPlacementId);
+            AdLoaderBase manager = AdProviderRegistry.getBannerProvider(defPlacementId);
             if (manager == null) {
                 videoListener.onLoadFail();
                 return;
@@ -185,7 +185,7 @@ public final class AdManager2 implements AdController {
     }
 
     public double getVideoEcpm(Activity activity, String id) {
-        BannerProvider manager = AdProviderRegistry.getBannerProvider(id);
+        AdLoaderBase manager = AdProviderRegistry.getBannerProvider(id);
 
         if (manager == null) {
             return -1;
@@ -269,7 +269,7 @@ public final class AdManager2 implements AdController {
             return false;
         }
 
-        BannerProvider manager = AdProviderRegistry.getBannerProvider(realId);
+        AdLoaderBase manager = AdProviderRegistry.getBannerProvider(realId);
 
         if (manager == null) {
             return false;

@@ -34,11 +34,11 @@ public class AdRequestFactory {
                .screenWidth(DisplayUtils.getScreenWidth(context))
                .screenHeight(DisplayUtils.getScreenHeight(context))
                .density(DisplayUtils.getDensity(context))
-               .userAgent(UserAgent.get(context))
+               .userAgent(UserAgent.getUserAgent(context))
                .oaid(DeviceInfo.getOaid(context))
                .androidId(DeviceInfo.getAndroidId(context))
                .imei(DeviceInfo.getImei(context))
-               .mac(MacAddress.get(context))
+               .mac(MacAddress.getMacAddress2(context))
                .connectionType(ConnectionInfo.getConnectionType(context))
                .ip(DeviceInfo.getIpAddress(context))
                .language(DeviceInfo.getLanguage(context));

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import app.config.AdConfig;
 import app.identity.AdIdManager;
 import app.network.ConnectionInfo;
-import app.util2.AesCipher;
+import app.util2.SymmetricCipher;
 import app.util2.ConfigLoader;
 import app.util2.DeviceInfo;
 import app.util2.PackageInfoUtil;
 
-import com.obtador.tax.AdSdk;
+import com.obtador.tax.AdsSdk;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 
 import java.io.ByteArrayOutputStream;
@@ -122,7 +122,7 @@ public class AdRequestUtils {
                 commonParams.put("crid", bid.getCrId());
                 commonParams.put("tagid", bid.getTagId());
             }
-            commonParams.put("app_id", AdSdk.getAppId());
+            commonParams.put("app_id", AdsSdk.getAppId());
             commonParams.put("sdk", "lumosdk");
             commonParams.put("app_ver", PackageInfoUtil.getVersionName(context)); // APP版本号
             commonParams.put("bundle", PackageInfoUtil.getPackageName(context)); // 包名
@@ -161,7 +161,7 @@ public class AdRequestUtils {
                 // plain text.
                 if (ce.equalsIgnoreCase("aes")) {
                     if (!TextUtils.isEmpty(str)) {
-                        String encrypt = AesCipher.encryptToBase64(str, ConfigLoader.getKeyOne(), ConfigLoader.getKeyTwo());
+                        String encrypt = SymmetricCipher.encryptToBase64(str, ConfigLoader.getKeyOne(), ConfigLoader.getKeyTwo());
                         str = "q=" + encrypt;
                         return urlBuilder.append(str).toString();
                     }

@@ -3,14 +3,14 @@ package app.ads2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.adlog.AdDebugLog;
+import bs.AppEnv.AdDebugLog;
 
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 import crypto.StringDecoder;
 
-import adevent.AdEventData;
-import adevent.AdNetwork;
+import admodel.AdEventData;
+import admodel.AdNetwork;
 
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
@@ -108,8 +108,8 @@ public final class AdInfoMapper {
         //建造广告数据类
         AdEventData.EventParams genBuilder = new AdEventData.EventParams();
         genBuilder.network = network;
-        genBuilder.unitId = adUnitId;
-        genBuilder.ecpm = ecpm;
+        genBuilder.placement = adUnitId;
+        genBuilder.revenue = ecpm;
         AdEventData ad = new AdEventData(genBuilder);
         Log.d(missUnitId, StringDecoder.decode("") + ad);
         return ad;

@@ -13,13 +13,13 @@ public final class AdProviderRegistry {
 
     public static HashMap<AdCrazySDK.AdSource, BaseInterstitialManager> interstitialProviders = new HashMap<>();
 
-    public static HashMap<AdCrazySDK.AdSource, BannerProvider> bannerProviders = new HashMap<>();
+    public static HashMap<AdCrazySDK.AdSource, AdLoaderBase> bannerProviders = new HashMap<>();
 
-    public static synchronized BannerProvider getBannerProvider(String adType) {
+    public static synchronized AdLoaderBase getBannerProvider(String adType) {
         AdCrazySDK.AdSource source = AdCrazySDK.get().parseAdType(adType);
         if (source == null) return null;
 
-        BannerProvider adProvider = null;
+        AdLoaderBase adProvider = null;
         if (bannerProviders.containsKey(source)) {
             adProvider = bannerProviders.get(source);
         }

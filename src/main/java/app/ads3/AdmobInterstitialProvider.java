@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import app.valvabex.AdEventReporter;
 import crypto.StringDecoder;
-import app.env.AdDebugLog;
-import app.env.AdIds;
-import app.env.ListStore;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.ListenerIds;
+import bs.AppEnv.ListStore;
 import app.log3.LogHelper;
-import app.messages.LogFormatter;
+import bs.LogMessages.LogFormatter;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.ad.crazy.mylibrary.framework.AdTypes;
@@ -299,7 +299,7 @@ public final class AdmobInterstitialProvider extends BaseInterstitialManager {
             this.listener = adListener;
             this.closeListener = adCloseListener;
             this.placement = str;
-            this.sourceTag = AdIds.resolve(adListener);
+            this.sourceTag = ListenerIds.idOf(adListener);
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.util.Log;
 
-import app.env.AdDebugLog;
+import bs.AppEnv.AdDebugLog;
 
 public final class ExceptionLogger {
 

@@ -17,11 +17,11 @@ import java.util.HashMap;
 
 import app.valvabex.AdEventReporter;
 import crypto.StringDecoder;
-import app.format.LogFormatter;
+import bs.LogMessages.LogFormatter;
 import app.log3.LogHelper;
-import app.util.AdDebugLog;
-import app.util.ListenerKeys;
-import tracking.AdEventData;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.ListenerIds;
+import admodel.AdEventData;
 
 public final class InterstitialAdManager extends BaseInterstitialManager {
     public final HashMap<String, InterstitialEntry> loadingAds = new HashMap<>();
@@ -44,7 +44,7 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
             return;
         }
         InterstitialEntry showing = readyAds.get(adUnitId);
-        if (showing != null && showing.state == BaseInterstitialManager.LoadState.SHOWING
+        if (showing != null && showing.state == BaseInterstitialManager.InterstitialState.SHOWING
                 && isWithinTimeout(showing.showTimeMillis)) {
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
             if (listener != null) {
@@ -80,13 +80,13 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
             entry.loadTimeMillis = System.currentTimeMillis();
             if (interstitial.isReady()) {
                 LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
-                entry.state = BaseInterstitialManager.LoadState.READY;
+                entry.state = BaseInterstitialManager.InterstitialState.READY;
                 readyAds.put(adUnitId, entry);
                 if (listener != null) {
                     listener.onLoaded();
                 }
             } else {
-                entry.state = BaseInterstitialManager.LoadState.LOADING;
+                entry.state = BaseInterstitialManager.InterstitialState.LOADING;
                 loadingAds.put(adUnitId, entry);
                 LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
                 startLoad(adUnitId, interstitial, listener, 1000);
@@ -112,14 +112,14 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
         InterstitialEntry entry = readyAds.get(adUnitId);
         AdDebugLog.d(LogFormatter.format("", new StringBuilder(), adUnitId)
                 .append(StringDecoder.decode("")).append(entry).toString());
-        if (entry != null && entry.ad.isReady() && entry.state != BaseInterstitialManager.LoadState.SHOWING) {
+        if (entry != null && entry.ad.isReady() && entry.state != BaseInterstitialManager.InterstitialState.SHOWING) {
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
-            entry.state = BaseInterstitialManager.LoadState.SHOWING;
+            entry.state = BaseInterstitialManager.InterstitialState.SHOWING;
             entry.loadTimeMillis = System.currentTimeMillis();
             InterstitialEntry localEntry = entry;
             MaxInterstitialAd interstitial = entry.ad;
             AdCloseListener closeListener = () -> {
-                localEntry.state = BaseInterstitialManager.LoadState.DESTROYED;
+                localEntry.state = BaseInterstitialManager.InterstitialState.DESTROYED;
                 localEntry.ad.destroy();
                 readyAds.remove(adUnitId);
                 loadAd(activity, adUnitId, null);
@@ -134,12 +134,12 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
             }
             return true;
         }
-        if (entry != null && !entry.ad.isReady() && entry.state != BaseInterstitialManager.LoadState.SHOWING) {
-            entry.state = BaseInterstitialManager.LoadState.DESTROYED;
+        if (entry != null && !entry.ad.isReady() && entry.state != BaseInterstitialManager.InterstitialState.SHOWING) {
+            entry.state = BaseInterstitialManager.InterstitialState.DESTROYED;
             readyAds.remove(adUnitId);
             entry = null;
         }
-        if (entry == null || entry.state != BaseInterstitialManager.LoadState.SHOWING) {
+        if (entry == null || entry.state != BaseInterstitialManager.InterstitialState.SHOWING) {
             this.loadAd(activity, adUnitId, null);
         }
         return false;
@@ -219,7 +219,7 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
         public InterstitialAdListener2(AdListener listener, AdCloseListener closeListener) {
             this.listener = listener;
             this.closeListener = closeListener;
-            this.adUnitId = ListenerKeys.keyOf(listener);
+            this.adUnitId = ListenerIds.idOf(listener);
         }
 
         @Override
@@ -273,7 +273,7 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
         public final void onAdRevenuePaid(MaxAd ad) {
             AdDebugLog.d(StringDecoder.decode(""));
             AdEventData eventData = AdEventReporter.reportMaxAd(ad);
-            this.ecpm = eventData == null ? 0.0 : eventData.info.ecpm;
+            this.ecpm = eventData == null ? 0.0 : eventData.params.revenue;
             this.revenue = ad.getRevenue();
             this.extras = AdEventReporter.buildMaxParams(ad);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.ecpm, this.adUnitId, this.extras);

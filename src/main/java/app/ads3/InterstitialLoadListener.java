@@ -8,9 +8,9 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import crypto.StringDecoder;
 import app.log3.LogHelper;
 import app.valvabex.network.NetworkMapper;
-import app.util.AdDebugLog;
-import app.util.TimerScheduler;
-import tracking.AdEventData;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.TimerScheduler;
+import admodel.AdEventData;
 
 public final class InterstitialLoadListener extends InterstitialAdManager.InterstitialListenerAdapter {
     public final InterstitialAdManager manager;
@@ -63,8 +63,8 @@ public final class InterstitialLoadListener extends InterstitialAdManager.Inters
         InterstitialAdManager.InterstitialEntry entry = manager.loadingAds.remove(adUnitId);
         try {
             AdEventData eventData = NetworkMapper.createEventData(StringDecoder.decode(""), ad);
-            entry.ecpm = eventData.info.ecpm;
-            entry.state = BaseInterstitialManager.LoadState.READY;
+            entry.ecpm = eventData.params.revenue;
+            entry.state = BaseInterstitialManager.InterstitialState.READY;
         } catch (Exception e) {
             ExceptionLogger.logException(e, new StringBuilder().append(StringDecoder.decode("")));
         }

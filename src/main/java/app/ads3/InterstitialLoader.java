@@ -13,15 +13,15 @@ import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
 import app.valvabex.AdEventReporter;
-import bs.format.LogFormatter;
-import bs.logging.Mdi;
+import bs.LogMessages.LogFormatter;
+import app.log3.LogHelper;
 import crypto.StringDecoder;
-import bs.util.AdDebugLog;
-import bs.util.PlacementResolver;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.ListenerIds;
 
 import java.util.HashMap;
 
-public final class InterstitialLoader extends InterstitialLoaderBase {
+public final class InterstitialLoader extends BaseInterstitialManager {
     public final HashMap<String, InterstitialLoader.InterstitialEntry> loadingAds = new HashMap<>();
     public final HashMap<String, InterstitialLoader.InterstitialEntry> readyAds = new HashMap<>();
 
@@ -43,17 +43,17 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
                 listener.onLoadFail();
             }
 
-            Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+            LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
         } else {
             InterstitialLoader.InterstitialEntry current = this.readyAds.get(id);
             if (current != null && current.state == InterstitialState.SHOWING && this.isShowExpired(current.shownAt)) {
-                Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 if (listener != null) {
                     listener.onLoadFail();
                 }
 
             } else if (this.checkReady(id)) {
-                Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 if (listener != null) {
                     listener.onLoaded();
                 }
@@ -61,11 +61,11 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
             } else {
                 if (this.isExpired(this.loadingAds.get(id))) {
                     this.loadingAds.remove(id);
-                    Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                    LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 }
 
                 if (this.loadingAds.containsKey(id)) {
-                    Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                    LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                     if (listener != null) {
                         InterstitialLoader.InterstitialEntry entry = this.loadingAds.get(id);
                         TPInterstitial interstitial = entry.interstitial;
@@ -78,7 +78,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
                     entry.interstitial = interstitial;
                     entry.loadedAt = System.currentTimeMillis();
                     if (interstitial.isReady()) {
-                        Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                        LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                         entry.state = InterstitialState.READY;
                         this.readyAds.put(id, entry);
                         if (listener != null) {
@@ -88,7 +88,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
                     } else {
                         entry.state = InterstitialState.LOADING;
                         this.loadingAds.put(id, entry);
-                        Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                        LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                         this.startLoad(id, interstitial, listener, 1000);
                     }
                 }
@@ -115,7 +115,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
         InterstitialLoader.InterstitialEntry entry = this.readyAds.get(id);
         AdDebugLog.log(LogFormatter.format("", new StringBuilder(), id).append(StringDecoder.decode("")).append(entry).toString());
         if (entry != null && entry.interstitial.isReady() && entry.state != InterstitialState.SHOWING) {
-            Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+            LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
             entry.state = InterstitialState.SHOWING;
             entry.shownAt = System.currentTimeMillis();
             TPInterstitial interstitial = entry.interstitial;
@@ -182,7 +182,7 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
             this.firstClick = true;
             this.listener = listener;
             this.closeListener = closeListener;
-            this.placement = PlacementResolver.resolve(this.listener);
+            this.placement = ListenerIds.idOf(this.listener);
         }
 
         @Override
@@ -191,8 +191,8 @@ public final class InterstitialLoader extends InterstitialLoaderBase {
 
         @Override
         public final void onAdImpression(TPAdInfo info) {
-            AdEventModels.AdEventData data = AdEventReporter.reportTradPlusAd(info, StringDecoder.decode(""));
-            this.ecpm = data == null ? 0.0D : data.value.ecpm;
+            admodel.AdEventData data = AdEventReporter.reportTradPlusAd(info, StringDecoder.decode(""));
+            this.ecpm = data == null ? 0.0D : data.params.revenue;
             this.revenue = this.ecpm / 1000.0;
             this.extras = AdEventReporter.buildTradPlusParams(info);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.ecpm, this.placement, this.extras);

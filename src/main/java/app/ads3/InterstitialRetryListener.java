@@ -5,11 +5,11 @@ import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
-import bs.adinfo.AdInfoParser;
-import bs.logging.Mdi;
+import app.ads2.AdInfoMapper;
+import app.log3.LogHelper;
 import crypto.StringDecoder;
-import bs.util.AdDebugLog;
-import bs.util.TimerScheduler;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.TimerScheduler;
 
 public final class InterstitialRetryListener extends InterstitialLoader.InterstitialCallback {
     public final InterstitialLoader loader;
@@ -35,7 +35,7 @@ public final class InterstitialRetryListener extends InterstitialLoader.Intersti
         int delay = this.retryDelay * 2;
         final int nextRetryDelay = delay < 64000 ? delay : -1;
         if (nextRetryDelay < 0) {
-            Mdi.appendAndLog("", (new StringBuilder()).append(StringDecoder.decode("")).append(this.placement2).append(" ").append(nextRetryDelay));
+            LogHelper.appendAndLog("", (new StringBuilder()).append(StringDecoder.decode("")).append(this.placement2).append(" ").append(nextRetryDelay));
             this.loader.loadingAds.remove(this.placement2);
         } else {
             AdDebugLog.log(StringDecoder.decode("") + this.placement2 + " " + nextRetryDelay + StringDecoder.decode(""));
@@ -54,8 +54,8 @@ public final class InterstitialRetryListener extends InterstitialLoader.Intersti
         InterstitialLoader.InterstitialEntry entry = this.loader.loadingAds.remove(this.placement2);
 
         try {
-            entry.price = AdInfoParser.buildAdInfo(StringDecoder.decode(""), info).value.ecpm;
-            entry.state = InterstitialLoaderBase.InterstitialState.READY;
+            entry.price = AdInfoMapper.buildAdInfo(StringDecoder.decode(""), info).params.revenue;
+            entry.state = BaseInterstitialManager.InterstitialState.READY;
         } catch (Exception ex) {
             ExceptionLogger.logException(ex, new StringBuilder().append(StringDecoder.decode("")));
         }

@@ -20,11 +20,11 @@ import com.tradplus.ads.open.nativead.TPNative;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import common.AdRevenueHelper;
-import common.AppEnv;
-import common.LogMessages;
-import common.LogSink;
-import common.TextCodec.StringDecoder;
+import app.valvabex.AdEventReporter;
+import bs.AppEnv;
+import bs.LogMessages;
+import app.log3.LogHelper;
+import crypto.StringDecoder;
 
 public final class NativeAdLoader extends BaseAdManager {
     public final HashMap<String, CachedNativeAd> loadingAds = new HashMap<>();
@@ -108,34 +108,34 @@ public final class NativeAdLoader extends BaseAdManager {
             if (adListener != null) {
                 adListener.onLoadFail();
             }
-            LogSink.TaggedLog.log("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             return;
         }
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         WeakReference<ViewGroup> containerRef = new WeakReference<>(viewGroup);
         int timeout = 1000;
         if (this.readyAds.containsKey(adId)) {
-            LogSink.TaggedLog.log("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             if (adListener != null) {
                 adListener.onLoaded();
             }
             if (canShowAd(this, activity, viewGroup, z)) {
                 showCachedAd(activity, viewGroup, layoutId, adId, z, adListener);
             } else {
-                LogSink.TaggedLog.log("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
+                LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             }
             return;
         }
-        if (isExpired(this.loadingAds.get(adId))) {
+        if (isStale(this.loadingAds.get(adId))) {
             this.loadingAds.remove(adId);
-            LogSink.TaggedLog.log("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
         }
         if (this.loadingAds.containsKey(adId)) {
-            LogSink.TaggedLog.log("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             CachedNativeAd existing = this.loadingAds.get(adId);
             if (existing != null && z) {
                 existing.nativeAd.setAdListener(new NativeRetryLoadListener(this, adListener, adId, activityRef, containerRef, z, layoutId, adListener, timeout, existing));
-                LogSink.TaggedLog.log("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
+                LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             }
             return;
         }
@@ -196,17 +196,17 @@ public final class NativeAdLoader extends BaseAdManager {
 
         @Override
         public final void onAdImpression(TPAdInfo info2) {
-            ValvaBex.AdEventData eventData = AdRevenueHelper.AdEventReporter.reportTradPlusAd(info2, StringDecoder.decode(""));
+            admodel.AdEventData eventData = AdEventReporter.reportTradPlusAd(info2, StringDecoder.decode(""));
             double rate;
             if (eventData == null) {
                 rate = 0.0;
             } else {
-                rate = eventData.entry.revenue;
+                rate = eventData.params.revenue;
             }
 
             this.rawRevenue = rate;
             this.revenue = this.rawRevenue / 1000;
-            this.adInfo = AdRevenueHelper.AdEventReporter.buildTradPlusParams(info2);
+            this.adInfo = AdEventReporter.buildTradPlusParams(info2);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.rawRevenue, this.listenerKey, this.adInfo);
             if (this.listener != null) {
                 this.listener.onAdShown();
@@ -226,7 +226,7 @@ public final class NativeAdLoader extends BaseAdManager {
 
         @Override
         public final void onAdClicked(TPAdInfo tpAdInfo) {
-            HashMap<String, String> extra = AdRevenueHelper.AdEventReporter.withFlag(this.adInfo, this.firstClick);
+            HashMap<String, String> extra = AdEventReporter.withFlag(this.adInfo, this.firstClick);
             AdCrazySDK.get().notifyAdClick(this.adType, this.revenue, this.rawRevenue, this.listenerKey, extra);
             if (this.firstClick) {
                 this.firstClick = false;

@@ -25,15 +25,15 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.smaato.sdk.core.util.TextUtils;
+import android.text.TextUtils;
 
 import app.valvabex.AdEventReporter;
 import crypto.StringDecoder;
 import app.log3.LogHelper;
-import app.text.LogMessages;
-import app.util.AdDebugLog;
-import app.util.ListStore;
-import app.util.NetworkNames;
+import bs.LogMessages;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.ListStore;
+import bs.AppEnv.ListenerIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class NativeAdManager extends BaseAdManager {
             this.delegate = listener;
             this.placement = placement;
             this.nativeAd = nativeAd;
-            this.networkName = NetworkNames.nameOf(listener);
+            this.networkName = ListenerIds.idOf(listener);
         }
 
         @Override
@@ -173,7 +173,7 @@ public final class NativeAdManager extends BaseAdManager {
             CachedNativeAd cache = manager.loadingAds.remove(this.placement);
             if (cache != null) {
                 try {
-                    double ecpm = averageEcpm(manager, BaseAdManager.cachedValue);
+                    double ecpm = averageEcpm(manager, BaseAdManager.defaultPrice);
                     cache.ecpm = ecpm;
                 } catch (Exception e) {
                     ExceptionLogger.logException(e, new StringBuilder().append(StringDecoder.decode("")));
@@ -259,11 +259,11 @@ public final class NativeAdManager extends BaseAdManager {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
             return;
         }
         if (this.readyAds.containsKey(placement)) {
-            LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -271,16 +271,16 @@ public final class NativeAdManager extends BaseAdManager {
             if (canShow) {
                 showAd(activity, adContainer, layoutResId, placement, showEnabled, listener);
             } else {
-                LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+                LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
             }
             return;
         }
 
         CachedNativeAd loadingNativeAdInfo = this.loadingAds.get(placement);
-        boolean isExpired = isExpired(loadingNativeAdInfo);
+        boolean isExpired = isStale(loadingNativeAdInfo);
         if (isExpired) {
             this.loadingAds.remove(placement);
-            LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
         }
         if (!this.loadingAds.containsKey(placement)) {
 
@@ -304,11 +304,11 @@ public final class NativeAdManager extends BaseAdManager {
             cachedNativeAd.loadTimeMillis = System.currentTimeMillis();
             cachedNativeAd.listenerHolder = nativeAdListener;
             this.loadingAds.put(placement, cachedNativeAd);
-            AdDebugLog.log(LogMessages.compose("", new StringBuilder(), placement)
+            AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), placement)
                     .append(StringDecoder.decode("")).toString());
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
             CachedNativeAd cacheNativeAd = this.loadingAds.get(placement);
             if (cacheNativeAd != null && showEnabled) {
                 NativeAdListener2 loadListener = cacheNativeAd.listenerHolder;
@@ -321,7 +321,7 @@ public final class NativeAdManager extends BaseAdManager {
                     loadListener.groupRef = new WeakReference<>(adContainer);
                     loadListener.layoutResId = layoutResId;
                 }
-                LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+                LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
             }
         }
     }
@@ -339,7 +339,7 @@ public final class NativeAdManager extends BaseAdManager {
     // Averages the stored values once at least three exist; otherwise, or when parsing fails, uses the fallback.
     public static double averageEcpm(NativeAdManager manager, double adBackupEcpm) {
         double sum = 0f;
-        ArrayList<String> array = ListStore.getList(StringDecoder.decode(""));
+        ArrayList<String> array = ListStore.load(StringDecoder.decode(""));
         if (array != null && array.size() >= 3) {
             try {
                 for (String s : array) {
@@ -362,11 +362,11 @@ public final class NativeAdManager extends BaseAdManager {
 
     public final boolean showAd(Activity activity, ViewGroup adContainer, int layoutResId, String placement, boolean showEnabled, AdListener listener) {
         CachedNativeAd cachedNativeAd = this.readyAds.remove(placement);
-        AdDebugLog.log(LogMessages.compose("", new StringBuilder(), placement)
+        AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), placement)
                 .append(StringDecoder.decode("")).append(cachedNativeAd).toString());
 
         if (cachedNativeAd != null && cachedNativeAd.nativeAd != null) {
-            LogHelper.appendAndLog("", LogMessages.compose("", new StringBuilder(), placement));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), placement));
 
             NativeAd nativeAd = cachedNativeAd.nativeAd;
 

@@ -22,11 +22,11 @@ import java.util.HashMap;
 
 import app.valvabex.AdEventReporter;
 import crypto.StringDecoder;
-import app.format.LogFormatter;
+import bs.LogMessages.LogFormatter;
 import app.log3.LogHelper;
-import app.util.AdDebugLog;
-import app.util.ListenerKeys;
-import tracking.AdEventData;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.ListenerIds;
+import admodel.AdEventData;
 
 public final class NativeAdManager2 extends BaseAdManager {
     public final HashMap<String, NativeEntry> loadingAds = new HashMap<>();
@@ -118,7 +118,7 @@ public final class NativeAdManager2 extends BaseAdManager {
             }
             return;
         }
-        if (this.isExpired(loadingAds.get(adUnitId))) {
+        if (this.isStale(loadingAds.get(adUnitId))) {
             loadingAds.remove(adUnitId);
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
         }
@@ -182,14 +182,14 @@ public final class NativeAdManager2 extends BaseAdManager {
 
         public NativeAdListener2(AdListener listener) {
             this.listener = listener;
-            this.listenerId = ListenerKeys.keyOf(listener);
+            this.listenerId = ListenerIds.idOf(listener);
         }
 
         @Override
         public final void onAdRevenuePaid(MaxAd ad) {
             AdDebugLog.d(StringDecoder.decode("") + ad);
             AdEventData eventData = AdEventReporter.reportMaxAd(ad);
-            this.ecpm = eventData == null ? 0.0 : eventData.info.ecpm;
+            this.ecpm = eventData == null ? 0.0 : eventData.params.revenue;
             this.revenue = ad.getRevenue();
             this.extras = AdEventReporter.buildMaxParams(ad);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.ecpm, this.listenerId, this.extras);

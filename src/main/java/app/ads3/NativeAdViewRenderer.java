@@ -17,8 +17,8 @@ import com.tradplus.ads.base.common.TPImageLoader;
 import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
 import com.tradplus.ads.open.nativead.TPNativeAdRender;
 
-import common.AppEnv;
-import common.TextCodec.StringDecoder;
+import bs.AppEnv;
+import crypto.StringDecoder;
 
 public final class NativeAdViewRenderer extends TPNativeAdRender {
     public final NativeLayoutConfig config;

@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import java.lang.ref.WeakReference;
 
-import bs.AdResponseParser;
+import app.valvabex.network.NetworkMapper;
 import bs.AppEnv;
 import crypto.StringDecoder;
 import app.log3.LogHelper;
@@ -72,7 +72,7 @@ public final class NativeLoadCallback extends NativeAdManager2.NativeListenerAda
 
         if (remove != null) {
             try {
-                remove.ecpm = AdResponseParser.NetworkMapper.createEventData(StringDecoder.decode(""), maxAd).details.ecpm;
+                remove.ecpm = NetworkMapper.createEventData(StringDecoder.decode(""), maxAd).params.revenue;
             } catch (Exception e2) {
                 ExceptionLogger.logException(e2, new StringBuilder().append(StringDecoder.decode("")));
             }

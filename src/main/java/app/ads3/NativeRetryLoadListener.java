@@ -11,15 +11,15 @@ import com.tradplus.ads.open.nativead.TPNative;
 
 import java.lang.ref.WeakReference;
 
-import core.AppEnv;
-import core.LogSink;
-import core.NativeResponseParser;
-import core.Strings.StringDecoder;
+import bs.AppEnv;
+import app.log3.LogHelper;
+import app.ads2.AdInfoMapper;
+import crypto.StringDecoder;
 
 // ==== 原生广告加载包装 ====
 // 加载失败时按倍增间隔重试，加载成功后按条件直接展示
-public final class NativeRetryLoadListener extends NativeAdManager.NativeListenerBase {
-    public NativeRetryLoadListener(NativeAdManager owner, AdListener listener, String adKey, WeakReference activityRef, WeakReference containerRef, boolean showOnLoad, int layoutId, AdListener listener4, int retryDelay, NativeAdManager.NativeEntry config) {
+public final class NativeRetryLoadListener extends NativeAdLoader.NativeAdEventForwarder {
+    public NativeRetryLoadListener(NativeAdLoader owner, AdListener listener, String adKey, WeakReference activityRef, WeakReference containerRef, boolean showOnLoad, int layoutId, AdListener listener4, int retryDelay, NativeAdLoader.CachedNativeAd config) {
         super(listener);
         this.owner = owner;
         this.adKey = adKey;
@@ -32,7 +32,7 @@ public final class NativeRetryLoadListener extends NativeAdManager.NativeListene
         this.config = config;
     }
 
-    public final NativeAdManager owner;
+    public final NativeAdLoader owner;
     public final String adKey;
     public final WeakReference activityRef;
     public final WeakReference containerRef;
@@ -40,7 +40,7 @@ public final class NativeRetryLoadListener extends NativeAdManager.NativeListene
     public final int layoutId;
     public final AdListener listener4;
     public final int retryDelay;
-    public final NativeAdManager.NativeEntry config;
+    public final NativeAdLoader.CachedNativeAd config;
 
     @Override
     public void onAdLoadFailed(TPAdError tpAdError) {
@@ -49,7 +49,7 @@ public final class NativeRetryLoadListener extends NativeAdManager.NativeListene
         int nextDelay = retryDelay * 2;
         if (nextDelay >= 64000) nextDelay = -1;
         if (nextDelay < 0) {
-            LogSink.LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(adKey).append(" ").append(nextDelay));
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(adKey).append(" ").append(nextDelay));
             owner.loadingAds.remove(adKey);
             return;
         }
@@ -65,13 +65,13 @@ public final class NativeRetryLoadListener extends NativeAdManager.NativeListene
 
     @Override
     public void onAdLoaded(TPAdInfo tpAdInfo, TPBaseAd tpBaseAd) {
-        NativeAdManager.NativeEntry config = owner.loadingAds.remove(adKey);
+        NativeAdLoader.CachedNativeAd config = owner.loadingAds.remove(adKey);
         if (config != null) {
-            TPNative tpNative = config.tpNative;
+            TPNative tpNative = config.nativeAd;
             if (tpNative != null) {
                 config.customAd = tpNative.getNativeAd();
                 try {
-                    config.price = NativeResponseParser.AdInfoMapper.buildAdInfo(StringDecoder.decode(""), tpAdInfo).info.price;
+                    config.revenue = AdInfoMapper.buildAdInfo(StringDecoder.decode(""), tpAdInfo).params.revenue;
                 } catch (Exception e) {
                     ExceptionLogger.logException(e, new StringBuilder().append(StringDecoder.decode("")));
                 }
@@ -83,10 +83,10 @@ public final class NativeRetryLoadListener extends NativeAdManager.NativeListene
         Activity activity = (Activity) activityRef.get();
         ViewGroup container = (ViewGroup) containerRef.get();
         // 加载完成后若条件满足则直接展示
-        if (NativeAdManager.canShowAd(owner, activity, container, showOnLoad)) {
+        if (NativeAdLoader.canShowAd(owner, activity, container, showOnLoad)) {
             owner.showCachedAd(activity, container, layoutId, adKey, showOnLoad, listener4);
         } else {
-            LogSink.LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(adKey));
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(adKey));
         }
     }
 }

@@ -6,10 +6,10 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import app.ads3.AdLoaderBase.AdState;
-import core.AdResponseParser;
-import core.AppEnv;
-import core.LogSink;
-import core.Strings.StringDecoder;
+import app.valvabex.network.NetworkMapper;
+import bs.AppEnv;
+import app.log3.LogHelper;
+import crypto.StringDecoder;
 
 // ==== MAX Rewarded 加载包装 ====
 // 加载失败时按倍增间隔重试，间隔达到上限后放弃
@@ -37,7 +37,7 @@ public final class RetryLoadListener extends RewardedAdManager2.RewardedListener
         long nextDelay = retryDelay * 2;
         if (nextDelay >= 64000) nextDelay = -1;
         if (nextDelay < 0) {
-            LogSink.LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adKey).append(" ").append(nextDelay));
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adKey).append(" ").append(nextDelay));
             owner.loadingAds.remove(this.adKey);
             return;
         }
@@ -56,7 +56,7 @@ public final class RetryLoadListener extends RewardedAdManager2.RewardedListener
     public void onAdLoaded(MaxAd ad) {
         RewardedAdManager2.RewardedEntry config = owner.loadingAds.remove(adKey);
         try {
-            config.price = AdResponseParser.NetworkMapper.createEventData(StringDecoder.decode(""), ad).info.price;
+            config.price = NetworkMapper.createEventData(StringDecoder.decode(""), ad).params.revenue;
 
             config.state = AdState.READY;
         } catch (Exception e) {

@@ -5,10 +5,10 @@ import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.reward.TPReward;
 
-import common.AppEnv;
-import common.LogSink;
-import common.NativeResponseParser;
-import common.TextCodec.StringDecoder;
+import bs.AppEnv;
+import app.log3.LogHelper;
+import app.ads2.AdInfoMapper;
+import crypto.StringDecoder;
 
 public final class RetryLoadListener2 extends RewardLoader.RewardCallback {
     public final AdListener adListener;
@@ -34,7 +34,7 @@ public final class RetryLoadListener2 extends RewardLoader.RewardCallback {
     public final void onAdLoaded(TPAdInfo tpAdInfo) {
         RewardLoader.RewardEntry adInfo = this.owner.loadingAds.remove(this.adKey);
         try {
-            adInfo.price = NativeResponseParser.AdInfoMapper.buildAdInfo(StringDecoder.decode(""), tpAdInfo).entry.revenue;
+            adInfo.price = AdInfoMapper.buildAdInfo(StringDecoder.decode(""), tpAdInfo).params.revenue;
             adInfo.state = AdLoaderBase.AdState.LOADED;
         } catch (Exception e) {
             ExceptionLogger.logException(e, new StringBuilder().append(StringDecoder.decode("")));
@@ -54,7 +54,7 @@ public final class RetryLoadListener2 extends RewardLoader.RewardCallback {
             delay = -1;
         }
         if (delay < 0) {
-            LogSink.TaggedLog.log("", new StringBuilder().append(StringDecoder.decode("")).append(this.adKey).append(" ").append(delay));
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adKey).append(" ").append(delay));
             this.owner.loadingAds.remove(this.adKey);
             return;
         }

@@ -13,11 +13,11 @@ import com.tradplus.ads.open.reward.RewardAdListener;
 import com.tradplus.ads.open.reward.TPReward;
 
 import app.valvabex.AdEventReporter;
-import bs.format.LogFormatter;
-import bs.logging.Mdi;
+import bs.LogMessages.LogFormatter;
+import app.log3.LogHelper;
 import crypto.StringDecoder;
-import bs.util.AdDebugLog;
-import bs.util.PlacementResolver;
+import bs.AppEnv.AdDebugLog;
+import bs.AppEnv.ListenerIds;
 
 import java.util.HashMap;
 
@@ -43,17 +43,17 @@ public final class RewardLoader extends AdLoaderBase {
                 listener.onLoadFail();
             }
 
-            Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+            LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
         } else {
             RewardLoader.RewardEntry current = this.readyAds.get(id);
             if (current != null && current.state == AdState.SHOWING && this.isShowExpired(current.shownAt)) {
-                Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 if (listener != null) {
                     listener.onLoadFail();
                 }
 
             } else if (this.checkReady(id)) {
-                Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 if (listener != null) {
                     listener.onLoaded();
                 }
@@ -61,11 +61,11 @@ public final class RewardLoader extends AdLoaderBase {
             } else {
                 if (this.isExpired(this.loadingAds.get(id))) {
                     this.loadingAds.remove(id);
-                    Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                    LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 }
 
                 if (this.loadingAds.containsKey(id)) {
-                    Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                    LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                     if (listener != null) {
                         RewardLoader.RewardEntry entry = this.loadingAds.get(id);
                         TPReward reward = entry.reward;
@@ -78,7 +78,7 @@ public final class RewardLoader extends AdLoaderBase {
                     entry.reward = reward;
                     entry.loadedAt = System.currentTimeMillis();
                     if (reward.isReady()) {
-                        Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                        LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                         entry.state = AdState.READY;
                         this.readyAds.put(id, entry);
                         if (listener != null) {
@@ -88,7 +88,7 @@ public final class RewardLoader extends AdLoaderBase {
                     } else {
                         entry.state = AdState.LOADING;
                         this.loadingAds.put(id, entry);
-                        Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+                        LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                         this.startLoad(id, reward, listener, 1000L);
                     }
                 }
@@ -115,7 +115,7 @@ public final class RewardLoader extends AdLoaderBase {
         RewardLoader.RewardEntry entry = this.readyAds.get(id);
         AdDebugLog.log(LogFormatter.format("", new StringBuilder(), id).append(StringDecoder.decode("")).append(entry).append(StringDecoder.decode("")).append(this.toString()).toString());
         if (entry != null && entry.reward.isReady() && entry.state != AdState.SHOWING) {
-            Mdi.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
+            LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
             entry.state = AdState.SHOWING;
             entry.shownAt = System.currentTimeMillis();
             TPReward reward = entry.reward;
@@ -182,7 +182,7 @@ public final class RewardLoader extends AdLoaderBase {
             this.firstClick = true;
             this.listener = listener;
             this.closeListener = closeListener;
-            this.placement = PlacementResolver.resolve(this.listener);
+            this.placement = ListenerIds.idOf(this.listener);
         }
 
         @Override
@@ -199,8 +199,8 @@ public final class RewardLoader extends AdLoaderBase {
 
         @Override
         public final void onAdImpression(TPAdInfo info) {
-            AdEventModels.AdEventData data = AdEventReporter.reportTradPlusAd(info, StringDecoder.decode(""));
-            this.ecpm = data == null ? 0.0D : data.value.ecpm;
+            admodel.AdEventData data = AdEventReporter.reportTradPlusAd(info, StringDecoder.decode(""));
+            this.ecpm = data == null ? 0.0D : data.params.revenue;
             this.revenue = this.ecpm / 1000.0;
             this.extras = AdEventReporter.buildTradPlusParams(info);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.ecpm, this.placement, this.extras);

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bs.AdRevenueHelper;
+import app.valvabex.AdEventReporter;
 import bs.AppEnv;
 import bs.LogMessages;
 import crypto.StringDecoder;
@@ -58,7 +58,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             if (AdListener2 != null) {
                 AdListener2.onLoadFail();
             }
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.append("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
             return;
         }
         boolean expired;
@@ -74,7 +74,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             expired = expired2;
         }
         if (expired) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.append("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
             if (AdListener2 != null) {
                 AdListener2.onLoadFail();
                 return;
@@ -82,7 +82,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             return;
         }
         if (isReady(str)) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.append("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
             if (AdListener2 != null) {
                 AdListener2.onLoaded();
                 return;
@@ -91,7 +91,7 @@ public final class RewardedAdManager extends AdLoaderBase {
         }
         if (isExpired(loadingAds.get(str))) {
             loadingAds.remove(str);
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.append("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
         }
         synchronized (this) {
             if (!TextUtils.isEmpty(str)) {
@@ -99,7 +99,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             }
         }
         if (loading) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.append("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
             if (AdListener2 != null) {
                 RewardedEntry entry = loadingAds.get(str);
                 if (entry != null) {
@@ -123,16 +123,16 @@ public final class RewardedAdManager extends AdLoaderBase {
         entry2.callback = rewardedAdLoadCallback;
         entry2.state = AdState.LOADING;
         loadingAds.put(str, entry2);
-        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.append("", new StringBuilder(), str).append(StringDecoder.decode("")).toString());
+        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), str).append(StringDecoder.decode("")).toString());
         RewardedAd.load(activity, str, build, rewardedAdLoadCallback);
     }
 
     @Override
     public final boolean showAd(Activity activity, String str, AdListener AdListener2) {
         RewardedEntry entry = loadedAds.get(str);
-        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.append("", new StringBuilder(), str).append(StringDecoder.decode("")).append(entry).toString());
+        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), str).append(StringDecoder.decode("")).append(entry).toString());
         if (entry != null && entry.ad != null && entry.state != AdState.SHOWING) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.append("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
             entry.state = AdState.SHOWING;
             entry.timestamp = System.currentTimeMillis();
             RewardedAd rewardedAd = entry.ad;
@@ -210,7 +210,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             this.listener = AdListener2;
             this.closeListener = AdCloseListener2;
             this.AdUnitId = str;
-            this.listenerId = AppEnv.ListenerIds.idFor(AdListener2);
+            this.listenerId = AppEnv.ListenerIds.idOf(AdListener2);
         }
 
         // ========== 常用回调 =========
@@ -233,7 +233,7 @@ public final class RewardedAdManager extends AdLoaderBase {
         @Override
         public final void onAdClicked() {
             super.onAdClicked();
-            HashMap<String, String> a2 = AdRevenueHelper.AdEventReporter.withFlag(extras, clickPending);
+            HashMap<String, String> a2 = AdEventReporter.withFlag(extras, clickPending);
             AdCrazySDK.get().notifyAdClick(this.adType, this.revenue, this.revenueMillis, this.listenerId, a2);
             if (this.clickPending) {
                 this.clickPending = false;
@@ -296,7 +296,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             } catch (Exception e) {
                 ExceptionLogger.logException(e, new StringBuilder().append(StringDecoder.decode("")));
             }
-            this.extras = AdRevenueHelper.AdEventReporter.buildAdValueParams(adValue, this.AdUnitId, str);
+            this.extras = AdEventReporter.buildAdValueParams(adValue, this.AdUnitId, str);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.revenueMillis, this.listenerId, this.extras);
         }
     }

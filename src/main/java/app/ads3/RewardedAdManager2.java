@@ -16,12 +16,12 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.util.HashMap;
 
-import core.AdEvents.AdEventReporter;
-import core.AppEnv;
-import core.LogMessages;
-import core.LogSink;
-import core.Strings.StringDecoder;
-import events.AdEventData;
+import app.valvabex.AdEventReporter;
+import bs.AppEnv;
+import bs.LogMessages;
+import app.log3.LogHelper;
+import crypto.StringDecoder;
+import admodel.AdEventData;
 
 /**
  * Rewarded 激励广告管理类
@@ -62,13 +62,13 @@ public final class RewardedAdManager2 extends AdLoaderBase {
             if (listener != null) {
                 listener.onLoadFail();
             }
-            LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
             return;
         }
         // 缓存中的广告仍在展示中
         RewardedEntry shownEntry = readyAds.get(instanceKey);
         if (shownEntry != null && shownEntry.state == AdState.SHOWING && isShowPending(shownEntry.showInfo)) {
-            LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
             if (listener != null) {
                 listener.onLoadFail();
             }
@@ -76,7 +76,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         }
         // 已有可用广告
         if (isAdReady(instanceKey)) {
-            LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
             if (listener != null) {
                 listener.onLoaded();
             }
@@ -86,11 +86,11 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         RewardedEntry entry = loadingAds.get(instanceKey);
         if (isExpired(entry)) {
             loadingAds.remove(instanceKey);
-            LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
         }
         // 已在加载中，仅替换回调
         if (loadingAds.containsKey(instanceKey)) {
-            LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
             if (listener != null) {
                 MaxRewardedAd ad = loadingAds.get(instanceKey).ad;
                 RetryLoadListener reloadListener = new RetryLoadListener(this, listener, instanceKey, 1000, ad, listener);
@@ -105,7 +105,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         config.loadTimeMillis = System.currentTimeMillis();
         // 实例已可用
         if (ad.isReady()) {
-            LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
             config.state = AdState.READY;
             readyAds.put(instanceKey, config);
             if (listener != null) {
@@ -116,7 +116,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         // 开始加载
         config.state = AdState.LOADING;
         loadingAds.put(instanceKey, config);
-        LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+        LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
         loadWithRetry(instanceKey, ad, listener, 1000);
     }
 
@@ -140,7 +140,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         if (config != null && config.ad.isReady()) {
             // 未在展示中则展示
             if (config.state != AdState.SHOWING) {
-                LogSink.LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
+                LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
                 config.state = AdState.SHOWING;
                 config.loadTimeMillis = System.currentTimeMillis();
 
@@ -209,7 +209,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         public RewardedEventBridge(AdListener listener, AdCloseListener close) {
             this.adListener = listener;
             this.closeListener = close;
-            this.adSource = AppEnv.AdSourceResolver.resolve(listener);
+            this.adSource = AppEnv.ListenerIds.idOf(listener);
         }
         @Override public void onAdLoaded(MaxAd ad) { if (adListener != null) adListener.onLoaded(); }
         @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
@@ -231,7 +231,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         @Override public void onAdRevenuePaid(MaxAd ad) {
             AppEnv.AdDebugLog.log(StringDecoder.decode(""));
             AdEventData dat=AdEventReporter.reportMaxAd(ad);
-            price=dat == null ? 0.0 : dat.info.price;
+            price=dat == null ? 0.0 : dat.params.revenue;
             ecpm=ad.getRevenue();
             ECPMLevels=AdEventReporter.buildMaxParams(ad);
             AdCrazySDK.get().notifyAdRevenue(adType,ecpm,price,adSource,ECPMLevels);

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.duration.DurationOfferHelper;
 import app.duration.UsageTimeCalculator;
 import app.offerwall.OfferWallTracker;
-import internal.util.AppInfo;
-import internal.util.Logger2;
-import internal.util.TimeUtil;
+import base.util.AppInfo;
+import app.log.Logger2;
+import base.util.TimeUtil;
 import app.offerwall2.MetaOfferWallManager2;
 
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
@@ -163,9 +163,9 @@ public class AlriFenHelper {
 		// status.
 		if ( !data.isInitStatus()) {
 			if ( !AppInfo.isInstalled(context, data.getPackageName())) {
-				OfferWallTracker.reportNotInstalled(context, data);
+				OfferWallTracker.trackAdvertiserUninstall(context, data);
 			}
-			OfferWallTracker.reportStatus(context, data);
+			OfferWallTracker.trackAdvertiserAppUsage(context, data);
 		}
 
 		final long END_TIME = System.currentTimeMillis();

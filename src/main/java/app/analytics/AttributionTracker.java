@@ -19,7 +19,7 @@ import com.dorbetec.baselib.R;
 import com.dorbetec.baselib.ad.AdManager;
 import com.dorbetec.baselib.livedata.InviteLiveData;
 import com.dorbetec.baselib.utils.DebugLog;
-import com.dorbetec.baselib.utils.PreferenceStore;
+import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.baselib.utils.RegionConfig;
 
 import java.util.List;
@@ -97,11 +97,11 @@ public class AttributionTracker {
                             afStatus = (String) conversionData.get("af_status");
                             if (!TextUtils.isEmpty(afStatus)) {
                                 afStatus = afStatus.toLowerCase(Locale.getDefault());
-                                String prevAfStatus = PreferenceStore.getString("sp_af_status", null);
+                                String prevAfStatus = PrefsUtils.getString("sp_af_status", null);
                                 // Stored and logged only when it differs from the last stored
                                 // value, so repeated callbacks send one event per change.
                                 if (!afStatus.equals(prevAfStatus)) {
-                                    PreferenceStore.putString("sp_af_status", afStatus);
+                                    PrefsUtils.putString("sp_af_status", afStatus);
                                     Analytics.getInstance().logEntryEvent("af_status", "af_attribution", afStatus);
                                 }
                             }
@@ -123,11 +123,11 @@ public class AttributionTracker {
                                 // The local variable shadows the static field, so the class name
                                 // is needed here; the field updates on every non-empty value.
                                 AttributionTracker.mediaSource = mediaSource;
-                                String prevMediaSource = PreferenceStore.getString("sp_media_source", null);
+                                String prevMediaSource = PrefsUtils.getString("sp_media_source", null);
                                 // The event and stored value follow the same change-only rule as
                                 // af_status.
                                 if (!mediaSource.equals(prevMediaSource)) {
-                                    PreferenceStore.putString("sp_media_source", mediaSource);
+                                    PrefsUtils.putString("sp_media_source", mediaSource);
                                     Analytics.getInstance().logEntryEvent("af_media_source", "af_attribution", mediaSource);
                                 }
                             }
@@ -182,7 +182,7 @@ public class AttributionTracker {
 
 
     public void checkInstallReferrer(Context context) {
-        String isOrganic = PreferenceStore.getString("is_organic", "");
+        String isOrganic = PrefsUtils.getString("is_organic", "");
         DebugLog.log("is_organic = " + isOrganic);
         // The referrer is queried only while no result is stored; any stored value, organic or
         // not, stops further queries.
@@ -231,7 +231,7 @@ public class AttributionTracker {
                     }
                     // Written for every response code, which is what stops later launches from
                     // querying again.
-                    PreferenceStore.putString("is_organic", newIsOrganic);
+                    PrefsUtils.putString("is_organic", newIsOrganic);
                     if (DebugLog.enabled) {
                         DebugLog.log("newIsOrganic = " + newIsOrganic);
                     }
@@ -251,7 +251,7 @@ public class AttributionTracker {
      * in-memory field's "unknown".
      */
     public static String getMediaSource() {
-        return PreferenceStore.getString("sp_media_source", "");
+        return PrefsUtils.getString("sp_media_source", "");
     }
 
     /**
@@ -263,7 +263,7 @@ public class AttributionTracker {
         if (RegionConfig.enabled) {
             return RegionConfig.flagEnabled;
         } else {
-            String isOrganic = PreferenceStore.getString("is_organic", "");
+            String isOrganic = PrefsUtils.getString("is_organic", "");
             return !TextUtils.equals(isOrganic, "non-organic");
         }
     }

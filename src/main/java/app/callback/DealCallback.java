@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Context;
 
-import com.app.meta.sdk.core.data.type.ReportType;
+import com.app.meta.sdk.core.event.report.ReportType;
 
 /**
  * Callback that receives a context and the report type to handle.

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.AssetReader;
+import app.util2.AssetReader;
 import app.util.ConfigDecoder;
 
 import okhttp3.MediaType;

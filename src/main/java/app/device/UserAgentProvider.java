@@ -2,6 +2,8 @@ package app.device;
 
 import android.content.Context;
 
+import app.util2.UserAgent;
+
 public final class UserAgentProvider {
 
     private static String cachedUserAgent = null;
@@ -14,7 +16,7 @@ public final class UserAgentProvider {
             // A null context returns empty without caching anything.
             cachedUserAgent = "";
             try {
-                cachedUserAgent = DeviceInfoReader.read(context).source;
+                cachedUserAgent = UserAgent.getUserAgent(context);
             } catch (Exception ignore) {
             }
             return cachedUserAgent;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.DensityUtils;
+import com.dorbetec.baselib.utils.DensityUtils;
 
 import com.app.meta.sdk.R;
 import com.bytedance.applog.tracker.Tracker;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.R;
 

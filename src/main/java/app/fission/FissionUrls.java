@@ -3,7 +3,7 @@ package app.fission;
 import com.prirato.base.PriraTo;
 import com.prirato.sect.StringFog;
 
-import app.common.UrlBuilder;
+import bs.gz.UrlBuilder;
 
 public class FissionUrls {
     static {
@@ -15,7 +15,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                 .append(PriraTo.getFissionHostUrl())
         );
@@ -27,7 +27,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                 .append(PriraTo.getFissionHostUrl())
         );
@@ -38,7 +38,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                 .append(PriraTo.getFissionHostUrl())
         );
@@ -49,7 +49,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -60,7 +60,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -71,7 +71,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -82,7 +82,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -93,7 +93,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -104,7 +104,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -115,7 +115,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );
@@ -126,7 +126,7 @@ public class FissionUrls {
             return StringFog.decrypt("");
         }
 
-        return UrlBuilder.build("",
+        return UrlBuilder.buildUrl("",
                 new StringBuilder()
                         .append(PriraTo.getFissionHostUrl())
         );

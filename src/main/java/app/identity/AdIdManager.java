@@ -3,9 +3,9 @@ package app.identity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.logging.LogUtil;
+import app.log2.SdkLog;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.util.Locale;
 
@@ -19,10 +19,15 @@ public class AdIdManager {
      */
     private static String cachedId;
 
+    /** The ad id found by an earlier lookup, without a new lookup ("" or null before one). */
+    public static String getCachedAdId() {
+        return cachedId;
+    }
+
     public static String getAdId(Context context) {
         String theId = AdIdManager.fetchAdId(context);
 
-        LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + theId);
+        SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + theId);
         return theId;
     }
 
@@ -46,7 +51,7 @@ public class AdIdManager {
                 cachedId = adInfo.getId();
             }
             catch (Exception ex) {
-                LogUtil.errorWithThrowable(StringDecoder.decode(""), StringDecoder.decode("") + ex, ex);
+                SdkLog.errorWithThrowable(StringDecoder.decode(""), StringDecoder.decode("") + ex, ex);
                 cachedId = "";
             }
             return cachedId;

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -55,6 +55,56 @@ public class Logger2 {
         }
     }
 
+    public static void error(String tag, String msg, Throwable t) {
+        errorWithThrowable(tag, msg, t);
+    }
+
+    public static void info(String tag, String msg) {
+        tag = normalizeTag(tag);
+        if (isLoggable(tag, Log.INFO)) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void warn(String tag, String msg) {
+        tag = normalizeTag(tag);
+        if (isLoggable(tag, Log.WARN)) {
+            Log.w(tag, msg);
+        }
+    }
+
+    /** Short names used by some callers: i = info, w = warn, d and log = debug, e = error. */
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        tag = normalizeTag(tag);
+        if (isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        tag = normalizeTag(tag);
+        if (isLoggable(tag, Log.ERROR)) {
+            Log.e(tag, msg);
+        }
+    }
+
+    /** Whether debug output is written for the library tag. */
+    public static boolean isEnabled() {
+        return isLoggable("baselib", Log.DEBUG);
+    }
+
     /**
      * Log.isLoggable rejects tags over 23 characters on older Android versions, so longer tags
      * become a fixed tag. Null passes through.

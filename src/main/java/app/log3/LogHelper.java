@@ -1,7 +1,7 @@
 package app.log3;
 
 import crypto.StringDecoder;
-import app.debug.AdDebugLog;
+import bs.AppEnv.AdDebugLog;
 
 public final class LogHelper {
     /**

@@ -2,9 +2,9 @@ package app.logging;
 
 import android.util.Log;
 
-import internal.util.Logger2;
+import app.log.Logger2;
 
-import com.app.meta.sdk.core.data.type.ReportType;
+import com.app.meta.sdk.core.event.report.ReportType;
 
 import java.util.HashMap;
 import java.util.Map;

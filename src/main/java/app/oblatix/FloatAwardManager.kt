@@ -48,12 +48,12 @@ object FloatAwardManager {
         activity ?: return
 
         // The diamond amount comes from the country's coin rule, so it is fixed per country.
-        val floatDia = TaskWall.getCoinRule(UserInfoStore.getCountryId()).diamondCount
+        val floatDia = TaskWall.getCoinRule(UserInfoStore.getCountryId()).randomFloatCoin()
         PriraToManager.completeMission(activity, "floatingdia", floatDia,
             object : ConfigCallback<NormalMissionResult>() {
                 override fun onSuccess(missionResult: NormalMissionResult) {
-                    AmazonHelper.reward(activity, AmazonHelper.REWARD_SUSHI_SCENES.FLOAT, object : CommonCallback {
-                        override fun onSuccess(replenishCode: Any?) {
+                    AmazonHelper.reward(activity, AmazonHelper.REWARD_SUSHI_SCENES.FLOAT, object : CommonCallback<Int> {
+                        override fun onSuccess(replenishCode: Int?) {
                             // A non-null replenish code must be an Int; the cast throws otherwise.
                             handleSuccess(replenishCode as Int?)
                         }
@@ -119,11 +119,11 @@ object FloatAwardManager {
         activity ?: return
         // The amount is drawn once per request, so the mission and the dialog get the same number.
         val floatCoin = RewardConfigResolver.getRandomSenaryValue()
-        PriraToManager.completeMission(activity, InterstitialLoaderBase.getPlacementId("floatingcoins"), floatCoin,
+        PriraToManager.completeMission(activity, SuffixHelper.withSuffix("floatingcoins"), floatCoin,
             object : ConfigCallback<NormalMissionResult>() {
                 override fun onSuccess(missionResult: NormalMissionResult) {
-                    AmazonHelper.reward(activity, AmazonHelper.REWARD_SUSHI_SCENES.FLOAT, object : CommonCallback {
-                        override fun onSuccess(replenishCode: Any?) {
+                    AmazonHelper.reward(activity, AmazonHelper.REWARD_SUSHI_SCENES.FLOAT, object : CommonCallback<Int> {
+                        override fun onSuccess(replenishCode: Int?) {
                             handleSuccess(replenishCode as Int?)
                         }
 

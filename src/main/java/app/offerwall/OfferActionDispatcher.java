@@ -2,7 +2,7 @@ package app.offerwall;
 
 import app.duration.DurationOffer;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.core.meta.install.InstallingOffer;
 

@@ -1,6 +1,6 @@
 package app.offerwall;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.offerwall2.MetaOfferWallManager2;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.MetaSDK;
 

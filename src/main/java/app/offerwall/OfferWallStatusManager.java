@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import bs.advertising.GaidManager;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.MetaSDK;
 import com.app.meta.sdk.api.offerwall.MetaOfferWall;

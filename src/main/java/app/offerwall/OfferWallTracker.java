@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import app.duration.UsageTimeCalculator;
 import app.offerwall2.MetaOfferWallManager2;
 
-import app.util.AppInfo;
-import app.util.Logger2;
-import app.util.TimeUtil;
+import base.util.AppInfo;
+import app.log.Logger2;
+import base.util.TimeUtil;
 import bs.executor.ThreadPoolFactory;
 
 import cache.CacheManager;

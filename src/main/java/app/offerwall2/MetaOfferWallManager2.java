@@ -14,8 +14,8 @@ import app.offer.OfferCallback;
 import app.offer.OfferResponse;
 import app.response.ObjectResponse;
 
-import com.app.meta.sdk.core.report.event.EventReporter;
-import com.app.meta.sdk.core.report.event.ReportType;
+import com.app.meta.sdk.core.event.report.EventReporter;
+import com.app.meta.sdk.core.event.report.ReportType;
 import com.app.meta.sdk.api.MetaSDK;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.api.offerwall.MetaOfferRecord;

@@ -94,7 +94,7 @@ object OfferWallManager {
             }
             return
         }
-        val supportCountry: String = CloudConfig.get().appmetaSupportCountry
+        val supportCountry: String = CloudConfig.getInstance().sdkSupportCountries
         if (DebugLog.enabled) {
             DebugLog.logWithTag(DebugLog.metaSdkTag, "supportCountry=$supportCountry countryId=$countryCode")
         }
@@ -192,6 +192,8 @@ object OfferWallManager {
         StatusListenerProvider.createStatusListener()
     }
 
+    // The lazy property above already compiles to a getStatusListener() method.
+    @JvmName("obtainStatusListener")
     private fun getStatusListener(): MetaSDK.OfferWallStatusListener {
         return statusListener
     }

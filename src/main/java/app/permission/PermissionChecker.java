@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.provider.Settings;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

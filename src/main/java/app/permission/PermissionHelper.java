@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.safedk.android.utils.Logger;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cache.CacheManager;
 import app.config.ConfigStore;
 import bs.meta.MetaApiManager;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.user.MetaUser;
 import com.app.meta.sdk.api.user.MetaUserValue;

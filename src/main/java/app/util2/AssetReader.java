@@ -6,8 +6,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 
-import app.log2.LogUtil;
-import com.obtador.tax.StringDecoder;
+import app.log2.SdkLog;
+import crypto.StringDecoder;
 
 /**
  * Util for reading the asset.
@@ -24,7 +24,7 @@ public class AssetReader {
                 os.write(buf, 0, size);
             }
         }catch (Exception|Error e){
-            LogUtil.error("", StringDecoder.decode("") + e.getMessage());
+            SdkLog.error("", StringDecoder.decode("") + e.getMessage());
         }finally {
             closeQuietly(input);
         }

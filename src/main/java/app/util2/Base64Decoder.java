@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 /**
  * Simple base64 decoder.

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log2.LogUtil;
-import com.obtador.tax.StringDecoder;
+import app.log2.SdkLog;
+import crypto.StringDecoder;
 
 public class ConfigLoader {
     private static Context appContext;
@@ -20,7 +20,7 @@ public class ConfigLoader {
         String configAssetName = assetName;
         String configJsonString = AssetReader.readAsset(ctx, configAssetName);
         configJsonString = Base64Decoder.decodeBase64(configJsonString);
-        LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + configJsonString);
+        SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + configJsonString);
         try {
             JSONObject configJsonObject = new JSONObject(configJsonString);
             String firstKey = configJsonObject.optString(keyOne, "");

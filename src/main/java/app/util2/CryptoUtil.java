@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 /**
  * Cipher Utils.

@@ -14,12 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.obtador.tax.NathSdk;
+import com.obtador.tax.AdsSdk;
 import com.obtador.tax.R;
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 import com.safedk.android.utils.Logger;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public class DebugLogger {
     private static SimpleDateFormat timeFormat = new SimpleDateFormat(StringDecoder.decode(""), Locale.ENGLISH);
     private static boolean logEnabled = false;
     private static void log(String parameterLine) {
-        NathLog.verboseIfDebug(logTag, parameterLine);
+        SdkLog.verboseIfDebug(logTag, parameterLine);
         if(logEnabled) {
             String text = timeFormat.format(new Date());
             logLines.add(text + '\n' + parameterLine);
@@ -81,7 +81,7 @@ public class DebugLogger {
                 Toast.makeText(v.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             } else if(v.getId() == R.id.nath_tax_open_url) {
                 String url = (String)v.getTag();
-                NathLog.verbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
+                SdkLog.verbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
                 if(!TextUtils.isEmpty(url)) {
                     String lowerCase = url.toLowerCase(Locale.ENGLISH);
                     if(lowerCase.startsWith(StringDecoder.decode(""))
@@ -122,35 +122,35 @@ public class DebugLogger {
     }
     public static void trackView(String parameterCategory, String parameterLabel) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode(""));
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
     }
     public static void trackClick(String parameterCategory, String parameterLabel) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode(""));
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
     }
     public static void logAndTrackWithValue(String parameterCategory, String parameterLabel, String value) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode("") + value);
         Map parameterMap = new HashMap();
         parameterMap.put(StringDecoder.decode(""), value);
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, parameterMap);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, parameterMap);
     }
     public static void trackWithValue(String parameterCategory, String parameterLabel, String value) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode("") + value);
         Map parameterMap = new HashMap();
         parameterMap.put(StringDecoder.decode(""), value);
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, parameterMap);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, parameterMap);
     }
     public static void trackDismiss(String parameterCategory, String parameterLabel) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode(""));
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
     }
     public static void trackSubmit(String parameterCategory, String parameterLabel) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode(""));
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
     }
     public static void trackOpen(String parameterCategory, String parameterLabel) {
         log(parameterCategory + StringDecoder.decode("") + parameterLabel + StringDecoder.decode(""));
-        reportEvent2(NathSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
+        reportEvent2(AdsSdk.getContext(), StringDecoder.decode("") + parameterCategory + StringDecoder.decode(""), parameterLabel, null);
     }
     public static void reportEvent2(Context parameterContext, String parameterCategory, String parameterLabel, Map<String, Object> parameterMap) {
         if(reporter != null) {

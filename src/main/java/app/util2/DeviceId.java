@@ -6,9 +6,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.identity.AdIdManager;
-import app.logging.LogUtil;
+import app.log2.SdkLog;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +73,7 @@ public class DeviceId {
 
                     }
                     catch (Exception | Error e) {
-                        LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + e);
+                        SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + e);
                         identifier = generateFallbackId(ctx);
                     }
                 }
@@ -95,7 +95,7 @@ public class DeviceId {
                         }
                     }
                     catch (Exception | Error e) {
-                        LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + e);
+                        SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + e);
                     }
                 }
 
@@ -130,19 +130,19 @@ public class DeviceId {
         // Choose the first identifier available
         if (!TextUtils.isEmpty(theAndroidSetting)) {
             identifier = theAndroidSetting;
-            LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
         }
         else if (!TextUtils.isEmpty(theGoogleAdId)) {
             identifier = theGoogleAdId;
-            LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
         }
         else if (!TextUtils.isEmpty(theSecondaryId)) {
             identifier = theSecondaryId;
-            LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
         }
         else if (!TextUtils.isEmpty(thePrimaryId)) {
             identifier = thePrimaryId;
-            LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + identifier);
         }
 
         // Fall back to a random ID if no identifier is available

@@ -6,8 +6,8 @@ import android.provider.Settings;
 
 import java.util.Locale;
 
-import app.log2.LogUtil;
-import com.obtador.tax.StringDecoder;
+import app.log2.SdkLog;
+import crypto.StringDecoder;
 
 /**
  * The device info utils.
@@ -47,7 +47,7 @@ public class DeviceInfo {
 		String settingValue = "";
 		try {
 			settingValue = Settings.System.getString(context.getContentResolver(), StringDecoder.decode(""));
-			LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + settingValue);
+			SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + settingValue);
 		} catch (Exception e) {
 		}
 		return settingValue;
@@ -55,6 +55,40 @@ public class DeviceInfo {
 
 	public static String getPrimaryId(Context context) {
 		return DeviceIdProvider.getPrimaryId(context);
+	}
+
+	/** The app's own device id (app.util2.DeviceId). */
+	public static String getDeviceId(Context context) {
+		return DeviceId.getDeviceId(context);
+	}
+
+	/** OAID (the open advertising id of some device makers); this app has no OAID provider. */
+	public static String getOaid(Context context) {
+		return getPrimaryId(context);
+	}
+
+	public static String getAndroidId(Context context) {
+		return app.util3.DeviceInfo.getAndroidId(context);
+	}
+
+	/** The IMEI is not readable by apps on current Android; always empty. */
+	public static String getImei(Context context) {
+		return "";
+	}
+
+	/** The device's first non-loopback IPv4 address, or "". */
+	public static String getIpAddress(Context context) {
+		try {
+			for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+				for (java.net.InetAddress addr : java.util.Collections.list(ni.getInetAddresses())) {
+					if (!addr.isLoopbackAddress() && addr instanceof java.net.Inet4Address) {
+						return addr.getHostAddress();
+					}
+				}
+			}
+		} catch (Exception ignored) {
+		}
+		return "";
 	}
 
 	public static String getSecondaryId(Context context) {

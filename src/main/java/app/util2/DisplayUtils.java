@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 public class DisplayUtils {
     public static int dpToPx(Context context, float parameterFloat) {
@@ -34,6 +34,10 @@ public class DisplayUtils {
         }
         return 0;
     }
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
     public static int getDensityDpi(Context context) {
         try {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();

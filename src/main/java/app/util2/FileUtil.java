@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 /**
  * The file utils.

@@ -7,9 +7,9 @@ import android.util.LruCache;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -71,11 +71,11 @@ public class ImageLoader {
         final Bitmap cache = memoryCache.get(url);
         if(cache != null) {
             deliverBitmap(view, url, cache, callback);
-            NathLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         if(pendingViews.containsKey(url)) {
-            NathLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             Pair pair = pendingViews.get(url);
             if(pair != null) {
                 ImageView itemView = view;
@@ -96,9 +96,9 @@ public class ImageLoader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                NathLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+                SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
                 Bitmap bitmap = downloadBitmap(url);
-                NathLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+                SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
                 Pair pair = pendingViews.remove(url);
                 if(bitmap != null) {
                     memoryCache.put(url, bitmap);

@@ -11,7 +11,7 @@ import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.Locale;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 /**
  * Util for MAC address.

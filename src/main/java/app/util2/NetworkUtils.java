@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 public class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {

@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import app.digest.DigestUtil;
-import app.log2.LogUtil;
-import com.obtador.tax.StringDecoder;
+import app.log2.SdkLog;
+import crypto.StringDecoder;
 
 public class PackageInfoUtil {
 
@@ -70,7 +70,7 @@ public class PackageInfoUtil {
             Signature sign=context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0];
             signatureDigest= DigestUtil.digest(sign.toByteArray());
         } catch (Exception e) {
-            LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + e);
+            SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + e);
         }
         return signatureDigest;
     }

@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 public class PreferenceStore {
     private static final String prefsName = StringDecoder.decode("");

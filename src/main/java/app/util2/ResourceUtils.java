@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 public class ResourceUtils {
     public static String getStringByName(Context parameterContext, String name) {

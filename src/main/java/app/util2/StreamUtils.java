@@ -1,8 +1,8 @@
 package app.util2;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class StreamUtils {
             }
             return builder.toString();
         } catch (Exception | Error e) {
-            NathLog.error(logTag, e.toString());
+            SdkLog.error(logTag, e.toString());
             e.printStackTrace();
             return null;
         } finally {

@@ -10,8 +10,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.log2.LogUtil;
-import com.obtador.tax.StringDecoder;
+import app.log2.SdkLog;
+import crypto.StringDecoder;
 
 /**
  * Symmetric cipher helpers using hex-encoded keys and IVs.
@@ -34,7 +34,7 @@ public class SymmetricCipher {
 					new IvParameterSpec(initial_vector));
 			result = cipher.doFinal(target);
         } catch (Exception | Error e) {
-            LogUtil.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
+            SdkLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
             return null;
         }
         return result;
@@ -58,7 +58,7 @@ public class SymmetricCipher {
             byte[] ciphertext = cipher.doFinal(plaintext);
             result = Base64.encodeToString(ciphertext, Base64.URL_SAFE);
         } catch (Exception | Error e) {
-            LogUtil.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
+            SdkLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
             return null;
         }
         return result;
@@ -87,7 +87,27 @@ public class SymmetricCipher {
             byte[] plaintext = cipher.doFinal(baos.toByteArray());
             result = new ByteArrayInputStream(plaintext);
         } catch (Exception e) {
-            LogUtil.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
+            SdkLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
+            return null;
+        }
+        return result;
+    }
+
+    /**
+     * Decrypt the given bytes with the hex-encoded key and IV.
+     */
+    public static byte[] decrypt(byte[] target, String key, String iv) {
+        byte[] result;
+        try {
+            byte[] symmetric_key = ConfigLoader.hexToBytes(key);
+            byte[] initial_vector = ConfigLoader.hexToBytes(iv);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
+            cipher.init(Cipher.DECRYPT_MODE,
+                    new SecretKeySpec(symmetric_key, StringDecoder.decode("")),
+                    new IvParameterSpec(initial_vector));
+            result = cipher.doFinal(target);
+        } catch (Exception | Error e) {
+            SdkLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
             return null;
         }
         return result;

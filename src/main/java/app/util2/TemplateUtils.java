@@ -2,7 +2,7 @@ package app.util2;
 
 import ad.click.CoordinateInfo;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.util.ArrayList;
 

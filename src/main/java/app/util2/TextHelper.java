@@ -2,7 +2,7 @@ package app.util2;
 
 import android.text.TextUtils;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;

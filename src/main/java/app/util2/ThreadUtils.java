@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 public class ThreadUtils {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.logging.LogUtil;
+import app.log2.SdkLog;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 import com.obtador.tax.core.webview.IntentHelper;
 import com.obtador.tax.core.webview.UrlAction;
 import com.obtador.tax.core.webview.UrlActionHandler;
@@ -32,14 +32,14 @@ public class UrlHandler {
                 .withListener(new UrlActionHandler.ResultListener() {
                     @Override
                     public void onSucceeded(String url, UrlAction urlAction) {
-                        LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + reason +
+                        SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + reason +
                                 StringDecoder.decode("") + urlAction + StringDecoder.decode("") + url);
                         DebugLogger.logKeyBoolValue(reason, url, true);
                     }
 
                     @Override
                     public void onFailed(String url, UrlAction urlAction) {
-                        LogUtil.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + reason +
+                        SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode("") + reason +
                                 StringDecoder.decode("") + urlAction + StringDecoder.decode("") + url);
                         DebugLogger.logKeyBoolValue(reason, url, true);
                     }

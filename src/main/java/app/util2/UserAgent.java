@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.obtador.tax.StringDecoder;
+import crypto.StringDecoder;
 
 /**
  * Obtains the user agent string.

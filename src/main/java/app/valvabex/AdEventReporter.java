@@ -3,7 +3,7 @@ package app.valvabex;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.AppEnv.AdDebugLog;
+import bs.AppEnv.AdDebugLog;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
 import com.applovin.mediation.MaxAd;

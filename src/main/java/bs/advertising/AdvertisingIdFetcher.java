@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import core.gms.GooglePlayConstants;
-import core.util.Logger2;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import app.log.Logger2;
 
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -155,7 +155,7 @@ class AdvertisingIdFetcher {
         try {
             // Throws NameNotFoundException when the Play services package is not installed, before
             // any bind is attempted.
-            pContext.getPackageManager().getPackageInfo(GooglePlayConstants.PACKAGE_NAME, 0);
+            pContext.getPackageManager().getPackageInfo(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE, 0);
             AdvertisingServiceConnection connection = new AdvertisingServiceConnection();
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cache.CacheManager;
 import bs.executor.ThreadPoolFactory;
 import bs.thread.BackgroundHandler;
-import core.util.Logger2;
+import app.log.Logger2;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;

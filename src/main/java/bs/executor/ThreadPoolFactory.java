@@ -1,6 +1,6 @@
 package bs.executor;
 
-import core.util.Logger2;
+import app.log.Logger2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import bs.advertising.GaidManager;
-import core.util.AppInfo;
-import core.util.DensityUtils;
-import core.util.DeviceUtil;
-import core.util.HashUtil;
-import core.util.NetworkUtil;
+import app.util2.PackageInfoUtil;
+import app.util3.AppUtil;
+import app.util2.DisplayUtils;
+import app.util3.DeviceInfo;
+import app.util2.HashUtils;
+import app.network.ConnectionInfo;
 
 import app.meta.asset.AssetApi;
 import app.meta.event.EventApi;
@@ -156,9 +157,9 @@ public class MetaApiManager {
 
         try {
             json.put("app_id", initConfig.getAppId());
-            json.put("app_ver_name", AppInfo.getVersionName(context));
-            json.put("app_ver_code", AppInfo.getVersionCode(context));
-            json.put("package_name", AppInfo.getPackageName(context));
+            json.put("app_ver_name", PackageInfoUtil.getVersionName(context));
+            json.put("app_ver_code", AppUtil.getVersionCode(context));
+            json.put("package_name", PackageInfoUtil.getPackageName(context));
             json.put("sdk", "tomato sdk");
             json.put("sdk_ver", "1.2.1");
             json.put("os", "android");
@@ -177,13 +178,13 @@ public class MetaApiManager {
             json.put("open_udid", OpenUDIDClient.getOpenUDID(context));
             // The stored id, which is empty until a fetch has succeeded.
             json.put("daid", GaidManager.getStoredAdvertisingId(context));
-            json.put("android_id", DeviceUtil.getAndroidId(context));
-            json.put("connectiontype", NetworkUtil.getConnectionType(context));
-            json.put("language", DeviceUtil.getLanguage(context));
-            json.put("orientation", DeviceUtil.getOrientation(context));
-            json.put("w", DensityUtils.getScreenWidth(context));
-            json.put("h", DensityUtils.getScreenHeight(context));
-            json.put("ppi", DensityUtils.getPpi(context));
+            json.put("android_id", DeviceInfo.getAndroidId(context));
+            json.put("connectiontype", ConnectionInfo.getConnectionType(context));
+            json.put("language", DeviceInfo.getLanguage2(context));
+            json.put("orientation", DisplayUtils.getOrientation(context));
+            json.put("w", DisplayUtils.getScreenWidth(context));
+            json.put("h", DisplayUtils.getScreenHeight(context));
+            json.put("ppi", DisplayUtils.getDensityDpi(context));
             json.put("media_source", AttributionHelper.getMediaSource(context));
             // Runs after the standard fields, so any key it puts replaces the value already
             // written.
@@ -206,12 +207,12 @@ public class MetaApiManager {
      */
     private static String getDeviceId(Context context) {
         String devId;
-        String androidId = DeviceUtil.getAndroidId(context);
+        String androidId = DeviceInfo.getAndroidId(context);
         if (!TextUtils.isEmpty(androidId)) {
             devId = androidId;
         } else {
             devId = UUID.randomUUID().toString();
         }
-        return HashUtil.hash(devId + "_" + context.getPackageName());
+        return HashUtils.hash(devId + "_" + context.getPackageName());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.ConfigStore;
 import bs.meta.MetaApiManager;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import okhttp3.RequestBody;
 

@@ -6,11 +6,11 @@ import android.os.Build;
 import app.config.ConfigStore;
 import bs.meta.MetaApiManager;
 import app.response.ObjectResponse;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.MetaSDK;
-import com.app.meta.sdk.internal.event.report.EventReporter;
-import com.app.meta.sdk.internal.event.report.ReportType;
+import com.app.meta.sdk.core.event.report.EventReporter;
+import com.app.meta.sdk.core.event.report.ReportType;
 
 import java.util.TimeZone;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.config.ConfigStore;
 import bs.meta.MetaApiManager;
-import app.util.AesCipher;
-import app.util.Logger2;
+import app.util2.SymmetricCipher;
+import app.log.Logger2;
 import app.util.TextCodec;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class EncryptionInterceptor implements Interceptor {
                 oriStr = reqStr;
             }
             Logger2.debug("MetaInterceptor", "request body is: " + oriStr);
-            byte[] requestBody = AesCipher.encrypt(TextCodec.compress(oriStr), MetaApiManager.getAppMetaId(), MetaApiManager.getAppMetaValue());
+            byte[] requestBody = SymmetricCipher.encrypt(TextCodec.compress(oriStr), MetaApiManager.getAppMetaId(), MetaApiManager.getAppMetaValue());
             RequestBody newBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), requestBody);
             request = orig.newBuilder().header("x-app-id", mAppId).header("x-ssp-ce", "aesgzip")
                     .header("Content-Type", "application/json")
@@ -67,7 +67,7 @@ public class EncryptionInterceptor implements Interceptor {
         Response origResponse = chain.proceed(request);
         if ("aesgzip".equalsIgnoreCase(origResponse.header("x-ssp-ce"))) {
             // decrypt返回的response
-            byte[] decryptedResponse = TextCodec.decompress(AesCipher.decrypt(origResponse.body().bytes(), MetaApiManager.getAppMetaId(), MetaApiManager.getAppMetaValue()));
+            byte[] decryptedResponse = TextCodec.decompress(SymmetricCipher.decrypt(origResponse.body().bytes(), MetaApiManager.getAppMetaId(), MetaApiManager.getAppMetaValue()));
             Logger2.debug("MetaInterceptor", "response body is: " + new String(decryptedResponse, StandardCharsets.UTF_8));
 
             ResponseBody newResponseBody = ResponseBody.create(origResponse.body().contentType(), decryptedResponse);

@@ -3,7 +3,7 @@ package app.meta.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.device.DeviceInfo;
+import app.device.UserAgentProvider;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request orig = chain.request();
-        String user_agent = DeviceInfo.getUserAgent(context);
+        String user_agent = UserAgentProvider.getUserAgent(context);
         Request.Builder builder = orig.newBuilder();
         if(!TextUtils.isEmpty(user_agent)){
             builder.header("User-Agent", user_agent);

@@ -40,4 +40,27 @@ public interface OfferwallApi {
 
     @POST("api/v1/event/report")
     Call<ObjectResponse> reportEvent(@Body RequestBody body);
+
+    // The names the SDK's managers and senders call; each posts to the endpoint of its
+    // counterpart above.
+    @POST("api/v1/offerwall/status")
+    Call<OfferWallStatusResponse> offerWallStatus(@Body RequestBody body);
+
+    @POST("api/v1/offerwall/list")
+    Call<OfferWallResponse> offerWall(@Body RequestBody body);
+
+    @POST("api/v1/offerwall/offer/list")
+    Call<AdvertiserResponse> advertiserDetail(@Body RequestBody body);
+
+    @POST("api/v1/offerwall/offer/finish")
+    Call<ObjectResponse> sendOfferFinishEvent(@Body RequestBody body);
+
+    @POST("api/v1/offerwall/offer/finished_record")
+    Call<OfferResponse> offerRecord(@Body RequestBody body);
+
+    @POST("api/v1/offerwall/offer/reward")
+    Call<ObjectResponse> receiveOfferReward(@Body RequestBody body);
+
+    @POST("api/v1/event/report")
+    Call<ObjectResponse> sendOfferWallEvents(@Body RequestBody body);
 }

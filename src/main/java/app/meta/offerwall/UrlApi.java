@@ -11,4 +11,8 @@ public interface UrlApi {
     @GET
     Call<ResponseBody> fetchUrl(@Url String url);
 
+    // The name the track sender calls; the same request as fetchUrl.
+    @GET
+    Call<ResponseBody> trackUrl(@Url String url);
+
 }

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.device.DeviceInfo;
+import app.device.UserAgentProvider;
 import bs.executor.ThreadPoolFactory;
-import app.util.Logger2;
-import app.util.StreamUtils;
-import app.util.ToastUtils;
+import app.log.Logger2;
+import app.util2.StreamUtils;
+import com.dorbetec.baselib.utils.ToastUtils;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.event.MetaEventManager;
@@ -73,7 +73,7 @@ public class RedirectHelper {
             if (context instanceof Activity) {
                 showWaitingDialog((Activity) context);
             } else {
-                ToastUtils.show(context, R.string.meta_sdk_comm_waiting);
+                ToastUtils.showToast(R.string.meta_sdk_comm_waiting);
             }
 
             ThreadPoolFactory.getExecutor().execute(
@@ -121,7 +121,7 @@ public class RedirectHelper {
                 HttpURLConnection connection = (HttpURLConnection) new URL(trackingLink).openConnection();
                 connection.setRequestMethod("GET");
 
-                String userAgent = DeviceInfo.getUserAgent(context);
+                String userAgent = UserAgentProvider.getUserAgent(context);
                 if (!TextUtils.isEmpty(userAgent)) {
                     connection.setRequestProperty("User-Agent", userAgent);
                 }
@@ -162,7 +162,7 @@ public class RedirectHelper {
                         String subMessage;
 
                         try {
-                            responseString = StreamUtils.readToString(connection.getInputStream(), StandardCharsets.UTF_8);
+                            responseString = StreamUtils.readStream(connection.getInputStream(), StandardCharsets.UTF_8);
 
                             Logger2.d("RedirectHelper", "responseString: " + responseString);
                             subMessage = "";

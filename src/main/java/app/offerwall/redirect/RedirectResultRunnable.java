@@ -1,8 +1,8 @@
 package app.offerwall.redirect;
 
 import app.util.AppStateUtils;
-import app.util.Logger2;
-import app.util.ToastUtils;
+import app.log.Logger2;
+import com.dorbetec.baselib.utils.ToastUtils;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.event.MetaEventManager;
@@ -88,7 +88,7 @@ class RedirectResultRunnable implements Runnable {
             }
 
             if (msgId > 0) {
-                ToastUtils.show(callback.task.context, msgId);
+                ToastUtils.showToast(msgId);
             }
 
             if (callback.task.listener != null) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.step.event.StepEvent;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds one row per date, keyed by the UNIQUE date column, with cumulative step counts and that
@@ -82,16 +82,16 @@ public class StepDatabase extends SQLiteOpenHelper {
     public float getWeight() {
         // This also refreshes the cached field. The default depends on gender: 60 for male, 50
         // otherwise.
-        return weight = SharedPrefs.getFloat2(context, "cur_weight", isMale() ? 60.0F : 50.0F);
+        return weight = SharedPrefs.getFloat(context, "cur_weight", isMale() ? 60.0F : 50.0F);
     }
 
     public void setWeight(float weight) {
         // An unchanged value skips the preference write, the row update and the event.
         if (this.weight != weight) {
             this.weight = weight;
-            SharedPrefs.putFloat2(context, "cur_weight", weight);
+            SharedPrefs.putFloat(context, "cur_weight", weight);
             saveWeight(RunService.getToday(), weight);
-            c.a().c(new StepEvent(StepEvent.WEIGHT, weight));
+            EventBus.getDefault().post(new StepEvent(StepEvent.WEIGHT, weight));
         }
     }
 
@@ -124,15 +124,16 @@ public class StepDatabase extends SQLiteOpenHelper {
 
     public float getHeight() {
         // This also refreshes the cached field. The default is 170 for male and 160 otherwise.
-        return height = SharedPrefs.getFloat2(context, "cur_height", isMale() ? 170.0F : 160.0F);
+        return height = SharedPrefs.getFloat(context, "cur_height", isMale() ? 170.0F : 160.0F);
     }
 
     public void setHeight(float height) {
         if (this.height != height) {
             this.height = height;
-            SharedPrefs.putFloat2(context, "cur_height", height);
+            SharedPrefs.putFloat(context, "cur_height", height);
             saveHeight(RunService.getToday(), height);
-            c.a().c(new StepEvent(StepEvent.HEIGHT, height));
+            EventBus.getDefault().post(new StepEvent(StepEvent.HEIGHT, height));
+            if (isAutoStepLength()) setAutoStepLength(true); // the auto step length follows height
         }
     }
 
@@ -161,15 +162,15 @@ public class StepDatabase extends SQLiteOpenHelper {
 
     public int getTarget() {
         // -1 marks "not loaded yet". Once set, the cached value wins over preferences.
-        return target < 0 ? SharedPrefs.getInt4(context, "cur_target", 6000) : target;
+        return target < 0 ? SharedPrefs.getInt(context, "cur_target", 6000) : target;
     }
 
     public void setTarget(int target) {
         if (this.target != target) {
             this.target = target;
-            SharedPrefs.putInt2(context, "cur_target", target);
+            SharedPrefs.putInt(context, "cur_target", target);
             saveTarget(RunService.getToday(), target);
-            c.a().c(new StepEvent(StepEvent.TARGET, target));
+            EventBus.getDefault().post(new StepEvent(StepEvent.TARGET, target));
         }
     }
 
@@ -379,7 +380,7 @@ public class StepDatabase extends SQLiteOpenHelper {
     /**
      * Writes weight, height and target together onto today's row, inserting it if absent.
      */
-    private long saveBodyInfo(int today, float weight, float height, int target) {
+    public long saveBodyInfo(int today, float weight, float height, int target) {
         long result = 0;
         synchronized (lock) {
             SQLiteDatabase db = getWritableDatabase();
@@ -407,21 +408,21 @@ public class StepDatabase extends SQLiteOpenHelper {
     public boolean isMale() {
         // A missing preference counts as male. Any stored value other than "male" is treated as
         // female.
-        return TextUtils.equals("male", SharedPrefs.getString4(context, "sp_current_gender", "male"));
+        return TextUtils.equals("male", SharedPrefs.getString(context, "sp_current_gender", "male"));
     }
 
     public void setMale(boolean male) {
-        SharedPrefs.putString2(context, "sp_current_gender", male ? "male" : "female");
-        c.a().c(new StepEvent(StepEvent.GENDER, male));
+        SharedPrefs.putString(context, "sp_current_gender", male ? "male" : "female");
+        EventBus.getDefault().post(new StepEvent(StepEvent.GENDER, male));
     }
 
     public float getStepLength() {
         // Before any set, the stored length is used, falling back to the 170 height stride.
-        return stepLength < 0 ? SharedPrefs.getFloat2(context, "cur_step_length", defaultStepLength) : stepLength;
+        return stepLength < 0 ? SharedPrefs.getFloat(context, "cur_step_length", defaultStepLength) : stepLength;
     }
 
     public boolean isAutoStepLength() {
-        return SharedPrefs.getBoolean3(context, "is_steplength_auto_cul", true);
+        return SharedPrefs.getBoolean(context, "is_steplength_auto_cul", true);
     }
 
     public float computeStepLength() {
@@ -433,21 +434,21 @@ public class StepDatabase extends SQLiteOpenHelper {
      * cur_step_length. Disabling keeps the current length.
      */
     public void setAutoStepLength(boolean autoLength) {
-        SharedPrefs.putBoolean2(context, "is_steplength_auto_cul", autoLength);
+        SharedPrefs.putBoolean(context, "is_steplength_auto_cul", autoLength);
         float length = autoLength ? computeStepLength() : getStepLength();
         if (stepLength != length) {
             stepLength = length;
-            c.a().c(new StepEvent(StepEvent.STEP_LENGTH, length));
+            EventBus.getDefault().post(new StepEvent(StepEvent.STEP_LENGTH, length));
         }
     }
 
     public void setStepLength(float length) {
         // The preference is written even when the length is unchanged. The event only fires on a
         // change.
-        SharedPrefs.putFloat2(context, "cur_step_length", length);
+        SharedPrefs.putFloat(context, "cur_step_length", length);
         if (stepLength != length) {
             stepLength = length;
-            c.a().c(new StepEvent(StepEvent.STEP_LENGTH, length));
+            EventBus.getDefault().post(new StepEvent(StepEvent.STEP_LENGTH, length));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import app.cache.EventCache;
 import app.logging.DataFlyerLogger;
-import app.logging.NetworkUtil;
+import app.util2.NetworkUtils;
 
 import com.app.meta.sdk.core.event.report.EventReporter;
 import com.app.meta.sdk.core.event.report.ReportType;
@@ -80,7 +80,7 @@ public abstract class BaseTask {
      * While offline nothing is sent; the task waits retryDelay and tries again.
      */
     private void runIfConnected(Context context) {
-        if (!NetworkUtil.isNetworkConnected(context.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected(context.getApplicationContext())) {
             logInfo("Network Not Connected");
             scheduleNext();
         } else {

@@ -7,7 +7,7 @@ import app.task.base.ResultCallback;
 import app.cache.EventCache;
 import app.cache.EventCache.CachedEvent;
 import app.meta.event.EventManager;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.core.event.report.EventReporter;
 import com.app.meta.sdk.core.event.report.ReportType;

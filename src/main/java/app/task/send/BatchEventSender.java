@@ -10,7 +10,7 @@ import app.config.ConfigStore;
 import bs.meta.MetaApiManager;
 import app.response.BaseResponse;
 import app.response.ObjectResponse;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.core.event.report.EventReporter;
 import com.app.meta.sdk.core.event.report.ReportType;

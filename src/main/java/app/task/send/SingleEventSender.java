@@ -11,7 +11,7 @@ import bs.meta.MetaApiManager;
 import app.offerwall.OfferFinishReporter;
 import app.response.BaseResponse;
 import app.response.ObjectResponse;
-import app.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.core.event.report.EventReporter;
 import com.app.meta.sdk.core.event.report.ReportType;

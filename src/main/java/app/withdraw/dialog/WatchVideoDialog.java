@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.router.Router;
+import app.router.ServiceLocator;
 
 import com.dorbetec.baselib.act.BDialog;
 import com.dorbetec.reward.R;
@@ -57,7 +57,7 @@ public class WatchVideoDialog extends BDialog {
 
     private void onHomeClick(View v) {
         // Navigates home through the router path, then closes this dialog.
-        Router.getInstance().build("/app/MainActivity").navigation();
+        ServiceLocator.getInstance().build("/app/MainActivity").navigation();
         dismiss();
     }
 

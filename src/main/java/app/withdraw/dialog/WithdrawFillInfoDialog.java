@@ -43,7 +43,7 @@ public class WithdrawFillInfoDialog extends BDialog {
      * Must be set by setCountryCode or addCountry before the dialog is shown, because initView
      * reads its size. Only the first two entries are ever displayed.
      */
-    private List<CountryConfig.CountryInfo> countries = null;
+    private List<CountryConfig.PayType> countries = null;
 
     /**
      * Limits requested before initView, keyed by field index and applied once the fields exist.
@@ -67,7 +67,7 @@ public class WithdrawFillInfoDialog extends BDialog {
     /**
      * Replaces any earlier list, so repeated calls keep only the last country.
      */
-    public WithdrawFillInfoDialog addCountry(CountryConfig.CountryInfo info) {
+    public WithdrawFillInfoDialog addCountry(CountryConfig.PayType info) {
         countries = new ArrayList<>();
         countries.add(info);
         return this;
@@ -153,7 +153,7 @@ public class WithdrawFillInfoDialog extends BDialog {
         if (size == 1) {
             selectFirst.setVisibility(View.VISIBLE);
 
-            CountryConfig.CountryInfo countryInfo = countries.get(0);
+            CountryConfig.PayType countryInfo = countries.get(0);
             selectFirst.setImageResource(countryInfo.iconResId);
 
             for (int i = 0; i < countryInfo.requiredFields.size(); i++) {
@@ -176,9 +176,9 @@ public class WithdrawFillInfoDialog extends BDialog {
         } else {
             selectFirst.setVisibility(View.VISIBLE);
             selectSecond.setVisibility(View.VISIBLE);
-            CountryConfig.CountryInfo country1 = countries.get(0);
+            CountryConfig.PayType country1 = countries.get(0);
             selectFirst.setImageResource(country1.iconResId);
-            CountryConfig.CountryInfo country2 = countries.get(1);
+            CountryConfig.PayType country2 = countries.get(1);
             selectSecond.setImageResource(country2.iconResId);
 
             // Runs before the watchers exist, and switchCountry refreshes the confirm state
@@ -282,7 +282,7 @@ public class WithdrawFillInfoDialog extends BDialog {
         coverFirst.setVisibility(isFirst ? View.VISIBLE : View.GONE);
         coverSecond.setVisibility(isFirst ? View.GONE : View.VISIBLE);
 
-        CountryConfig.CountryInfo country = countries.get(index);
+        CountryConfig.PayType country = countries.get(index);
         for (int i = 0; i < country.requiredFields.size(); i++) {
             if (i >= editTexts.length) break;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import app.config2.CloudConfig;
-import shared.router.ServiceLocator;
+import app.router.ServiceLocator;
 
 import com.dorbetec.baselib.app.BaseApplication;
 import com.safedk.android.internal.DexBridge;

@@ -3,7 +3,7 @@ package com.obtador.tax;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.log.SdkLog;
+import app.log2.SdkLog;
 
 import com.obtador.tax.core.CoreManager;
 

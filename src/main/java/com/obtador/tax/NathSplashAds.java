@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.assets.AdAssetLoader;
-import app.assets.AdAssets;
-import app.log.SdkLog;
+import core.assets.AdAssetLoader;
+import core.assets.AdAssets;
+import app.log2.SdkLog;
 import ad.click.ClickHandler;
 import ad.click.ClickRouter;
 import ad.click.CoordinateInfo;
@@ -31,7 +31,7 @@ import com.obtador.tax.core.webview.HtmlWebView;
 import com.obtador.tax.openrtp.response.NativeResponse;
 import com.obtador.tax.openrtp.response.RichTextResponse;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
-import com.obtador.tax.widget.NathCustomVideoView;
+import com.obtador.tax.widget.NathMediaView;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -263,8 +263,8 @@ public class NathSplashAds {
             ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    contentView = new NathCustomVideoView(activity);
-                    ((NathCustomVideoView) contentView).startVideoView(videoBid);
+                    contentView = new NathMediaView(activity);
+                    ((NathMediaView) contentView).initVideoView(videoBid);
                     notifyAdLoaded();
                     contentView.setOnTouchListener(new OnTouchListener() {
                         @Override

@@ -3,7 +3,7 @@ package com.prirato.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.codec.StringDecoder;
+import crypto.StringDecoder;
 import sdk.fission.AllTasksHandler;
 import sdk.fission.Credentials;
 import sdk.fission.SubmitTaskHandler;

@@ -3,7 +3,7 @@ package com.prirato.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.codec.StringDecoder;
+import crypto.StringDecoder;
 import sdk.fission.BindAccountHandler;
 import sdk.fission.BindInviterHandler;
 import sdk.fission.Credentials;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import sdk.codec.StringDecoder;
+import crypto.StringDecoder;
 import sdk.fission.Credentials;
 import sdk.fission.WithdrawHandler;
 import sdk.fission.WxWithdrawHandler;

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,17 +17,19 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -49,9 +52,11 @@ import java.util.Map;
  * acts as the user (clicks, typing, back, time, deep links, the step-counter sensor).
  */
 public class AppHost {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The class names of the Activities started, in order. */
+    public final List<String> history = new ArrayList<>();
 
     /** Starts the manifest's launcher Activity and settles. */
     public Activity launch() {
@@ -73,7 +78,10 @@ public class AppHost {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
         if (info == null) {
-            throw new IllegalStateException("no Activity handles " + uri);
+            // As a notification or another app hands it to the launcher Activity.
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            info = app.getPackageManager().resolveActivity(main, 0);
         }
         view.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(view);
@@ -104,10 +112,13 @@ public class AppHost {
         }
     }
 
+    /** Presses the back key on the top-most window, as a phone does (key down, then key up). */
     public void back() {
-        Activity a = current();
-        if (a != null) {
-            a.onBackPressed();
+        List<View> roots = roots();
+        if (!roots.isEmpty()) {
+            View top = roots.get(roots.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
@@ -144,10 +155,9 @@ public class AppHost {
             sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
             shadow.addSensor(sensor);
         }
-        android.hardware.SensorEvent event = ShadowSensorManager.createSensorEvent(1, Sensor.TYPE_STEP_COUNTER);
-        event.values[0] = value;
-        event.timestamp = android.os.SystemClock.elapsedRealtimeNanos();
-        shadow.sendSensorEventToListeners(event);
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[] {value})
+                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
         settle();
     }
 
@@ -196,8 +206,13 @@ public class AppHost {
         return null;
     }
 
+    /** Shown and at least partly on screen (not on a ViewPager page that is off to the side). */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private View find(View v, String target) {
-        if (!v.isShown()) {
+        if (!onScreen(v)) {
             return null;
         }
         if (target.equals(idName(v))) {
@@ -243,7 +258,7 @@ public class AppHost {
     }
 
     private void describe(View v, int depth, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!onScreen(v)) {
             return;
         }
         String id = idName(v);
@@ -302,7 +317,20 @@ public class AppHost {
 
     private void start(Intent intent) {
         ActivityController<? extends Activity> top = stack.peek();
+        if (intent.hasCategory(Intent.CATEGORY_HOME)) {
+            // The phone's home screen: the app's task goes to the background.
+            if (top != null && !top.get().isFinishing()) {
+                top.pause().stop();
+            }
+            System.out.println("(the app went to the background: " + intent + ")");
+            return;
+        }
         Class<? extends Activity> cls = activityClass(intent);
+        if (cls == null) {
+            System.out.println("(opened outside the app: " + intent + ")");
+            return;
+        }
+        history.add(cls.getName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
@@ -317,9 +345,12 @@ public class AppHost {
         if (cn == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                throw new IllegalStateException("no Activity for " + intent);
+                return null;
             }
             cn = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!cn.getPackageName().equals(app.getPackageName())) {
+            return null;
         }
         try {
             return (Class<? extends Activity>) Class.forName(cn.getClassName());
@@ -338,7 +369,11 @@ public class AppHost {
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                start(next);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    answerPermissions(c.get());
+                } else {
+                    start(next);
+                }
                 changed = true;
             }
         }
@@ -358,6 +393,23 @@ public class AppHost {
             }
         }
         return changed;
+    }
+
+    /** The system's permission dialog: the user allows, unless -Dpermissions=deny. */
+    private void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        boolean allow = !"deny".equals(System.getProperty("permissions"));
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (allow) {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            }
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     @SuppressWarnings("unchecked")

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import tracking.events.EventBus;
+import app.util2.DebugLogger;
 
 import com.applovin.impl.mediation.MaxRewardImpl;
 import com.applovin.mediation.MaxAdFormat;
@@ -28,8 +28,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.obtador.tax.MediaView;
-import com.obtador.tax.NathErrorCode;
-import com.obtador.tax.NathSdk;
+import com.obtador.tax.ErrorCode;
+import com.obtador.tax.AdsSdk;
 import com.obtador.tax.NathInterstitialAd;
 import com.obtador.tax.AdRequestManager;
 import com.obtador.tax.NathRewardedAd;
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdNathMediationAdapter extends MediationAdapterBase implements MaxInterstitialAdapter,MaxNativeAdAdapter, MaxRewardedAdapter {
 
     /**
-     * Static, so it is shared by every adapter instance and NathSdk.initialize runs at most once
+     * Static, so it is shared by every adapter instance and AdsSdk.initialize runs at most once
      * per process.
      */
     private static final AtomicBoolean initialized = new AtomicBoolean();
@@ -83,12 +83,12 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             synchronized ( lock )
             {
                 // Checked again under the lock so two concurrent first calls cannot both call
-                // NathSdk.initialize.
+                // AdsSdk.initialize.
                 if ( !initialized.get() )
                 {
                     log( "Initializing AdNath SDK with app id: " + appId + "..." );
 
-                    NathSdk.initialize( activity, appId );
+                    AdsSdk.initialize( activity, appId );
 
                     initialized.set( true );
                 }
@@ -108,7 +108,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
 
     @Override
     public String getSdkVersion() {
-        return NathSdk.getVersion();
+        return AdsSdk.getVersion();
     }
 
     @Override
@@ -127,17 +127,17 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
         log( "Loading interstitial ad for placement id " + placementId + "..." );
         // The request event is reported before the SDK check, so a failed request is counted as a
         // request and then as a load failure.
-        EventBus.reportEvent(activity, "max_ads_interstitial_request", placementId, null);
+        DebugLogger.reportEvent2(activity, "max_ads_interstitial_request", placementId, null);
 
-        // Readiness comes from NathSdk.isInitialized(), not the initialized flag, so loads fail
+        // Readiness comes from AdsSdk.isInitialized(), not the initialized flag, so loads fail
         // whenever the SDK itself reports it is not ready.
-        if ( !NathSdk.isInitialized() )
+        if ( !AdsSdk.isInitialized() )
         {
             log( "AdNath SDK not successfully initialized: failing interstitial ad load..." );
 
             Map<String, Object> response = new HashMap<>();
             response.put( "failed", "nath ads not initialized" );
-            EventBus.reportEvent(activity, "max_ads_interstitial_load_failed", placementId, response);
+            DebugLogger.reportEvent2(activity, "max_ads_interstitial_load_failed", placementId, response);
 
             listener.onInterstitialAdLoadFailed( MaxAdapterError.NOT_INITIALIZED );
             return;
@@ -189,14 +189,14 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             }
 
             @Override
-            public void onAdFailedToLoad(NathErrorCode error) {
+            public void onAdFailedToLoad(ErrorCode error) {
                 log( "Interstitial failed to load with error code " + error.getCode() + " and message: " + error.getMessage() );
                 final MaxAdapterError adapterError = toMaxError( error );
                 listener.onInterstitialAdLoadFailed( adapterError );
             }
 
             @Override
-            public void onAdShowFailed(NathErrorCode error)
+            public void onAdShowFailed(ErrorCode error)
             {
                 log( "Interstitial failed to display" );
 
@@ -230,15 +230,15 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
         final String placeId = parameters.getThirdPartyAdPlacementId();
 
         log( "Loading interstitial ad for placement id " + placeId + "..." );
-        EventBus.reportEvent(activity, "max_ads_reward_request", placeId, null);
+        DebugLogger.reportEvent2(activity, "max_ads_reward_request", placeId, null);
 
-        if ( !NathSdk.isInitialized() )
+        if ( !AdsSdk.isInitialized() )
         {
             log( "AdNath SDK not successfully initialized: failing reward ad load..." );
 
             Map<String, Object> response = new HashMap<>();
             response.put( "failed", "nath ads not initialized" );
-            EventBus.reportEvent(activity, "max_ads_reward_load_failed", placeId, response);
+            DebugLogger.reportEvent2(activity, "max_ads_reward_load_failed", placeId, response);
 
             listener.onRewardedAdLoadFailed( MaxAdapterError.NOT_INITIALIZED );
             return;
@@ -283,14 +283,14 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             }
 
             @Override
-            public void onAdFailedToLoad(NathErrorCode error) {
+            public void onAdFailedToLoad(ErrorCode error) {
                 log( "Reward failed to load with error code " + error.getCode() + " and message: " + error.getMessage() );
                 final MaxAdapterError adapterError = toMaxError( error );
                 listener.onRewardedAdLoadFailed( adapterError );
             }
 
             @Override
-            public void onAdShowFailed(NathErrorCode error)
+            public void onAdShowFailed(ErrorCode error)
             {
                 log( "Reward failed to display" );
 
@@ -351,15 +351,15 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
         final String placeId = parameters.getThirdPartyAdPlacementId();
 
         log( "Loading native ad for placement id " + placeId + "..." );
-        EventBus.reportEvent(activity, "max_ads_native_request", placeId, null);
+        DebugLogger.reportEvent2(activity, "max_ads_native_request", placeId, null);
 
-        if ( !NathSdk.isInitialized() )
+        if ( !AdsSdk.isInitialized() )
         {
             log( "AdNath SDK not successfully initialized: failing native ad load..." );
 
             Map<String, Object> response = new HashMap<>();
             response.put( "failed", "nath ads not initialized" );
-            EventBus.reportEvent(activity, "max_ads_native_load_failed", placeId, response);
+            DebugLogger.reportEvent2(activity, "max_ads_native_load_failed", placeId, response);
 
             listener.onNativeAdLoadFailed( MaxAdapterError.NOT_INITIALIZED );
             return;
@@ -434,7 +434,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
         }
 
         @Override
-        public void onAdFailedToLoad(NathErrorCode error) {
+        public void onAdFailedToLoad(ErrorCode error) {
             final MaxAdapterError adapterError = toMaxError(error);
             log( "Native ad (" + placementId + ") failed to load with error: " + adapterError );
             listener.onNativeAdLoadFailed( adapterError );
@@ -497,7 +497,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
      * Maps Nath codes 0 to 5 onto MAX errors. A null error or any other code maps to UNSPECIFIED.
      * For example, code 3 becomes NO_FILL, carrying third-party code 3 and the Nath message.
      */
-    private static MaxAdapterError toMaxError(NathErrorCode adError) {
+    private static MaxAdapterError toMaxError(ErrorCode adError) {
         if(adError==null){
             return MaxAdapterError.UNSPECIFIED;
         }

@@ -25,7 +25,9 @@ public abstract class BFragment extends Fragment {
 
     protected abstract void initView(View view);
 
-    protected abstract void initData();
+    /** Data set-up after initView; nothing by default. */
+    protected void initData() {
+    }
 
     @Nullable
     @Override

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.analytics.AttributionTracker;
-import app.core.ServiceLocator;
-import app.service.ServiceStarter;
+import app.router.ServiceLocator;
+import app.prefs.PrefsHelper;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.dorbetec.baselib.scene.SceneTrigger;
@@ -63,6 +63,10 @@ public abstract class BaseApplication extends Application implements IProvider {
     }
 
     public static Application getApplication() {
+        return application;
+    }
+
+    public static Application getInstance() {
         return application;
     }
 
@@ -140,7 +144,7 @@ public abstract class BaseApplication extends Application implements IProvider {
         try {
             // The service class is found by name. If it is absent the app still starts and only
             // the stack trace is printed.
-            ServiceStarter.start(newBase, Class.forName("com.dorbetec.step.func.RunService"));
+            PrefsHelper.startServiceOrBind(newBase, Class.forName("com.dorbetec.step.func.RunService"));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

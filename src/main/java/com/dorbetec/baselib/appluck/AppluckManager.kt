@@ -11,9 +11,9 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AttributionTracker
-import app.analytics2.EventTracker
+import app.analytics2.ThinkingAnalytics as EventTracker
 import app.config2.CloudConfig
-import app.service.ServiceLocator
+import app.router.ServiceLocator
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.dorbetec.baselib.app.BaseApplication
@@ -99,9 +99,9 @@ object AppluckManager {
 			val abJudgeCounties = o.optString("ab_judge_counties", "")
 			// These are substring checks on the raw config string: "ID,BR" contains "ID".
 			val isEnableAb = if (abJudgeCounties.contains("ID") && TextUtils.equals(countryCode, "ID")) {
-				CloudConfig.getInstance().isIdAbEnabled()
+				CloudConfig.getInstance().isYeahluckIdEnabled()
 			} else if (abJudgeCounties.contains("BR") && TextUtils.equals(countryCode, "BR")) {
-				CloudConfig.getInstance().isBrAbEnabled()
+				CloudConfig.getInstance().isYeahluckBrVariant()
 			} else {
 				CloudConfig.getInstance().isDefaultInteraction("AppLuck")
 			}

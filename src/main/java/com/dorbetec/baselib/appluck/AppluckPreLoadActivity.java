@@ -24,7 +24,7 @@ public class AppluckPreLoadActivity extends AppCompatActivity {
 
     public AppluckPreLoadActivity() {
         // Taken at construction. If the preloader has no view, onCreate leaves the activity blank.
-        webview = AppluckManager.WebViewHolder.preloader.getWebView();
+        webview = AppluckManager.WebViewHolder.Preloader.getWebViewInstance();
     }
 
     @Override

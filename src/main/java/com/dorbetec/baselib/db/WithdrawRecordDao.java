@@ -16,4 +16,6 @@ public interface WithdrawRecordDao {
     void insertAll(List<WithdrawRecord> records);
 
     LiveData<List<WithdrawRecord>> observeAll();
+
+    void update(List<WithdrawRecord> records);
 }

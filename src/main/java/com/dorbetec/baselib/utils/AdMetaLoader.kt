@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AttributionTracker
 import app.config2.CloudConfig
-import app.service.ServiceLocator
+import app.router.ServiceLocator
 import com.dorbetec.baselib.act.WebShowAct
 import com.dorbetec.baselib.app.BaseApplication
 import com.dorbetec.baselib.router.service.ICoinService
@@ -76,7 +76,7 @@ object AdMetaLoader {
                     if (!TextUtils.isEmpty(adMetaKey) && !TextUtils.isEmpty(adMetaPostUrl)) {
                         // Must leave the main thread: the advertising ID lookup throws there, and
                         // the OkHttp call blocks.
-                        MainThread.runInBackground {
+                        ThreadUtils.runInBackground {
                             sendUrlRequest(countryCode, cloudMatchConfig, adMetaKey, adMetaPostUrl)
                         }
                     } else {
@@ -102,7 +102,7 @@ object AdMetaLoader {
         // Null when Play services cannot be bound. fetchAdUrl then reports null and nothing is
         // posted.
         val gaid: String? = AdvertisingIdClient2.getAdvertisingInfo(BaseApplication.getContext())?.id
-        val language: String = NativeAdManager.getLanguage()
+        val language: String = LanguageUtils.getLanguageKey()
         val clickId: String = ""
 
         if (DebugLog.enabled) DebugLog.log(
@@ -118,7 +118,7 @@ object AdMetaLoader {
 
         private fun handleUrl(url: String?) {
             if (!TextUtils.isEmpty(url)) {
-                MainThread.runOnMain {
+                ThreadUtils.runOnMain {
                     updateLiveData(url!!)
                 }
             } else {

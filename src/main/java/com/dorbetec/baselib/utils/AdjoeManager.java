@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.analytics.AttributionTracker;
-import app.services.ServiceLocator;
+import app.router.ServiceLocator;
 
 import com.dorbetec.baselib.R;
 import com.dorbetec.baselib.app.BaseApplication;

@@ -2,7 +2,7 @@ package com.dorbetec.baselib.utils
 
 import android.content.Context
 import android.os.Build
-import com.dorbetec.baselib.utils.EventTracker
+import app.analytics2.ThinkingAnalytics as EventTracker
 import com.aegis.sdk_oversea.api.AegisSDK
 
 object AegisInitializer {

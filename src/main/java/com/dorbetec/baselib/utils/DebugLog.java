@@ -31,6 +31,20 @@ public class DebugLog {
      */
     public static boolean enabled;
 
+    /** Other names of the same switch, read as fields by Kotlin callers; false like enabled. */
+    public static boolean isDebug = enabled;
+    public static boolean isEnabled = enabled;
+    public static boolean DEBUG = enabled;
+
+    public static final String TAG = "summer";
+
+    public static void logPrint(String tag, String message) {
+        if (!enabled) {
+            return;
+        }
+        android.util.Log.d(tag, message);
+    }
+
     private static String logTag = "summer";
 
     // builds "(File.java:line)_method " for the caller of log()/logWithTag()

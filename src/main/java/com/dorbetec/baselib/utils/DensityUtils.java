@@ -11,4 +11,8 @@ public class DensityUtils {
     public static int roundScaled(float value, float density) {
         return (int) ((value * density) + 0.5f);
     }
+
+    public static int dp2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
 }

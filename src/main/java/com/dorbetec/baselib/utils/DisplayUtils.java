@@ -48,4 +48,8 @@ public class DisplayUtils {
         return displayMetrics.heightPixels;
     }
 
+
+    public static int dpToPx(Context context, float dpValue) {
+        return DensityUtils.dpToPx(context, dpValue);
+    }
 }

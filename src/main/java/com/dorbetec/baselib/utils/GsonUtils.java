@@ -56,4 +56,12 @@ public class GsonUtils {
             return null;
         }
     }
+
+    public static String toJson2(Object object) {
+        return toJson(object);
+    }
+
+    public static <T> T fromJson3(String jsonStr, Class<T> classOfT) {
+        return fromJson(jsonStr, classOfT);
+    }
 }

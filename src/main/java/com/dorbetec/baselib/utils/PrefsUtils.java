@@ -55,6 +55,22 @@ public class PrefsUtils {
         return prefs.getLong(key, defValue);
     }
 
+    public static String getString3(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static int getInt3(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public static boolean getBoolean2(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static long getLong3(String key, long defValue) {
+        return getLong(key, defValue);
+    }
+
     private static SharedPreferences getPrefs() {
         return PreferenceManager.getDefaultSharedPreferences(BaseApplication.getContext());
     }

@@ -73,4 +73,8 @@ public class RandomUtils {
             }
         }
     }
+
+    public static <T> T randomElement(T[] items) {
+        return pickRandom(items);
+    }
 }

@@ -27,7 +27,7 @@ import app.router.FragmentRoutes;
 import app.config2.NavigationManager;
 import app.navigation.NavigationListener;
 import app.refresh.RefreshListener;
-import shared.router.ServiceLocator;
+import app.router.ServiceLocator;
 import app.oblatix.SceneTrigger;
 import app.reward.coin.TaskWall;
 
@@ -501,7 +501,7 @@ public class HomeAct extends BActivity implements NavigationListener {
             }
         }
 
-        return super.onKeyUp(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.model.FrequencyConfig;
 import app.router.FragmentRoutes;
 import app.config2.NavigationManager;
 import app.navigation.NavigationListener;
-import shared.router.ServiceLocator;
+import app.router.ServiceLocator;
 
 import butterknife.BindView;
 
@@ -251,7 +251,7 @@ public class HomeClearAct extends BActivity implements NavigationListener {
             }
 
         }
-        return super.onKeyUp(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -18,4 +18,13 @@ public class HomeClearAct_ViewBinding implements Unbinder {
     // Fails fast if the layout lacks main_view_pager or that view is not a ViewPager.
     target.mainViewPager = Utils.findRequiredViewAsType(source, R.id.main_view_pager, "field 'mainViewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    HomeClearAct target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainViewPager = null;
+  }
 }

@@ -72,4 +72,28 @@ public class PersonalInfoAct_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PersonalInfoAct target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvGender = null;
+    target.tvStepLength = null;
+    target.tvHeight = null;
+    target.tvWeight = null;
+    target.adContainer = null;
+
+    genderView.setOnClickListener(null);
+    genderView = null;
+    stepLengthView.setOnClickListener(null);
+    stepLengthView = null;
+    heightView.setOnClickListener(null);
+    heightView = null;
+    weightView.setOnClickListener(null);
+    weightView = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
+  }
 }

@@ -20,6 +20,7 @@ import com.dorbetec.main.R;
 import com.dorbetec.main.dialog.AccuracyReChooseDialog;
 import com.safedk.android.utils.Logger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +53,7 @@ public class StepEditActivity extends BActivity {
   protected void initview() {
     // The stored level indexes the sensitives array. The default of 3 needs at least four entries,
     // and a stored value outside the array throws.
-    int current = PrefsUtils.getInt3("sp_sensitive_level",3);
+    int current = PrefsUtils.getInt("sp_sensitive_level",3);
     sensitivesArray = getResources().getStringArray(R.array.sensitives);
     sensitivity.setText(sensitivesArray[current]);
     iRunService = ServiceLocator.getInstance().get(IRunService.class);
@@ -67,6 +68,13 @@ public class StepEditActivity extends BActivity {
       Tracker.onClick(v);
       finish();
     });
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
   }
 
   @OnClick({
@@ -74,7 +82,7 @@ public class StepEditActivity extends BActivity {
   })
   public void onClickedSensitivity() {
     AccuracyReChooseDialog dialog = new AccuracyReChooseDialog(this);
-    // The chosen position is only shown here, not stored. The null check skips a callback that
+    // The dialog stores the chosen level; it is shown here. The null check skips a callback that
     // arrives after the view is unbound.
     dialog.setOnChooseListener(position->{
       if(sensitivity!=null){

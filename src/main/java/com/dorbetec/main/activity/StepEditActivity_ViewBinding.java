@@ -41,4 +41,18 @@ public class StepEditActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    StepEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sensitivity = null;
+    target.target = null;
+
+    sensitivityView.setOnClickListener(null);
+    sensitivityView = null;
+    targetView.setOnClickListener(null);
+    targetView = null;
+  }
 }

@@ -19,7 +19,7 @@ import com.dorbetec.baselib.act.BActivity;
 import com.dorbetec.baselib.router.service.IRunService;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.baselib.utils.FeatureGate;
-import com.dorbetec.baselib.utils.PreferenceStore;
+import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.baselib.view.ClickAbleImageView;
 import com.dorbetec.baselib.view.ClickAbleTextView;
 import com.dorbetec.main.R;
@@ -31,21 +31,22 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class UserFillInfoAct extends BActivity {
-    @BindView
+    @BindView(R.id.tv_height)
     ClickAbleTextView tvHeight;
-    @BindView
+    @BindView(R.id.tv_weight)
     ClickAbleTextView tvWeight;
-    @BindView
+    @BindView(R.id.male)
     ClickAbleImageView male;
-    @BindView
+    @BindView(R.id.male_choosed)
     ImageView maleChoosed;
-    @BindView
+    @BindView(R.id.female)
     ClickAbleImageView female;
-    @BindView
+    @BindView(R.id.female_choosed)
     ImageView femaleChoosed;
 
     private IRunService iRunService;
     private boolean isFromOut = false;
+    private boolean isFirstGuide = true;
 
     @Override
     protected int getLayoutId() {
@@ -60,17 +61,19 @@ public class UserFillInfoAct extends BActivity {
 
         // Defaults to true, so a fresh install shows this page. jumpToMain stores false, so every
         // later launch forwards straight to the home screen.
-        boolean isFirstGuide = PreferenceStore.getBoolean("is_first_show_guide", true);
-        if (!isFirstGuide) {
-            jumpToMain(UserFillInfoAct.this);
-        }
+        isFirstGuide = PrefsUtils.getBoolean("is_first_show_guide", true);
 
         setSoftKeyboardListener(true);
         super.onCreate(savedInstanceState);
+        if (!isFirstGuide) {
+            jumpToMain(UserFillInfoAct.this);
+        }
     }
 
     @Override
     protected void initview() {
+        // A returning user is forwarded from onCreate; the page is not set up for them.
+        if (!isFirstGuide) return;
 
         Analytics.getInstance().logEvent("personal_data_show");
 
@@ -129,7 +132,7 @@ public class UserFillInfoAct extends BActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_height, R.id.tv_weight, R.id.male, R.id.female, R.id.tv_skip, R.id.tv_complete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
@@ -197,7 +200,7 @@ public class UserFillInfoAct extends BActivity {
      */
     private void jumpToMain(UserFillInfoAct act) {
         // Stored before anything is started, so this page is skipped on later launches.
-        PreferenceStore.putBoolean("is_first_show_guide", false);
+        PrefsUtils.putBoolean("is_first_show_guide", false);
         startActivity(new Intent(act, FeatureGate.isEnabled() ? HomeClearAct.class : HomeAct.class));
         if (getIntent() != null) {
             String jumpAct = getIntent().getStringExtra("jump_to_act");

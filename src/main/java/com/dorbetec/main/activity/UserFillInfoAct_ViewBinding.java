@@ -105,4 +105,32 @@ public class UserFillInfoAct_ViewBinding implements Unbinder
         });
 
     }
+
+    @Override
+    public void unbind()
+    {
+        UserFillInfoAct target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeight = null;
+        target.tvWeight = null;
+        target.male = null;
+        target.maleChoosed = null;
+        target.female = null;
+        target.femaleChoosed = null;
+
+        tvHeightView.setOnClickListener(null);
+        tvHeightView = null;
+        tvWeightView.setOnClickListener(null);
+        tvWeightView = null;
+        maleView.setOnClickListener(null);
+        maleView = null;
+        femaleView.setOnClickListener(null);
+        femaleView = null;
+        tvSkipView.setOnClickListener(null);
+        tvSkipView = null;
+        tvCompleteView.setOnClickListener(null);
+        tvCompleteView = null;
+    }
 }

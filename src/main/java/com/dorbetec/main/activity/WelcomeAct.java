@@ -185,15 +185,15 @@ public class WelcomeAct extends BActivity {
     }
 
     private boolean isCanShowSplashAd = true;
-    @BindView
+    @BindView(R.id.app_info_layout)
     ViewGroup appInfoLayout;
-    @BindView
+    @BindView(R.id.app_top_layout)
     ViewGroup appTopLayout;
-    @BindView
+    @BindView(R.id.splash_layout)
     ViewGroup splashLayout;
-    @BindView
+    @BindView(R.id.skip)
     TextView skip;
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout splash_container;
 
     @Override
@@ -238,7 +238,7 @@ public class WelcomeAct extends BActivity {
         return layoutId;
     }
 
-    @OnClick
+    @OnClick(R.id.app_info_layout)
     public void onClickView(View v) {
         int vId = v.getId();
         if (vId == R.id.app_info_layout) {

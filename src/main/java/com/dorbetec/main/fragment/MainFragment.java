@@ -57,7 +57,6 @@ import com.dorbetec.main.manager.ConfigManager;
 import com.dorbetec.reward.activity.TaskWallActivity;
 import com.dorbetec.reward.amazon.AmazonHelper;
 import com.dorbetec.reward.invite.InviteManager;
-import com.dorbetec.reward.invite.InviteManager2;
 import com.dorbetec.reward.invite.InviteViewModel;
 import com.dorbetec.step.fragment.RunFragment;
 
@@ -226,9 +225,9 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
             @Override
             public void onChanged(@Nullable Object state) {
 
-                AppluckManager.AppluckState realState = state == null ? null : ((AppluckManager.AppluckState) state);
+                AppluckManager.Data realState = state == null ? null : ((AppluckManager.Data) state);
 
-                boolean enableAppluck = realState != null && realState.isEnabled();
+                boolean enableAppluck = realState != null && realState.isEnable();
 
                 // A click listener is only attached when enabled; once disabled, the view is
                 // hidden and the old listener stays.
@@ -270,9 +269,9 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
             @Override
             public void onChanged(@Nullable Object state) {
 
-                InteractAdManager.AdStatus realState = state == null ? null : ((InteractAdManager.AdStatus) state);
+                InteractAdManager.Info realState = state == null ? null : ((InteractAdManager.Info) state);
 
-                boolean enableAdMaticoo = realState != null && realState.isEnabled();
+                boolean enableAdMaticoo = realState != null && realState.isEnable();
                 iv_admeticoo.setVisibility(enableAdMaticoo ? View.VISIBLE : View.GONE);
                 if (enableAdMaticoo) {
                     // The ad is shown into iv_admeticoo; destroyAdMaticooIfNeed releases it in
@@ -293,7 +292,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
             public void onChanged(@Nullable Object info) {
                 AdMetaLoader.DataInfo realInfo = (AdMetaLoader.DataInfo) info;
 
-                boolean enableAdmeta = realInfo.getEnabled();
+                boolean enableAdmeta = realInfo.isEnable();
 
                 if (iv_admeta != null) {
                     if (enableAdmeta) {
@@ -367,7 +366,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
                         public void onAdClosed2() {
                             super.onAdClosed2();
                             FloatAwardManager.INSTANCE.requestDiaAward(getActivity());
-                            InviteManager2.reportWatchFiveVideo();
+                            InviteManager.reportWatchFiveVideo();
                         }
 
 
@@ -398,7 +397,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
                         public void onAdClosed2() {
                             super.onAdClosed2();
                             FloatAwardManager.INSTANCE.requestCoinAward(getActivity());
-                            InviteManager2.reportWatchFiveVideo();
+                            InviteManager.reportWatchFiveVideo();
                         }
 
 
@@ -511,7 +510,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
      * valid Adjoe callback swaps in LazadaClickListener.
      */
     private void handleLazada() {
-        OfferWallManager.INSTANCE.getStatusLiveData().observe(this, new Observer() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object statusO) {
                 OfferWallState status = (OfferWallState) statusO;
@@ -534,7 +533,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
         //只针对US,FR展示
         listener = new AdjoeManager.OfferWallListener() {
             @Override
-            public void onValidated(boolean valid) {
+            public void onOfferWallValid(boolean valid) {
                 if (valid && "US,FR".contains(UserInfoStore.getCountryId())) {
                     ivLaz.setVisibility(View.VISIBLE);
                     ivLaz.setOnClickListener(new LazadaClickListener(MainFragment.this));

@@ -22,18 +22,18 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
     
-    target.adContainer = Utils.a(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
-    target.ivLaz = Utils.a(source, R.id.iv_laz, "field 'ivLaz'", ImageView.class);
-    target.ivInviteNewUser = Utils.a(source, R.id.iv_invite_new_user, "field 'ivInviteNewUser'", ImageView.class);
-    target.ivInviteNewUserRemind = Utils.a(source, R.id.iv_invite_new_user_remind, "field 'ivInviteNewUserRemind'", ImageView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
+    target.ivLaz = Utils.findRequiredViewAsType(source, R.id.iv_laz, "field 'ivLaz'", ImageView.class);
+    target.ivInviteNewUser = Utils.findRequiredViewAsType(source, R.id.iv_invite_new_user, "field 'ivInviteNewUser'", ImageView.class);
+    target.ivInviteNewUserRemind = Utils.findRequiredViewAsType(source, R.id.iv_invite_new_user_remind, "field 'ivInviteNewUserRemind'", ImageView.class);
     // findRequiredView throws when the id is absent from the layout, so these views must exist in
     // every variant of home_fragment.
     target.ironSourceBtn = Utils.findRequiredView(source, R.id.btn_ironsource, "field 'ironSourceBtn'");
     target.iv_float_dia = Utils.findRequiredView(source, R.id.iv_float_dia, "field 'iv_float_dia'");
     target.iv_float_coin = Utils.findRequiredView(source, R.id.iv_float_coin, "field 'iv_float_coin'");
     target.iv_admeta = Utils.findRequiredView(source, R.id.iv_admeta, "field 'iv_admeta'");
-    target.iv_admeticoo = Utils.a(source, R.id.iv_admeticoo, "field 'iv_admeticoo'", RelativeLayout.class);
-    target.iv_appluck = Utils.a(source, R.id.iv_appluck, "field 'iv_appluck'", ImageView.class);
+    target.iv_admeticoo = Utils.findRequiredViewAsType(source, R.id.iv_admeticoo, "field 'iv_admeticoo'", RelativeLayout.class);
+    target.iv_appluck = Utils.findRequiredViewAsType(source, R.id.iv_appluck, "field 'iv_appluck'", ImageView.class);
   }
   
   /**

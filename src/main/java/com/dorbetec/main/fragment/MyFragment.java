@@ -19,6 +19,7 @@ import app.ads.AdConfig;
 import app.router.ServiceLocator;
 import app.user2.UserInfoStore;
 import app.step.event.StepEvent;
+import app.util2.PackageInfoUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +34,6 @@ import com.dorbetec.baselib.livedata.SingletonLiveData;
 import com.dorbetec.baselib.router.service.IRunService;
 import com.dorbetec.baselib.utils.DisplayUtils;
 import com.dorbetec.baselib.utils.ToastUtils;
-import com.dorbetec.baselib.utils.AppUtils;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.baselib.utils.FeatureGate;
 import com.dorbetec.baselib.utils.LanguageUtils;
@@ -56,23 +56,23 @@ import org.greenrobot.eventbus.ThreadMode;
  * native ad each time the tab is resumed or refreshed.
  */
 public class MyFragment extends BFragment implements RefreshListener {
-    @BindView
+    @BindView(R.id.ad_container)
     ViewGroup adContainer;
-    @BindView
+    @BindView(R.id.user_id_tv)
     TextView userId;
-    @BindView
+    @BindView(R.id.sensitivity_tv)
     TextView sensitivity;
-    @BindView
+    @BindView(R.id.target_tv)
     TextView target;
-    @BindView
+    @BindView(R.id.language_tv)
     TextView language;
-    @BindView
+    @BindView(R.id.version_tv)
     TextView version;
-    @BindView
+    @BindView(R.id.language_layout)
     ConstraintLayout languageLayout;
-    @BindView
+    @BindView(R.id.native_ad_btn)
     View native_ad_btn;
-    @BindView
+    @BindView(R.id.ct_userid)
     View ct_userid;
 
     private String[] sensitivesArray;
@@ -93,7 +93,7 @@ public class MyFragment extends BFragment implements RefreshListener {
         int height = DisplayUtils.getStatusBarHeight(getContext());
         rootView.setPadding(0, height, 0, 0);
         handleUserId();
-        version.setText(AppUtils.getVersionName(getActivity()));
+        version.setText(PackageInfoUtil.getVersionName(getActivity()));
 
         handleLanguage();
         iRunService = ServiceLocator.getInstance().get(IRunService.class);
@@ -148,13 +148,13 @@ public class MyFragment extends BFragment implements RefreshListener {
     }
 
     private void handleUserId() {
-        // Bound to this fragment's lifecycle. Null updates are skipped, so the last id stays on
-        // screen.
+        // Bound to this fragment's lifecycle. Each coin update (the first comes with login) shows
+        // the stored user id; null updates are skipped, so the last id stays on screen.
         SingletonLiveData.getInstance().observe(this, userInfo -> {
             if (userInfo == null) {
                 return; // Invalid call back
             }
-            userId.setText(userInfo.getUserId());
+            userId.setText(UserInfoStore.getUserId());
         });
     }
 
@@ -169,7 +169,7 @@ public class MyFragment extends BFragment implements RefreshListener {
     protected void initData() {
     }
 
-    @OnClick
+    @OnClick(R.id.cl_edit_global)
     public void onClickEdit() {
         // Without a host activity the edit screen cannot be launched.
         if (getActivity() == null) {
@@ -180,12 +180,12 @@ public class MyFragment extends BFragment implements RefreshListener {
     private void updateSensitive() {
         // The stored level, default 3, is used directly as an index into the sensitives array, so
         // it must be below that array's length.
-        int se = PrefsUtils.getInt3("sp_sensitive_level", 3);
+        int se = PrefsUtils.getInt("sp_sensitive_level", 3);
         sensitivesArray = getResources().getStringArray(R.array.sensitives);
         sensitivity.setText(sensitivesArray[se]);
     }
 
-    @OnClick
+    @OnClick({R.id.user_id_tv, R.id.copy_user_id_iv})
     public void onClickMineId() {
         // Fall back to the displayed id when no stored id is available
         String mineId = UserInfoStore.getUserId();
@@ -198,7 +198,7 @@ public class MyFragment extends BFragment implements RefreshListener {
         ToastUtils.showToast(String.format(Locale.getDefault(), getString(R.string.user_id_copy), mineId));
     }
 
-    @OnClick
+    @OnClick(R.id.language_layout)
     public void onClickLanguage() {
         new LanguageReChooseDialog(getActivity()).show(getActivity());
     }
@@ -206,11 +206,11 @@ public class MyFragment extends BFragment implements RefreshListener {
 
 
 
-    @OnClick
+    @OnClick(R.id.ct_version)
     public void onclickVersion() {
     }
 
-    @OnClick
+    @OnClick(R.id.rate_google)
     public void onClickRateGoogle() {
         FragmentActivity activity = getActivity();
         // The dialog needs the activity's fragment manager, so it is skipped when the fragment is
@@ -247,11 +247,11 @@ public class MyFragment extends BFragment implements RefreshListener {
     }
 
 
-    @OnClick
+    @OnClick(R.id.ll_profile)
     public void onProfileClicked() {
         PersonalInfoAct.launch(getActivity());
     }
-    @OnClick
+    @OnClick(R.id.ll_pricy)
     public void onPricyClicked() {
         String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Privacy_Policy.html?alt=media&token=YOUR_TOKEN";
         WebShowAct.gotoCommonWebActivity(getActivity(), null, url, 1);

@@ -120,4 +120,38 @@ public class MyFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MyFragment target = this.boundFragment;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.boundFragment = null;
+
+        target.languageLayout = null;
+        target.userId = null;
+        target.sensitivity = null;
+        target.target = null;
+        target.language = null;
+        target.version = null;
+        target.adContainer = null;
+        target.native_ad_btn = null;
+        target.ct_userid = null;
+
+        viewLanguageLayout.setOnClickListener(null);
+        viewLanguageLayout = null;
+        viewUserId.setOnClickListener(null);
+        viewUserId = null;
+        viewEdit.setOnClickListener(null);
+        viewEdit = null;
+        viewCopyUserId.setOnClickListener(null);
+        viewCopyUserId = null;
+        viewRateGoogle.setOnClickListener(null);
+        viewRateGoogle = null;
+        viewVersion.setOnClickListener(null);
+        viewVersion = null;
+        viewProfile.setOnClickListener(null);
+        viewProfile = null;
+        viewPricy.setOnClickListener(null);
+        viewPricy = null;
+    }
 }

@@ -28,8 +28,8 @@ import android.webkit.WebViewClient;
 import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.act.BActivity;
 import com.dorbetec.baselib.app.BaseApplication;
-import com.dorbetec.baselib.utils.LogUtil;
-import com.dorbetec.baselib.utils.ThreadUtil;
+import com.dorbetec.baselib.utils.DebugLog;
+import com.dorbetec.baselib.utils.ThreadUtils;
 import com.dorbetec.reward.R;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class AdTimingActivity extends BActivity {
         boolean organic = com.prirato.strategy.base.bt.a_2.b();
         boolean remoteEnable = com.prirato.strategy.base.bz.a_2.a().d();
         boolean isEnable = !organic && remoteEnable;
-        LogUtil.log("isEnable = " + isEnable + ", organic = " + organic + ", remoteEnable = " + remoteEnable);
+        DebugLog.log("isEnable = " + isEnable + ", organic = " + organic + ", remoteEnable = " + remoteEnable);
         return isEnable;
     }
 
@@ -89,7 +89,7 @@ public class AdTimingActivity extends BActivity {
         // The ID lookup refuses the main thread and blocks on a service bind, so it runs in the
         // background. loadUrl is posted back to the UI thread. Any failure is only logged and no
         // page loads.
-        ThreadUtil.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -97,21 +97,21 @@ public class AdTimingActivity extends BActivity {
                     String pid = "YOUR_PID";
                     String appk = "YOUR_APP_KEY";
                     String cdid = com.prirato.strategy.base.cg.b.d();
-                    LogUtil.log("gaid = " + gaid + ", pid = " + pid + ", appk = " + appk+", cdid = " + cdid);
+                    DebugLog.log("gaid = " + gaid + ", pid = " + pid + ", appk = " + appk+", cdid = " + cdid);
                     String url = "https://s.oksp.in/v1/spin/tml?did=" + gaid +
                             "&pid=" + pid +
                             "&appk=" + appk +
                             "&cdid=" + cdid;
-                    LogUtil.log("url = " + url);
+                    DebugLog.log("url = " + url);
 
-                    ThreadUtil.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                                 webView.loadUrl(url);
                         }
                     });
                 } catch (Exception e) {
-                    LogUtil.log("e = " + Log.getStackTraceString(e));
+                    DebugLog.log("e = " + Log.getStackTraceString(e));
                 }
             }
         });

@@ -52,7 +52,7 @@ import com.dorbetec.reward.dialog.DiamondWithdrawSuccessDialog;
 import com.dorbetec.reward.dialog.NotEnoughDiamondDialog;
 import com.dorbetec.reward.dialog.PhoneBillOperatorChooseDialog;
 import com.dorbetec.reward.helper.contries.CountryConfig;
-import com.dorbetec.reward.invite.InviteManager2;
+import com.dorbetec.reward.invite.InviteManager;
 import com.prirato.base.CommonCallback;
 import com.prirato.strategy.normal.bean.NormalAssetStock;
 import com.prirato.strategy.normal.bean.NormalStrategyWithdrawTask;
@@ -526,7 +526,7 @@ public class DiamondWithdrawActivity extends BActivity {
 
                     isDoingWithdraw = false;
 
-                    InviteManager2.reportFirstWithdraw(); //上报提现
+                    InviteManager.reportFirstWithdraw(); //上报提现
                 }
 
                 @Override

@@ -276,7 +276,7 @@ public class GuaKaActivity extends BActivity {
     }
 
     private void initCurrCoinInfo() {
-        int i = PrefsUtils.getInt3("sp_scratch_used_times", 0);
+        int i = PrefsUtils.getInt("sp_scratch_used_times", 0);
         lessCardTv.setText(i + "/" + getAllCount());
         mCash = mCashes[new Random().nextInt(mCashes.length)];
         awardInfoTv.setText(Html.fromHtml(String.format(getString(R.string.get_5000_points), mCash)));
@@ -296,7 +296,7 @@ public class GuaKaActivity extends BActivity {
 
             @Override
             public void onEraseComplete(View view) {
-                int i = PrefsUtils.getInt3("sp_scratch_used_times", 0);
+                int i = PrefsUtils.getInt("sp_scratch_used_times", 0);
                 // Once today's limit is reached the card is only reset and no result is dealt or
                 // counted.
                 if (i >= getAllCount()) {
@@ -323,7 +323,7 @@ public class GuaKaActivity extends BActivity {
     }
 
     private String getWinNum() {
-        int i = PrefsUtils.getInt3("sp_scratch_used_times", 0);
+        int i = PrefsUtils.getInt("sp_scratch_used_times", 0);
         // The config row is picked by today's used count. Its first entry is read as "1", "2" or
         // anything else by setCardData.
         String[] arr = ActManager.getRewardParams("CONFIG_TYPE_SCRATCH", i);
@@ -334,7 +334,7 @@ public class GuaKaActivity extends BActivity {
         // Passes the used count before it is incremented. The increment happens in onShown, once
         // the dialog has actually been shown.
         ActManager.onAwardDialogAction(this, "CONFIG_TYPE_SCRATCH",
-                PrefsUtils.getInt3("sp_scratch_used_times", 0),
+                PrefsUtils.getInt("sp_scratch_used_times", 0),
                 "AWARD_DIALOG_OPEN", new ActManager.AwardListener() {
                     @Override
                     public void onShown() {
@@ -445,7 +445,7 @@ public class GuaKaActivity extends BActivity {
      * stored date counts as a new day.
      */
     private void resetSpData() {
-        String today = PrefsUtils.getString3("sp_scratch_date", "");
+        String today = PrefsUtils.getString("sp_scratch_date", "");
         if (today.equals(DateTimeUtils.formatNow(DateTimeUtils.dateFormat))) {
             return;
         } else {
@@ -455,7 +455,7 @@ public class GuaKaActivity extends BActivity {
     }
 
     private void addScratchCount() {
-        int i = PrefsUtils.getInt3("sp_scratch_used_times", 0);
+        int i = PrefsUtils.getInt("sp_scratch_used_times", 0);
         i += 1;
         PrefsUtils.putInt("sp_scratch_used_times", i);
 
@@ -504,7 +504,7 @@ public class GuaKaActivity extends BActivity {
         return RewardConfigResolver.getMaxThreshold();
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClick(View view) {
         if (view.getId() == R.id.back) {
             onBackPressed();
@@ -556,7 +556,7 @@ public class GuaKaActivity extends BActivity {
      */
     public static boolean isHasGameTimes() {
         int times = RewardConfigResolver.getMaxThreshold();
-        int used = PrefsUtils.getInt3("sp_scratch_used_times", 0);
+        int used = PrefsUtils.getInt("sp_scratch_used_times", 0);
         return times - used > 0;
     }
 

@@ -152,10 +152,10 @@ public class TaskWallActivity extends BActivity {
             if (!isFinishing()) {
                 // The first call here also builds the sign list and fires the automatic sign-in.
                 updateSignView(earn.signedToday, earn.signDays, countryId);
-                updateStepTaskView(earn.stepFinished, earn.stepReceived);
-                updateZhuanpanView(earn.zhuanpanCount, earn.zhuanpanReceived);
-                updateGuakaView(earn.guakaCount, earn.guakaReceived);
-                updatLhjView(earn.lhjCount, earn.lhjReceived);
+                updateStepTaskView(earn.stepCompletedCount, earn.stepReceivedCount);
+                updateZhuanpanView(earn.zhuanpanCount, earn.zhuanpanDone);
+                updateGuakaView(earn.guakaCount, earn.guakaDone);
+                updatLhjView(earn.lhjCount, earn.lhjDone);
             }
         });
 
@@ -190,7 +190,7 @@ public class TaskWallActivity extends BActivity {
 
         // llAppmeta is shared with the adjoe listener, so either source can reveal it. A disabled
         // state leaves every view as it was.
-        OfferWallManager.INSTANCE.getStatusLiveData().observe(this, new Observer<OfferWallState>() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer<OfferWallState>() {
             @Override
             public void onChanged(OfferWallState offerWallState) {
                 update(offerWallState);
@@ -283,7 +283,7 @@ public class TaskWallActivity extends BActivity {
             stepTaskTvSubs[4] = (TextView) findViewById(R.id.tv_bar_stub_5);
 
             for (int i = 0; i < stepTaskTvSubs.length; i++) {
-                stepTaskTvSubs[i].setText("" + TaskWall.getCoinRule(countryId).getStepRewards()[i]);
+                stepTaskTvSubs[i].setText("" + TaskWall.getCoinRule(countryId).getStepCoins()[i]);
             }
         }
 
@@ -308,7 +308,7 @@ public class TaskWallActivity extends BActivity {
         double rewardCount = normalMissionResult.getDeltaAmount();
         TaskWallRewardDialog dialog = new TaskWallRewardDialog(TaskWallActivity.this, (int) rewardCount);
         dialog.setTitle(title);
-        dialog.setTip(tip);
+        dialog.setButtonText(tip);
         dialog.show(TaskWallActivity.this);
     }
 
@@ -415,7 +415,7 @@ public class TaskWallActivity extends BActivity {
      */
     private void initZhuanpanView(final String countryId) {
         TextView price = findViewById(R.id.tv_zhuanpan_diamonds);
-        price.setText("" + TaskWall.getCoinRule(countryId).getZhuanpanReward());
+        price.setText("" + TaskWall.getCoinRule(countryId).getZhuanPanCoin());
         bar_zhuanpan = findViewById(R.id.bar_zhuanpan);
         tv_bar_zhuanpan = findViewById(R.id.tv_bar_zhuanpan);
         tv_zhuanpan_btn = findViewById(R.id.tv_zhuanpan_btn);
@@ -478,7 +478,7 @@ public class TaskWallActivity extends BActivity {
      */
     private void initGuakaView(final String countryId) {
         TextView price = findViewById(R.id.tv_guaka_diamonds);
-        price.setText("" + TaskWall.getCoinRule(countryId).getGuakaReward());
+        price.setText("" + TaskWall.getCoinRule(countryId).getGuaKaCoin());
         bar_guaka = findViewById(R.id.bar_guaka);
         tv_bar_guaka = findViewById(R.id.tv_bar_guaka);
         tv_guaka_btn = findViewById(R.id.tv_guaka_btn);
@@ -540,7 +540,7 @@ public class TaskWallActivity extends BActivity {
      */
     private void initLhjView(final String countryId) {
         TextView price = findViewById(R.id.tv_lhj_diamonds);
-        price.setText("" + TaskWall.getCoinRule(countryId).getLhjReward());
+        price.setText("" + TaskWall.getCoinRule(countryId).getLhjCoin());
         bar_lhj = findViewById(R.id.bar_lhj);
         tv_bar_lhj = findViewById(R.id.tv_bar_lhj);
         tv_lhj_btn = findViewById(R.id.tv_lhj_btn);
@@ -669,7 +669,7 @@ public class TaskWallActivity extends BActivity {
             SignItemViewHolder holder = (SignItemViewHolder) viewHolder;
             holder.titleView.setText(holder.titleView.getContext().getString(R.string.day) + (position + 1));
             holder.coverView.setText(holder.titleView.getText());
-            holder.numView.setText("" + TaskWall.getCoinRule(fromPage).getSignRewards()[position]);
+            holder.numView.setText("" + TaskWall.getCoinRule(fromPage).getSignCoins()[position]);
             holder.diamondsIcon.setImageResource(getDayIconRes(position));
 
             if (position == todaySignedCount && !isSigned) {

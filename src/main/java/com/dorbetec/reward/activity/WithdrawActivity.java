@@ -276,7 +276,7 @@ public class WithdrawActivity extends BActivity{
         TextView tvLastWithdrawRecordAmount = (TextView) findViewById(R.id.tv_last_withdraw_record_amount);
         AppDatabaseProvider.getDatabase(this)
                 .withdrawRecordDao()
-                .getAllLive()
+                .observeAll()
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {

@@ -65,7 +65,7 @@ public class ZhuanPanAct extends BActivity {
      * used gives false. It reads the stored count as it is, without the daily reset.
      */
     public static boolean isHasGameTimes() {
-        return RewardConfigResolver.getMinThreshold() - PrefsUtils.getInt3("sp_lottery_turntable_used_times", 0) > 0;
+        return RewardConfigResolver.getMinThreshold() - PrefsUtils.getInt("sp_lottery_turntable_used_times", 0) > 0;
     }
 
     private int mAllPlayTimes;
@@ -126,7 +126,7 @@ public class ZhuanPanAct extends BActivity {
      * calendar day.
      */
     private void resetSpData() {
-        String spSaveDay = PrefsUtils.getString3("sp_lottery_turntable_date", "");
+        String spSaveDay = PrefsUtils.getString("sp_lottery_turntable_date", "");
         if (spSaveDay.equals(DateTimeUtils.formatNow(DateTimeUtils.dateFormat))) {
             return;
         } else {
@@ -136,7 +136,7 @@ public class ZhuanPanAct extends BActivity {
     }
 
     private void initView() {
-        int leftTimes = PrefsUtils.getInt3("sp_lottery_turntable_used_times", 0);
+        int leftTimes = PrefsUtils.getInt("sp_lottery_turntable_used_times", 0);
         // Shows the used count against the daily total, e.g. 2 of 5; the second label shows the
         // remainder, 3.
         leftTimesTv.setText(String.format(getString(R.string.spinner_free_to_play), leftTimes, mAllPlayTimes));
@@ -165,7 +165,7 @@ public class ZhuanPanAct extends BActivity {
         if (isLotterying) {
             return;
         }
-        int count = PrefsUtils.getInt3("sp_lottery_turntable_used_times", 0);
+        int count = PrefsUtils.getInt("sp_lottery_turntable_used_times", 0);
 
 
         if (count >= mAllPlayTimes) {
@@ -199,7 +199,7 @@ public class ZhuanPanAct extends BActivity {
      * anything else on position 2.
      */
     private int getWheelSurfViewPos() {
-        String code = ActManager.getRewardParams("CONFIG_TYPE_SPINNER", PrefsUtils.getInt3("sp_lottery_turntable_used_times", 0))[0];
+        String code = ActManager.getRewardParams("CONFIG_TYPE_SPINNER", PrefsUtils.getInt("sp_lottery_turntable_used_times", 0))[0];
         if ("1".equals(code) || "2".equals(code)) {
             return 1;
         }
@@ -211,7 +211,7 @@ public class ZhuanPanAct extends BActivity {
      * dialog is shown, so a spin whose dialog never shows is not counted.
      */
     private void dealTurnResult() {
-        ActManager.onAwardDialogAction(this, "CONFIG_TYPE_SPINNER", PrefsUtils.getInt3("sp_lottery_turntable_used_times", 0)
+        ActManager.onAwardDialogAction(this, "CONFIG_TYPE_SPINNER", PrefsUtils.getInt("sp_lottery_turntable_used_times", 0)
                 , "AWARD_DIALOG_OPEN", new ActManager.AwardListener() {
                     @Override
                     public void onShown() {
@@ -243,7 +243,7 @@ public class ZhuanPanAct extends BActivity {
      * Persists the incremented count, refreshes both labels and sends usage events.
      */
     private void addLotteryCount() {
-        int count = PrefsUtils.getInt3("sp_lottery_turntable_used_times", 0);
+        int count = PrefsUtils.getInt("sp_lottery_turntable_used_times", 0);
         count += 1;
         PrefsUtils.putInt("sp_lottery_turntable_used_times", count);
         TaskWall.onZhuanpanPlayed();

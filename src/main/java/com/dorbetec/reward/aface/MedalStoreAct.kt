@@ -95,7 +95,7 @@ class MedalStoreAct : BActivity() {
                 false,
                 TASK_CONSUME_COINS,
                 -listData.cost,
-                object : ConfigCallback<NormalMissionResult> {
+                object : ConfigCallback<NormalMissionResult>() {
                     override fun onSuccess(result: NormalMissionResult) {
                         dismissProgressDialog()
                         // This key must match the one read in updateListDatas. It is only written

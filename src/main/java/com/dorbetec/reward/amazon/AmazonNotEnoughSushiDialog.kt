@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import app.ads.AdConfig
 import app.analytics2.ThinkingAnalytics
-import app.callback.ResultCallback
 import com.dorbetec.baselib.act.BDialog
 import com.dorbetec.baselib.ad.AdCallback
 import com.dorbetec.baselib.ad.AdManager
@@ -13,7 +12,7 @@ import com.dorbetec.reward.databinding.AmazonNotenoughSushiDialogBinding
 
 class AmazonNotEnoughSushiDialog(
     val activity: Activity, val hint: String, val dialogType: Types,
-    val onResult: ResultCallback<Types, Unit>?,
+    val onResult: Function1<Types, Unit>?,
 ) : BDialog(
     activity
 ) {

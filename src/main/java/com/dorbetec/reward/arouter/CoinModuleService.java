@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.ads.AdConfig;
-import app.analytics.EventReporter;
 import app.analytics2.ThinkingAnalytics;
 import app.analytics.AttributionTracker;
 import app.navigation.BaseCallback;
@@ -43,7 +42,6 @@ import com.dorbetec.reward.dialog.NewComerAwradResultDialog;
 import com.dorbetec.reward.dialog.PedometerAwardErrDialog;
 import com.dorbetec.reward.dialog.PedometerAwardSuccessDialog;
 import com.dorbetec.reward.invite.InviteManager;
-import com.dorbetec.reward.invite.InviteReporter;
 import com.dorbetec.reward.manager.RewardConfigResolver;
 import com.dorbetec.reward.sign.SignDialog;
 import com.prirato.base.CommonCallback;
@@ -182,14 +180,14 @@ public class CoinModuleService implements ICoinService {
                 ThinkingAnalytics.getInstance().trackWithProperties("lazada_dialog_try_show_old", map2);
                 // One-shot observer again. It removes itself on the first OfferWallState, so the
                 // Lazada or guide dialog is tried only once for each pass through the sign dialog.
-                OfferWallManager.INSTANCE.getStatusLiveData().observeForever(new Observer<OfferWallState>() {
+                OfferWallManager.INSTANCE.getOfferWallStateLiveData().observeForever(new Observer<OfferWallState>() {
                     @Override
                     public void onChanged(OfferWallState appMetaData) {
                         onStatusChanged(appMetaData);
                     }
 
                     public void onStatusChanged(OfferWallState appMetaData) {
-                        OfferWallManager.INSTANCE.getStatusLiveData().removeObserver(this);
+                        OfferWallManager.INSTANCE.getOfferWallStateLiveData().removeObserver(this);
                         if (DebugLog.enabled) DebugLog.log("appMetaData.isInitOK = " + appMetaData.getEnabled());
                         if (appMetaData.getEnabled()) {
                             // A null callback means nothing else follows a shown Lazada dialog.
@@ -220,7 +218,7 @@ public class CoinModuleService implements ICoinService {
     @Override
     public void showCoinTaskDialog(Activity activity, int stepCount) {
         //点击兑换积分按钮
-        EventReporter.getInstance().report("exchange_points_button_click");
+        ThinkingAnalytics.getInstance().track("exchange_points_button_click");
         int stepHasExNumToday = PrefsUtils.getDateScopedInt("steps_has_ex_today", 0);
         int fixedLoseCount = RewardConfigResolver.getFixedWinCount();
 
@@ -288,7 +286,7 @@ public class CoinModuleService implements ICoinService {
                         ToastUtils.showToast(ErrorMessages.getCodeMessage(code));
                     }
                 });
-                InviteReporter.reportWatchFiveVideo();
+                InviteManager.reportWatchFiveVideo();
             }
         });
         // If the video is not shown, nothing is exchanged. A reload is started and the user has to
@@ -378,7 +376,7 @@ public class CoinModuleService implements ICoinService {
                         // complete is true only when the video played on the first try. The retry
                         // path below passes false.
                         sendNewUserGift(true, finalActivity, count, viewModelStoreOwner);
-                        InviteReporter.reportWatchFiveVideo();
+                        InviteManager.reportWatchFiveVideo();
                     }
                 });
                 // When the video is not ready, a reload starts only if the first preload failed.
@@ -403,7 +401,7 @@ public class CoinModuleService implements ICoinService {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         sendNewUserGift(false, finalActivity, count, viewModelStoreOwner);
-                                        InviteReporter.reportWatchFiveVideo();
+                                        InviteManager.reportWatchFiveVideo();
                                     }
                                 });
                                 // If the video still cannot be shown, the gift is granted anyway
@@ -415,7 +413,7 @@ public class CoinModuleService implements ICoinService {
                         });
                     }
                 }
-                EventReporter.getInstance().report("new_user_gift_dialog_click_get");
+                ThinkingAnalytics.getInstance().track("new_user_gift_dialog_click_get");
             }
 
             @Override
@@ -441,7 +439,7 @@ public class CoinModuleService implements ICoinService {
                 , new ConfigCallback<NormalMissionResult>() {
                     @Override
                     public void onSuccess(NormalMissionResult result) {
-                        EventReporter.getInstance().report("new_user_gift_done");
+                        ThinkingAnalytics.getInstance().track("new_user_gift_done");
                         // The flag is set only on success, which keeps the gift from being offered
                         // again on later logins.
                         PrefsUtils.putBoolean("sp_is_get_new_user_gift", true);

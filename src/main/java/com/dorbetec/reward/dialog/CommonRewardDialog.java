@@ -31,7 +31,7 @@ import com.dorbetec.baselib.utils.ToastUtils;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.reward.R;
 import com.dorbetec.reward.amazon.AmazonHelper;
-import com.dorbetec.reward.invite.InviteManager2;
+import com.dorbetec.reward.invite.InviteManager;
 
 /**
  * 全局积分奖励弹窗.
@@ -358,7 +358,7 @@ public class CommonRewardDialog extends Dialog implements View.OnClickListener{
     /**
      * Handles watch_video_btn and play_again_tv, the two views wired by the ButterKnife binder.
      */
-    @OnClick
+    @OnClick({R.id.play_again_tv, R.id.watch_video_btn})
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.watch_video_btn) {
@@ -376,7 +376,7 @@ public class CommonRewardDialog extends Dialog implements View.OnClickListener{
                             listener.onRewardGranted(CommonRewardDialog.this);
                         }
 
-                        InviteManager2.reportWatchFiveVideo();
+                        InviteManager.reportWatchFiveVideo();
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class EarnRuleDialog extends BDialog {
         CountryConfig config = CountryConfig.forCountryCode(UserInfoStore.getCountryId());
         // The country's "coins" value and display text fill the two placeholders of
         // about_point_des, in that order.
-        tv.setText(String.format(format, config.getIntValue("coins"), config.getDisplayText()));
+        tv.setText(String.format(format, config.getExchangeRate("coins"), config.getCurrencySymbol()));
         // The rule text is already set, so a dead activity only skips the ad.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;

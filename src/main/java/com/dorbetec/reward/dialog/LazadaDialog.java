@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.offerwall3.OfferWallManager;
-import app.tracking.EventTracker;
+import app.analytics2.ThinkingAnalytics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +63,7 @@ public class LazadaDialog extends Dialog {
     private void setupContent() {
         // This runs from the constructor, so a dialog that is built but never shown still logs a
         // show.
-        EventTracker.getInstance().track("appmeta_dialoge_show");
+        ThinkingAnalytics.getInstance().track("appmeta_dialoge_show");
         findViewById(R.id.close).setOnClickListener(this::onCloseClick);
         findViewById(R.id.iv_go).setOnClickListener(this::onGoClick);
         String coloredText = getContext().getString(R.string.lazada_dialog_title_colored);
@@ -84,7 +84,7 @@ public class LazadaDialog extends Dialog {
     }
 
     private void onGoClick(View view) {
-        EventTracker.getInstance().track("appmeta_dialoge_click");
+        ThinkingAnalytics.getInstance().track("appmeta_dialoge_click");
         OfferWallManager.INSTANCE.openOfferWall(getOwnerActivity(), "guide_dialog");
         dismiss();
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.dorbetec.baselib.ad.AdCallback;
 import com.dorbetec.baselib.ad.AdManager;
 import com.dorbetec.reward.R;
-import com.dorbetec.reward.invite.InviteTaskManager;
+import com.dorbetec.reward.invite.InviteManager;
 
 /**
  * Offers a rewarded video worth awardAmount coins. It is not cancelable. Ads are loaded and shown
@@ -121,7 +121,7 @@ public class OutRVDialog extends Dialog {
                 if (listener != null) {
                     listener.onRewarded(OutRVDialog.this);
                 }
-                InviteTaskManager.reportWatchFiveVideo();
+                InviteManager.reportWatchFiveVideo();
             }
 
             @Override

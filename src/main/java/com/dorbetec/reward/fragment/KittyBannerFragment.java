@@ -2,7 +2,7 @@ package com.dorbetec.reward.fragment;
 
 import android.view.View;
 
-import common.router.ServiceLocator;
+import app.router.ServiceLocator;
 
 import com.dorbetec.baselib.act.BFragment;
 import com.dorbetec.reward.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.config2.CloudConfig;
 import app.user2.UserInfoStore;
 import app.analytics2.Analytics;
-import common.router.ServiceLocator;
+import app.router.ServiceLocator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,7 +20,7 @@ import com.dorbetec.reward.R;
  */
 public class OuterLSCoinFragment extends BFragment {
 
-    @BindView
+    @BindView(R.id.point)
     TextView point;
 
     @Override
@@ -42,7 +42,7 @@ public class OuterLSCoinFragment extends BFragment {
     protected void initData() {
     }
 
-    @OnClick
+    @OnClick(R.id.go_earning_bg)
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.go_earning_bg) {

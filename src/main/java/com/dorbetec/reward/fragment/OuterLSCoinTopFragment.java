@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.config2.CloudConfig;
 import app.analytics2.Analytics;
-import common.router.ServiceLocator;
+import app.router.ServiceLocator;
 
 import butterknife.OnClick;
 
@@ -34,7 +34,7 @@ public class OuterLSCoinTopFragment extends BFragment {
      * All three icons share this handler. The host is finished before routing, and any other id
      * falls through to the turntable path.
      */
-    @OnClick
+    @OnClick({R.id.go_spinner, R.id.go_scratch, R.id.go_tiger})
     public void onViewClick(View view) {
         int id = view.getId();
         if (getActivity() == null || getActivity().isFinishing()

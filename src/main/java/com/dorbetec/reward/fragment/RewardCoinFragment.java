@@ -57,44 +57,44 @@ import java.util.List;
  * 金币奖励功能区
  */
 public class RewardCoinFragment extends BFragment implements RefreshListener {
-    @BindView
+    @BindView(R.id.go_lazada)
     ConstraintLayout goLazada;
-    @BindView
+    @BindView(R.id.point)
     TextView point;
 
-    @BindView
+    @BindView(R.id.cl_normal)
     ConstraintLayout clNormal;
-    @BindView
+    @BindView(R.id.card_withdraw)
     ClickAbleCardView cardWithdraw;
-    @BindView
+    @BindView(R.id.ad_container)
     ViewGroup adContainer;
-    @BindView
+    @BindView(R.id.my_point_title)
     TextView pointTitle;
-    @BindView
+    @BindView(R.id.lazada_count)
     TextView lazadaPerson;
-    @BindView
+    @BindView(R.id.step_competition_count)
     TextView stepCompetitionPerson;
-    @BindView
+    @BindView(R.id.spinner_count)
     TextView luckyWheelPerson;
-    @BindView
+    @BindView(R.id.scratch_count)
     TextView scratchPerson;
-    @BindView
+    @BindView(R.id.step_competition_reward)
     TextView stepReward;
-    @BindView
+    @BindView(R.id.spinner_reward)
     TextView spinnerReward;
-    @BindView
+    @BindView(R.id.scratch_reward)
     TextView scratchReward;
-    @BindViews
+    @BindViews({R.id.ll_signed_sun, R.id.ll_signed_mon, R.id.ll_signed_tue, R.id.ll_signed_wed, R.id.ll_signed_thu, R.id.ll_signed_fri, R.id.ll_signed_sat})
     LinearLayout[] llSignedCovers;
-    @BindViews
+    @BindViews({R.id.ll_sun, R.id.ll_mon, R.id.ll_tue, R.id.ll_wed, R.id.ll_thu, R.id.ll_fri, R.id.ll_sat})
     LinearLayoutCompat[] llSigns;
-    @BindViews
+    @BindViews({R.id.tv_coin_sun, R.id.tv_coin_mon, R.id.tv_coin_tue, R.id.tv_coin_wed, R.id.tv_coin_thu, R.id.tv_coin_fri, R.id.tv_coin_sat})
     TextView[] tvSigns;
-    @BindViews
+    @BindViews({R.id.tv_week_sun, R.id.tv_week_mon, R.id.tv_week_tue, R.id.tv_week_wed, R.id.tv_week_thu, R.id.tv_week_fri, R.id.tv_week_sat})
     TextView[] tvWeekSigns;
-    @BindView
+    @BindView(R.id.iv_earnInfo)
     View iv_earnInfo;
-    @BindView
+    @BindView(R.id.tv_withdraw)
     TextView tv_withdraw;
 
     @Override
@@ -137,7 +137,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
             }
         });
 
-        OfferWallManager.INSTANCE.getStatusLiveData().observe(this, new Observer<OfferWallState>() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer<OfferWallState>() {
             @Override
             public void onChanged(OfferWallState offerWallState) {
                 handleState(offerWallState);
@@ -172,7 +172,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
             public void onClick(View v) {
                 Tracker.onClick(v);
                 if (AttributionTracker.isOrganic()) { // 奖牌商店
-                    MedalStoreAct.Companion.launch(getActivity());
+                    MedalStoreAct.Companion.start(getActivity());
                 } else {
                     startActivity(new Intent(v.getContext(), WithdrawActivity.class));
                 }
@@ -300,7 +300,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
         scratchReward.setText(NumberFormatUtils.formatThousands("50000"));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_earnInfo, R.id.go_step_competition, R.id.go_lucky_wheel, R.id.go_scratch})
     public void onViewClick(View view) {
         int id = view.getId();
         // Unmatched ids do nothing.

@@ -155,7 +155,7 @@ public class RewardCoinFragmentBR extends BFragment implements RefreshListener {
                 RewardCoinFragmentBR.this.diamond.setText(UserInfoStore.getDiamondCount() + "");
             }
         });
-        OfferWallManager.INSTANCE.getStatusLiveData().observe(this, new Observer() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 updateGoLazada((OfferWallState) o);

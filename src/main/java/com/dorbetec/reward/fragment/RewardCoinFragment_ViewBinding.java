@@ -41,7 +41,7 @@ public class RewardCoinFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.point = Utils.a(source, R.id.point, "field 'point'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_earnInfo, "field 'iv_earnInfo' and method 'onViewClick'");
     target.iv_earnInfo = view;
     viewIvEarnInfo = view;
@@ -53,19 +53,19 @@ public class RewardCoinFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.pointTitle = Utils.a(source, R.id.my_point_title, "field 'pointTitle'", TextView.class);
-    target.stepCompetitionPerson = Utils.a(source, R.id.step_competition_count, "field 'stepCompetitionPerson'", TextView.class);
-    target.luckyWheelPerson = Utils.a(source, R.id.spinner_count, "field 'luckyWheelPerson'", TextView.class);
-    target.scratchPerson = Utils.a(source, R.id.scratch_count, "field 'scratchPerson'", TextView.class);
-    target.lazadaPerson = Utils.a(source, R.id.lazada_count, "field 'lazadaPerson'", TextView.class);
-    target.stepReward = Utils.a(source, R.id.step_competition_reward, "field 'stepReward'", TextView.class);
-    target.spinnerReward = Utils.a(source, R.id.spinner_reward, "field 'spinnerReward'", TextView.class);
-    target.scratchReward = Utils.a(source, R.id.scratch_reward, "field 'scratchReward'", TextView.class);
-    target.adContainer = Utils.a(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
-    target.cardWithdraw = Utils.a(source, R.id.card_withdraw, "field 'cardWithdraw'", ClickAbleCardView.class);
-    target.tv_withdraw = Utils.a(source, R.id.tv_withdraw, "field 'tv_withdraw'", TextView.class);
-    target.clNormal = Utils.a(source, R.id.cl_normal, "field 'clNormal'", ConstraintLayout.class);
-    target.goLazada = Utils.a(source, R.id.go_lazada, "field 'goLazada'", ConstraintLayout.class);
+    target.pointTitle = Utils.findRequiredViewAsType(source, R.id.my_point_title, "field 'pointTitle'", TextView.class);
+    target.stepCompetitionPerson = Utils.findRequiredViewAsType(source, R.id.step_competition_count, "field 'stepCompetitionPerson'", TextView.class);
+    target.luckyWheelPerson = Utils.findRequiredViewAsType(source, R.id.spinner_count, "field 'luckyWheelPerson'", TextView.class);
+    target.scratchPerson = Utils.findRequiredViewAsType(source, R.id.scratch_count, "field 'scratchPerson'", TextView.class);
+    target.lazadaPerson = Utils.findRequiredViewAsType(source, R.id.lazada_count, "field 'lazadaPerson'", TextView.class);
+    target.stepReward = Utils.findRequiredViewAsType(source, R.id.step_competition_reward, "field 'stepReward'", TextView.class);
+    target.spinnerReward = Utils.findRequiredViewAsType(source, R.id.spinner_reward, "field 'spinnerReward'", TextView.class);
+    target.scratchReward = Utils.findRequiredViewAsType(source, R.id.scratch_reward, "field 'scratchReward'", TextView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
+    target.cardWithdraw = Utils.findRequiredViewAsType(source, R.id.card_withdraw, "field 'cardWithdraw'", ClickAbleCardView.class);
+    target.tv_withdraw = Utils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'tv_withdraw'", TextView.class);
+    target.clNormal = Utils.findRequiredViewAsType(source, R.id.cl_normal, "field 'clNormal'", ConstraintLayout.class);
+    target.goLazada = Utils.findRequiredViewAsType(source, R.id.go_lazada, "field 'goLazada'", ConstraintLayout.class);
     // go_step_competition, go_lucky_wheel and go_scratch are bound for clicks only and get no
     // field on the target.
     view = Utils.findRequiredView(source, R.id.go_step_competition, "method 'onViewClick'");
@@ -94,38 +94,38 @@ public class RewardCoinFragment_ViewBinding implements Unbinder {
     });
     // The four day lists are built Sunday through Saturday, so index i names the same weekday in
     // llSigns, llSignedCovers, tvSigns and tvWeekSigns. Reordering one list breaks that pairing.
-    target.llSigns = Utils.a(
-        Utils.a(source, R.id.ll_sun, "field 'llSigns'", LinearLayoutCompat.class),
-        Utils.a(source, R.id.ll_mon, "field 'llSigns'", LinearLayoutCompat.class),
-        Utils.a(source, R.id.ll_tue, "field 'llSigns'", LinearLayoutCompat.class),
-        Utils.a(source, R.id.ll_wed, "field 'llSigns'", LinearLayoutCompat.class),
-        Utils.a(source, R.id.ll_thu, "field 'llSigns'", LinearLayoutCompat.class),
-        Utils.a(source, R.id.ll_fri, "field 'llSigns'", LinearLayoutCompat.class),
-        Utils.a(source, R.id.ll_sat, "field 'llSigns'", LinearLayoutCompat.class));
-    target.llSignedCovers = Utils.a(
-        Utils.a(source, R.id.ll_signed_sun, "field 'llSignedCovers'", LinearLayout.class),
-        Utils.a(source, R.id.ll_signed_mon, "field 'llSignedCovers'", LinearLayout.class),
-        Utils.a(source, R.id.ll_signed_tue, "field 'llSignedCovers'", LinearLayout.class),
-        Utils.a(source, R.id.ll_signed_wed, "field 'llSignedCovers'", LinearLayout.class),
-        Utils.a(source, R.id.ll_signed_thu, "field 'llSignedCovers'", LinearLayout.class),
-        Utils.a(source, R.id.ll_signed_fri, "field 'llSignedCovers'", LinearLayout.class),
-        Utils.a(source, R.id.ll_signed_sat, "field 'llSignedCovers'", LinearLayout.class));
-    target.tvSigns = Utils.a(
-        Utils.a(source, R.id.tv_coin_sun, "field 'tvSigns'", TextView.class),
-        Utils.a(source, R.id.tv_coin_mon, "field 'tvSigns'", TextView.class),
-        Utils.a(source, R.id.tv_coin_tue, "field 'tvSigns'", TextView.class),
-        Utils.a(source, R.id.tv_coin_wed, "field 'tvSigns'", TextView.class),
-        Utils.a(source, R.id.tv_coin_thu, "field 'tvSigns'", TextView.class),
-        Utils.a(source, R.id.tv_coin_fri, "field 'tvSigns'", TextView.class),
-        Utils.a(source, R.id.tv_coin_sat, "field 'tvSigns'", TextView.class));
-    target.tvWeekSigns = Utils.a(
-        Utils.a(source, R.id.tv_week_sun, "field 'tvWeekSigns'", TextView.class),
-        Utils.a(source, R.id.tv_week_mon, "field 'tvWeekSigns'", TextView.class),
-        Utils.a(source, R.id.tv_week_tue, "field 'tvWeekSigns'", TextView.class),
-        Utils.a(source, R.id.tv_week_wed, "field 'tvWeekSigns'", TextView.class),
-        Utils.a(source, R.id.tv_week_thu, "field 'tvWeekSigns'", TextView.class),
-        Utils.a(source, R.id.tv_week_fri, "field 'tvWeekSigns'", TextView.class),
-        Utils.a(source, R.id.tv_week_sat, "field 'tvWeekSigns'", TextView.class));
+    target.llSigns = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ll_sun, "field 'llSigns'", LinearLayoutCompat.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_mon, "field 'llSigns'", LinearLayoutCompat.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_tue, "field 'llSigns'", LinearLayoutCompat.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_wed, "field 'llSigns'", LinearLayoutCompat.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_thu, "field 'llSigns'", LinearLayoutCompat.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_fri, "field 'llSigns'", LinearLayoutCompat.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_sat, "field 'llSigns'", LinearLayoutCompat.class));
+    target.llSignedCovers = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_sun, "field 'llSignedCovers'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_mon, "field 'llSignedCovers'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_tue, "field 'llSignedCovers'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_wed, "field 'llSignedCovers'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_thu, "field 'llSignedCovers'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_fri, "field 'llSignedCovers'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_signed_sat, "field 'llSignedCovers'", LinearLayout.class));
+    target.tvSigns = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_sun, "field 'tvSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_mon, "field 'tvSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_tue, "field 'tvSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_wed, "field 'tvSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_thu, "field 'tvSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_fri, "field 'tvSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_coin_sat, "field 'tvSigns'", TextView.class));
+    target.tvWeekSigns = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv_week_sun, "field 'tvWeekSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_week_mon, "field 'tvWeekSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_week_tue, "field 'tvWeekSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_week_wed, "field 'tvWeekSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_week_thu, "field 'tvWeekSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_week_fri, "field 'tvWeekSigns'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_week_sat, "field 'tvWeekSigns'", TextView.class));
   }
 
   @Override

@@ -17,7 +17,7 @@ import app.analytics2.Analytics;
 import app.analytics2.ThinkingAnalytics;
 import app.oblatix.JoinUserCounter;
 import app.oblatix.SpannableBuilder;
-import app.functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.model2.StatsRecord;
 import app.navigation.NavigationListener;
 import app.reward.coin.TaskWall;
@@ -42,7 +42,7 @@ import com.dorbetec.reward.amazon.AmazonCashingDialog;
 import com.dorbetec.reward.amazon.AmazonHelper;
 import com.dorbetec.reward.amazon.AmazonNotEnoughSushiDialog;
 import com.dorbetec.reward.amazon.AmazonProgressView;
-import com.dorbetec.reward.invite.InviteBinder;
+import com.dorbetec.reward.invite.InviteManager;
 import com.dorbetec.reward.tigermachine.activity.LHJActivity;
 import com.prirato.base.CommonCallback;
 import com.safedk.android.utils.Logger;
@@ -80,13 +80,13 @@ public class RewardCoinHomeFragment extends BFragment {
 
   @Override
   protected void initView(View contentView) {
-    UserProfile user = UserInfoStore.getUserInfo();
+    UserProfile user = UserInfoStore.getUserProfile();
     // An inviter id that is empty or the literal text "null" counts as no inviter.
     if (user != null && !TextUtils.isEmpty(user.inviterId) && !TextUtils.equals("null", user.inviterId)) {
       if (DebugLog.enabled) {
         DebugLog.logWithTag(DebugLog.inviteTag, "user != null && !TextUtils.isEmpty(user.inviterId): " + user.inviterId);
       }
-      InviteBinder.prepareInvite(getActivity());
+      InviteManager.prepareInvite(getActivity());
     }
 
     // Organic installs hide the earning entry, the balance and its hint.
@@ -141,7 +141,7 @@ public class RewardCoinHomeFragment extends BFragment {
           CharSequence point2 = getString(R.string._d, statsRecord.getCount());
           CharSequence point3 = new SpannableBuilder()
                   .append(point1).append("  ")
-                  .append(point2, Color.parseColor("#FFF279")).build();
+                  .appendColored(point2.toString(), Color.parseColor("#FFF279")).build();
           point.setText(point3);
         }
       });
@@ -177,7 +177,7 @@ public class RewardCoinHomeFragment extends BFragment {
           // INVISIBLE rather than GONE, so the earning group keeps its space in the layout.
           go_earning_group.setVisibility(View.INVISIBLE);
           amazon_progress_view.setVisibility(View.VISIBLE);
-          amazon_progress_view.updateData(balanceState.getSushiBalance(), (int) balanceState.getPercent(), AmazonHelper.INSTANCE.isCashOutDone());
+          amazon_progress_view.updateData((int) balanceState.getPercent(), (int) balanceState.getSushiBalance(), AmazonHelper.INSTANCE.isCashOutDone());
           amazon_progress_view.setDeadline(AmazonHelper.INSTANCE.getDeadline());
           amazon_progress_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class RewardCoinHomeFragment extends BFragment {
                 if (TextUtils.isEmpty(cashUrl)) {
                   new AmazonCashingDialog(getActivity()).showSafely();
                 } else {
-                  new AmazonCashOkDialog(getActivity(), cashUrl).showCashUrl();
+                  new AmazonCashOkDialog(getActivity(), cashUrl).showSafely();
                 }
               } else if (!finish) {
                 arg.put("click", "hint");
@@ -235,7 +235,7 @@ public class RewardCoinHomeFragment extends BFragment {
                 if (DebugLog.enabled) {
                   DebugLog.log("AmazonHelper 进度不满, 引导去赚寿司, types: " + type);
                 }
-                new AmazonNotEnoughSushiDialog(activity1, toastContent, type, new ResultCallback() {
+                new AmazonNotEnoughSushiDialog(activity1, toastContent, type, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                           return handleSushiResult((AmazonNotEnoughSushiDialog.Types) o);
@@ -256,7 +256,7 @@ public class RewardCoinHomeFragment extends BFragment {
                           }
                           return null;
                         }
-                      }).showHint();
+                      }).showSafely();
                   } else {
                 arg.put("click", "cash");
                 // Reached only for an uncashed balance of at least 100.
@@ -272,7 +272,7 @@ public class RewardCoinHomeFragment extends BFragment {
                           if (TextUtils.isEmpty(cashUrl)) {
                             new AmazonCashingDialog(getActivity()).showSafely();
                           } else {
-                            new AmazonCashOkDialog(getActivity(), cashUrl).showCashUrl();
+                            new AmazonCashOkDialog(getActivity(), cashUrl).showSafely();
                           }
                         }
 
@@ -326,7 +326,7 @@ public class RewardCoinHomeFragment extends BFragment {
    * Dispatches on the id of the four views bound in RewardCoinHomeFragment_ViewBinding; any other
    * id does nothing.
    */
-  @OnClick public void onViewClick(View view) {
+  @OnClick({R.id.go_earning, R.id.step_competition, R.id.spinner, R.id.scratch}) public void onViewClick(View view) {
     int i = view.getId();
     if (i == R.id.go_earning) {
       Analytics.getInstance().logEvent3("my_points_banner_click");

@@ -35,10 +35,10 @@ public class RewardCoinHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.point = Utils.a(source, R.id.point, "field 'point'", TextView.class);
-    target.stepCompetitionCountTv = Utils.a(source, R.id.step_competition_count, "field 'stepCompetitionCountTv'", TextView.class);
-    target.spinnerCountTv = Utils.a(source, R.id.spinner_count, "field 'spinnerCountTv'", TextView.class);
-    target.scratchCountTv = Utils.a(source, R.id.scratch_count, "field 'scratchCountTv'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TextView.class);
+    target.stepCompetitionCountTv = Utils.findRequiredViewAsType(source, R.id.step_competition_count, "field 'stepCompetitionCountTv'", TextView.class);
+    target.spinnerCountTv = Utils.findRequiredViewAsType(source, R.id.spinner_count, "field 'spinnerCountTv'", TextView.class);
+    target.scratchCountTv = Utils.findRequiredViewAsType(source, R.id.scratch_count, "field 'scratchCountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.go_earning, "field 'go_earning' and method 'onViewClick'");
     target.go_earning = view;
     viewGoEarning = view;
@@ -50,8 +50,8 @@ public class RewardCoinHomeFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.go_earning_group = Utils.a(source, R.id.go_earning_group, "field 'go_earning_group'", ConstraintLayout.class);
-    target.amazon_progress_view = Utils.a(source, R.id.amazon_progress_view, "field 'amazon_progress_view'", AmazonProgressView.class);
+    target.go_earning_group = Utils.findRequiredViewAsType(source, R.id.go_earning_group, "field 'go_earning_group'", ConstraintLayout.class);
+    target.amazon_progress_view = Utils.findRequiredViewAsType(source, R.id.amazon_progress_view, "field 'amazon_progress_view'", AmazonProgressView.class);
     view = Utils.findRequiredView(source, R.id.step_competition, "method 'onViewClick'");
     viewStepCompetition = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,7 +2,7 @@ package com.dorbetec.reward.invite
 
 import android.view.View
 import android.view.ViewGroup
-import app.view.inflateItemView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.dorbetec.reward.R
@@ -16,7 +16,7 @@ class InviteLoadMoreView : BaseLoadMoreView() {
      * The inflated layout must contain all four state view ids below.
      */
     override fun getRootView(parent: ViewGroup): View {
-        return parent.inflateItemView(R.layout.view_invite_load_more)
+        return parent.getItemView(R.layout.view_invite_load_more)
     }
 
     override fun getLoadingView(holder: BaseViewHolder): View {

@@ -43,16 +43,16 @@ class InviteRepository {
     suspend fun getTodayInviteCount(): Int {
         // The count covers invites since the start of today. A failed query is reported as 0,
         // which looks the same as no invites.
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             val todayStartMillis = DateTimeUtils.todayStartMillis()
             val result = queryInviteCount(todayStartMillis)
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     0
                 }
 
-                is Result.Success -> {
-                    result.data
+                is Result2.Success -> {
+                    result.value
                 }
             }
         }
@@ -61,18 +61,18 @@ class InviteRepository {
     /**
      * Each callback branch resumes the continuation exactly once. A second resume would throw.
      */
-    private suspend fun queryInviteCount(paramLong: Long, paramInt: Int = 1) = suspendCoroutine<Result<Int>> { continuation ->
+    private suspend fun queryInviteCount(paramLong: Long, paramInt: Int = 1) = suspendCoroutine<Result2<Int>> { continuation ->
         // paramLong 是时间戳
         // paramInt 是状态
-        ROXSect.getInviterCounts(paramLong, paramInt, object : CommonCallback {
+        ROXSect.getInviterCounts(paramLong, paramInt, object : CommonCallback<Any?> {
             override fun onSuccess(p0: Any?) {
                 val count = (p0 as Number).toInt()
-                continuation.resume(Result.Success(count))
+                continuation.resume(Result2.Success(count))
                 DebugLog.logWithTag(DebugLog.inviteTag, "get invite count success, count:$count")
             }
 
             override fun onFailed(errCode: Int, errMsg: String) {
-                continuation.resume(Result.Failure(errCode, errMsg))
+                continuation.resume(Result2.Failure(errCode, errMsg))
                 DebugLog.logWithTag(
                     DebugLog.inviteTag,
                     "get invite count failed, timestamp:$paramLong, status: $paramInt, code:$errCode, msg:$errMsg"
@@ -82,15 +82,15 @@ class InviteRepository {
     }
 
     suspend fun getInviteAwardDetail(): ProgressInfo {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             val rule = TaskWall.getCoinRule(cacheKey)
             val missionIds = listOf(
                 "sharesignup",
                 "sharewatch",
                 "sharewithdraw"
             )
-            val result = suspendCoroutine<Result<ProgressInfo>> { continuation ->
-                MissionStrategy.getInstance(cacheKeyHash).queryMissionsProgress(missionIds, object : CommonCallback {
+            val result = suspendCoroutine<Result2<ProgressInfo>> { continuation ->
+                MissionStrategy.getInstance(cacheKeyHash).queryMissionsProgress(missionIds, object : CommonCallback<Any?> {
                     override fun onSuccess(p0: Any?) {
                         val normalMissionsProgress = p0 as NormalMissionsProgress?
                         val progressInfo = ProgressInfo()
@@ -129,15 +129,15 @@ class InviteRepository {
                             }
                             progressInfo.count = count
                             progressInfo.limit = limit
-                            continuation.resume(Result.Success(progressInfo))
+                            continuation.resume(Result2.Success(progressInfo))
                         } else {
-                            continuation.resume(Result.Failure(-1, "missionsProgress is null"))
+                            continuation.resume(Result2.Failure(-1, "missionsProgress is null"))
                             DebugLog.logWithTag(DebugLog.inviteTag, "missionsProgress is null")
                         }
                     }
 
                     override fun onFailed(errCode: Int, errMsg: String) {
-                        continuation.resume((Result.Failure(errCode, errMsg)))
+                        continuation.resume((Result2.Failure(errCode, errMsg)))
                         DebugLog.logWithTag(
                             DebugLog.inviteTag,
                             "query missionsProgress failed code: $errCode, msg: $errMsg"
@@ -148,26 +148,26 @@ class InviteRepository {
             // Every failure, including a null progress object, becomes count 0 and limit 0.
             // Callers can't tell a failed query from a user with no invites.
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     val progressInfo = ProgressInfo()
                     progressInfo.count = 0
                     progressInfo.limit = 0
                     progressInfo
                 }
 
-                is Result.Success -> {
-                    result.data
+                is Result2.Success -> {
+                    result.value
                 }
             }
         }
     }
 
     /**
-     * Unlike getInviteAwardDetail, failures are returned as Result.Failure instead of being turned
+     * Unlike getInviteAwardDetail, failures are returned as Result2.Failure instead of being turned
      * into zeros, so the caller decides what to show.
      */
-    suspend fun getInviteEarnAwardChange(): Result<InviteAwardChange> {
-        return withContext(Dispatchers.c()) {
+    suspend fun getInviteEarnAwardChange(): Result2<InviteAwardChange> {
+        return withContext(Dispatchers.IO) {
             // This is read before the mission query. If the read fails it yields 0, so the whole
             // current award then counts as new.
             val lastAwardCount = getLastInviteAwardCount()
@@ -180,7 +180,7 @@ class InviteRepository {
                     "sharewithdraw"
                 )
             suspendCoroutine { continuation ->
-                MissionStrategy.getInstance(cacheKeyHash).queryMissionsProgress(missionIds, object : CommonCallback {
+                MissionStrategy.getInstance(cacheKeyHash).queryMissionsProgress(missionIds, object : CommonCallback<Any?> {
                     override fun onSuccess(p0: Any?) {
                         val normalMissionsProgress = p0 as NormalMissionsProgress?
                         if (normalMissionsProgress != null) {
@@ -211,16 +211,16 @@ class InviteRepository {
                             }
                             DebugLog.logWithTag(DebugLog.inviteTag, "currentInviteAward: $currentInviteAward")
                             continuation.resume(
-                                Result.Success(InviteAwardChange(currentInviteAward, lastAwardCount))
+                                Result2.Success(InviteAwardChange(currentInviteAward, lastAwardCount))
                             )
                         } else {
-                            continuation.resume(Result.Failure(-1, "missionsProgress is null"))
+                            continuation.resume(Result2.Failure(-1, "missionsProgress is null"))
                             DebugLog.logWithTag(DebugLog.inviteTag, "missionsProgress is null")
                         }
                     }
 
                     override fun onFailed(errCode: Int, errMsg: String) {
-                        continuation.resume((Result.Failure(errCode, errMsg)))
+                        continuation.resume((Result2.Failure(errCode, errMsg)))
                         DebugLog.logWithTag(
                             DebugLog.inviteTag,
                             "query missionsProgress failed code: $errCode, msg:$errMsg"
@@ -232,7 +232,7 @@ class InviteRepository {
     }
 
     private suspend fun getLastInviteAwardCount(): Int {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             suspendCoroutine {
                 PriraToManager.queryPrivacy(
                     "user_last_invite_award",
@@ -276,9 +276,9 @@ class InviteRepository {
     }
 
     suspend fun getInviteAwardDetailList(offset: Int, limit: Int): List<TaskListDetail> {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             suspendCoroutine { continuation ->
-                MissionStrategy.getInstance(cacheKeyHash).queryStudentTasks(offset, limit, object : CommonCallback {
+                MissionStrategy.getInstance(cacheKeyHash).queryStudentTasks(offset, limit, object : CommonCallback<Any?> {
                     override fun onSuccess(p0: Any?) {
                         val studentTaskInfo = p0 as StudentTaskInfo?
                         if (studentTaskInfo == null) {

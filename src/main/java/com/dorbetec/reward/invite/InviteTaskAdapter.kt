@@ -1,12 +1,12 @@
 package com.dorbetec.reward.invite
 
-import app.adapter.MultiItemType
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.user2.TaskListDetail
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorbetec.reward.R
 
-class InviteTaskAdapter : BaseQuickAdapter<TaskListDetail, BaseViewHolder>(R.layout.item_invite_task_detail), MultiItemType {
+class InviteTaskAdapter : BaseQuickAdapter<TaskListDetail, BaseViewHolder>(R.layout.item_invite_task_detail), LoadMoreModule {
 
     /**
      * Known task types show a localized label, unknown ones show the raw type. The id always shows

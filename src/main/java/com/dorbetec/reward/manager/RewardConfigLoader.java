@@ -49,7 +49,7 @@ public class RewardConfigLoader {
                 DebugLog.log(" 配置是空,尝试拉取默认key = " + defaultKey + ", configStr = " + gsonStr);
             }
 
-            data = GsonUtils.fromJson3(gsonStr, RuleConfig.class);
+            data = GsonUtils.fromJson(gsonStr, RuleConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class RewardConfigLoader {
         RuleConfig data = null;
         try {
             String gsonStr = CountryRules.getLocalConfigText();
-            data = GsonUtils.fromJson3(gsonStr, RuleConfig.class);
+            data = GsonUtils.fromJson(gsonStr, RuleConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class RewardConfigLoader {
                     gsonStr = CloudConfig.getInstance().getConfigString("scratch_sequence_config", scratchDefault);
                     break;
             }
-            sequenceConfig = GsonUtils.fromJson3(gsonStr, CardConfig.class);
+            sequenceConfig = GsonUtils.fromJson(gsonStr, CardConfig.class);
 
         } catch (Exception e) {
             e.printStackTrace();

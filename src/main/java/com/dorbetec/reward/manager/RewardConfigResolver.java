@@ -150,7 +150,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomActiveCount(ActivityConfig activityConfig) {
-        return RandomUtils.randomInt(activityConfig.newComer.valueRange.get(0), activityConfig.newComer.valueRange.get(1));
+        return RandomUtils.randomInt(activityConfig.newComer.point.get(0), activityConfig.newComer.point.get(1));
     }
 
     public static int getPrizeAmount() {
@@ -169,7 +169,7 @@ public class RewardConfigResolver {
     }
 
     private static int readPrizeAmount(ActivityConfig activityConfig) {
-        return activityConfig.wheel.amount;
+        return activityConfig.wheel.smallDoubleNum;
     }
 
     public static int getPrizeCount() {
@@ -207,7 +207,7 @@ public class RewardConfigResolver {
     }
 
     private static int readPrizeLevel(ActivityConfig activityConfig) {
-        return activityConfig.wheel.level;
+        return activityConfig.wheel.bigDoubleNum;
     }
 
     public static int getBonusAmount() {
@@ -226,7 +226,7 @@ public class RewardConfigResolver {
     }
 
     private static int readBonusAmount(ActivityConfig activityConfig) {
-        return activityConfig.card.amount;
+        return activityConfig.card.smallDoubleNum;
     }
 
     public static int getBonusCount() {
@@ -264,7 +264,7 @@ public class RewardConfigResolver {
     }
 
     private static int readBonusLevel(ActivityConfig activityConfig) {
-        return activityConfig.card.level;
+        return activityConfig.card.bigDoubleNum;
     }
 
     /**
@@ -288,9 +288,9 @@ public class RewardConfigResolver {
 
     private static int pickRandomPrimaryValue(ActivityConfig activityConfig, boolean status) {
         if (status) {
-            return SafeIntUtils.randomInRange(activityConfig.wheel.primaryRange.get(0), activityConfig.wheel.primaryRange.get(1));
+            return SafeIntUtils.randomInRange(activityConfig.wheel.point.get(0), activityConfig.wheel.point.get(1));
         } else {
-            return SafeIntUtils.randomInRange(activityConfig.wheel.alternateRange.get(0), activityConfig.wheel.alternateRange.get(1));
+            return SafeIntUtils.randomInRange(activityConfig.wheel.oriPoint.get(0), activityConfig.wheel.oriPoint.get(1));
         }
     }
 
@@ -310,7 +310,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomSecondaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.wheel.secondaryRange.get(0), activityConfig.wheel.secondaryRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.wheel.bigPoint.get(0), activityConfig.wheel.bigPoint.get(1));
     }
 
     /**
@@ -334,10 +334,10 @@ public class RewardConfigResolver {
 
     private static int pickRandomTertiaryValue(ActivityConfig activityConfig, boolean status) {
         if (status) {
-            return SafeIntUtils.randomInRange(activityConfig.card.primaryRange.get(0), activityConfig.card.primaryRange.get(1));
+            return SafeIntUtils.randomInRange(activityConfig.card.point.get(0), activityConfig.card.point.get(1));
         }
         else {
-            return SafeIntUtils.randomInRange(activityConfig.card.alternateRange.get(0), activityConfig.card.alternateRange.get(1));
+            return SafeIntUtils.randomInRange(activityConfig.card.oriPoint.get(0), activityConfig.card.oriPoint.get(1));
         }
     }
 
@@ -357,7 +357,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomQuaternaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.card.secondaryRange.get(0), activityConfig.card.secondaryRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.card.bigPoint.get(0), activityConfig.card.bigPoint.get(1));
     }
 
     /**
@@ -380,7 +380,7 @@ public class RewardConfigResolver {
     }
 
     private static int readMinThreshold(ActivityConfig activityConfig) {
-        return activityConfig.wheel.baseValue;
+        return activityConfig.wheel.count;
     }
 
     public static int getMaxThreshold() {
@@ -399,7 +399,7 @@ public class RewardConfigResolver {
     }
 
     private static int readMaxThreshold(ActivityConfig activityConfig) {
-        return activityConfig.card.baseValue;
+        return activityConfig.card.count;
     }
 
     public static int getRandomQuinaryValue() {
@@ -418,7 +418,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomQuinaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.checkIn.valueRange.get(0), activityConfig.checkIn.valueRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.checkIn.point.get(0), activityConfig.checkIn.point.get(1));
     }
 
     public static int getRandomSenaryValue() {
@@ -437,7 +437,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomSenaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.homeFloat.valueRange.get(0), activityConfig.homeFloat.valueRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.homeFloat.point.get(0), activityConfig.homeFloat.point.get(1));
     }
 
     public static int getSeptenaryBase() {
@@ -460,7 +460,7 @@ public class RewardConfigResolver {
      * from.
      */
     private static int readSeptenaryBase(ActivityConfig activityConfig) {
-        return activityConfig.checkIn.valueRange.get(1);
+        return activityConfig.checkIn.point.get(1);
     }
 
     /**
@@ -482,7 +482,7 @@ public class RewardConfigResolver {
     }
 
     private static int readOctonaryBase(ActivityConfig activityConfig) {
-        return activityConfig.tiger.baseValue;
+        return activityConfig.tiger.count;
     }
 
     public static int getRandomNonaryValue() {
@@ -501,7 +501,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomNonaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.tiger.primaryRange.get(0), activityConfig.tiger.primaryRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.tiger.point.get(0), activityConfig.tiger.point.get(1));
     }
 
     public static int getRandomDenaryValue() {
@@ -520,7 +520,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomDenaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.tiger.alternateRange.get(0), activityConfig.tiger.alternateRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.tiger.oriPoint.get(0), activityConfig.tiger.oriPoint.get(1));
     }
 
     public static int getFixedWinCount() {
@@ -539,7 +539,7 @@ public class RewardConfigResolver {
     }
 
     private static int readFixedWinCount(ActivityConfig activityConfig) {
-        return activityConfig.step.winCount;
+        return activityConfig.step.maxCountDay;
     }
 
     public static int getFixedLoseCount() {
@@ -558,7 +558,7 @@ public class RewardConfigResolver {
     }
 
     private static int readFixedLoseCount(ActivityConfig activityConfig) {
-        return activityConfig.step.loseCount;
+        return activityConfig.step.maxCountTimes;
     }
 
     /**
@@ -580,7 +580,7 @@ public class RewardConfigResolver {
     }
 
     private static float readRatioValue(ActivityConfig activityConfig) {
-        return activityConfig.step.ratio;
+        return activityConfig.step.rate;
     }
 
     /**
@@ -602,7 +602,7 @@ public class RewardConfigResolver {
     }
 
     private static int readTimeoutSeconds(ActivityConfig activityConfig) {
-        return activityConfig.outScene.baseValue;
+        return activityConfig.outScene.count;
     }
 
     public static int getRandomUndenaryValue() {
@@ -621,7 +621,7 @@ public class RewardConfigResolver {
     }
 
     private static int pickRandomUndenaryValue(ActivityConfig activityConfig) {
-        return SafeIntUtils.randomInRange(activityConfig.outScene.primaryRange.get(0), activityConfig.outScene.primaryRange.get(1));
+        return SafeIntUtils.randomInRange(activityConfig.outScene.point.get(0), activityConfig.outScene.point.get(1));
     }
 
 

@@ -19,4 +19,14 @@ public class CheckInImageView_ViewBinding implements Unbinder {
         target.tip = Utils.findRequiredView(source, R.id.tip, "field 'tip'");
         target.iv = Utils.findRequiredView(source, R.id.iv, "field 'iv'");
     }
+
+    @Override
+    public void unbind() {
+        CheckInImageView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tip = null;
+        target.iv = null;
+    }
 }

@@ -40,7 +40,7 @@ import com.dorbetec.baselib.view.ClickAbleTextView;
 import com.dorbetec.reward.R;
 import com.dorbetec.reward.amazon.AmazonHelper;
 import com.dorbetec.reward.arouter.CoinModuleService;
-import com.dorbetec.reward.invite.InviteManager2;
+import com.dorbetec.reward.invite.InviteManager;
 import com.dorbetec.reward.manager.RewardConfigResolver;
 import com.dorbetec.reward.tigermachine.tigersupport.AsyncRunner;
 import com.prirato.base.CommonCallback;
@@ -166,7 +166,7 @@ public class SignDialog extends BDialog {
                 public void onAdClosed2() {
                     super.onAdClosed2();
                     requestCheckInReward(activity, rewardCoins);
-                    InviteManager2.reportWatchFiveVideo();
+                    InviteManager.reportWatchFiveVideo();
                 }
             };
             // If no video could be shown, the bonus is requested directly.
@@ -249,7 +249,7 @@ public class SignDialog extends BDialog {
 
     public static LiveData<List<Sign>> getSignHistory(Context context) {
         // Latest 7 check-in records as observable LiveData.
-        return AppDatabaseProvider.getDatabase(context).signDao().getLatest(7);
+        return AppDatabaseProvider.getDatabase(context).signDao().getRecentSigns(7);
     }
 
     public static boolean isSignedToday() {

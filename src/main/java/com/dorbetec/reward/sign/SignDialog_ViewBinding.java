@@ -44,4 +44,19 @@ public class SignDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SignDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.coin = null;
+        target.btnWatchVideo = null;
+
+        watchVideoView.setOnClickListener(null);
+        watchVideoView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

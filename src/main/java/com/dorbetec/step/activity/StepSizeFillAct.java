@@ -33,13 +33,13 @@ public class StepSizeFillAct extends BActivity {
      * Upper bound for step length on load and on the plus and minus buttons.
      */
     private static final int ET_MAX_LENGTH = 9999;
-    @BindView
+    @BindView(R.id.et_step)
     EditText etStep;
-    @BindView
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView
+    @BindView(R.id.switch_auto)
     Switch switchAuto;
-    @BindView
+    @BindView(R.id.ad_container)
     ViewGroup adContainer;
 
     private float curStepLength;
@@ -143,7 +143,7 @@ public class StepSizeFillAct extends BActivity {
         return R.layout.activity_step_length_choose;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_cut, R.id.plus})
     public void onPlusOrCutClicked(View view) {
         int id = view.getId();
         boolean isCutBtnClicked = id == R.id.iv_cut;
@@ -169,7 +169,7 @@ public class StepSizeFillAct extends BActivity {
         StepDatabase.getInstance(StepSizeFillAct.this).setStepLength(curStepLength);
     }
 
-    @OnClick
+    @OnClick(R.id.back_iv)
     public void onBackClicked() {
         finish();
     }

@@ -60,4 +60,22 @@ public class StepSizeFillAct_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        StepSizeFillAct target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etStep = null;
+        target.tvHint = null;
+        target.switchAuto = null;
+        target.adContainer = null;
+
+        viewCut.setOnClickListener(null);
+        viewCut = null;
+        viewPlus.setOnClickListener(null);
+        viewPlus = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+    }
 }

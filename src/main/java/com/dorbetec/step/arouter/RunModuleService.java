@@ -70,7 +70,7 @@ public class RunModuleService implements IRunService {
         dialog.show();
         // The listener is attached after show(). Both callbacks dismiss the dialog, and only
         // onTargetChanged writes the new target.
-        dialog.setOnTargetChangeListener(new RunTargetModifyDialog.OnTargetChangeListener() {
+        dialog.setListener(new RunTargetModifyDialog.OnTargetChangeListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();

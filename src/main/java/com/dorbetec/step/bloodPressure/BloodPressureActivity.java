@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.analytics.EventTracker;
+import app.analytics2.ThinkingAnalytics;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.act.BActivity;
@@ -78,7 +78,7 @@ public class BloodPressureActivity extends BActivity {
         tvPulse = (TextView) findViewById(R.id.tv_pulse);
 
         // 监听记录
-        PressureHelper.getInstance(BloodPressureActivity.this).getPressureDao().getAllRecords().observe(BloodPressureActivity.this, list -> {
+        PressureHelper.getDatabase(BloodPressureActivity.this).getPressureDao().getRecords().observe(BloodPressureActivity.this, list -> {
             pressureRecordList = list;
             // This is posted so clChartBg has been measured first, and its height is what the
             // chart adapter receives.
@@ -110,7 +110,7 @@ public class BloodPressureActivity extends BActivity {
             @Override
             public void onClick(View view) {
                 Tracker.onClick(view);
-                EventTracker.getInstance().track("pressure_add_click");
+                ThinkingAnalytics.getInstance().track("pressure_add_click");
                 RecordDetailActivity.launch(BloodPressureActivity.this, null);
             }
         });
@@ -275,7 +275,7 @@ public class BloodPressureActivity extends BActivity {
 
             chartAdapter.setOnItemClickListener((adapter, view, position) -> {
                 PressureRecord pressureRecord = chartAdapter.getItem(position);
-                String content = PressureHelper.getPressureText(pressureRecord.systolic, pressureRecord.diastolic, BloodPressureActivity.this);
+                String content = PressureHelper.getLevelText(pressureRecord.systolic, pressureRecord.diastolic, BloodPressureActivity.this);
                 tvContent.setText(content);
 
                 View targetView = view.findViewById(R.id.tv_systolic);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdConfig;
-import common.analytics.EventTracker;
+import app.analytics2.ThinkingAnalytics;
 
 import com.dorbetec.baselib.act.BActivity;
 import com.dorbetec.baselib.ad.AdCallback;
@@ -17,7 +17,7 @@ import com.dorbetec.step.bloodPressure.pressureDb.PressureHelper;
 import com.safedk.android.utils.Logger;
 
 /**
- * Full history of records, live-updated from the same getAllRecords query, with a native ad in
+ * Full history of records, live-updated from the same getRecords query, with a native ad in
  * ad_container.
  */
 public class BloodPressureRecordActivity extends BActivity {
@@ -38,7 +38,7 @@ public class BloodPressureRecordActivity extends BActivity {
     @Override
     protected void initview() {
         // This event fires every time initview runs.
-        EventTracker.getInstance().track("pressure_history_show");
+        ThinkingAnalytics.getInstance().track("pressure_history_show");
         ad_container = (FrameLayout) findViewById(R.id.ad_container);
         pressureAdapter = new PressureAdapter();
         rvRecord = (RecyclerView) findViewById(R.id.rv_record);
@@ -50,7 +50,7 @@ public class BloodPressureRecordActivity extends BActivity {
 
         // The observer is bound to this activity's lifecycle, and each change replaces the whole
         // list.
-        PressureHelper.getInstance(BloodPressureRecordActivity.this).getPressureDao().getAllRecords().observe(BloodPressureRecordActivity.this, list -> {
+        PressureHelper.getDatabase(BloodPressureRecordActivity.this).getPressureDao().getRecords().observe(BloodPressureRecordActivity.this, list -> {
             pressureAdapter.setNewInstance(list);
         });
 

@@ -14,8 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import app.analytics2.e_2;
+import app.analytics2.ThinkingAnalytics;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.dorbetec.baselib.act.BActivity;
 import com.dorbetec.baselib.utils.ToastUtils;
@@ -131,7 +136,7 @@ public class RecordDetailActivity extends BActivity {
             tvTitle.setText(R.string.pressure_edit_record);
             tvDelete.setVisibility(View.VISIBLE);
             tvDelete.setOnClickListener((v) -> {
-                e_2.a().b("pressure_delete_record");
+                ThinkingAnalytics.getInstance().track("pressure_delete_record");
                 // This runs on the UI thread, which the database allows because it is built with
                 // allowMainThreadQueries.
                 PressureHelper.getDatabase(this).getPressureDao().delete(selectRecord);
@@ -141,27 +146,27 @@ public class RecordDetailActivity extends BActivity {
 
         // Only systolic and diastolic decide the level shown. Pulse is stored but never affects
         // it.
-        bs.br.b optionsPickerView = new bs.bn.a_2(RecordDetailActivity.this, (options1, option2, options3, v) -> {
+        OptionsPickerView optionsPickerView = new OptionsPickerBuilder(RecordDetailActivity.this, (options1, option2, options3, v) -> {
             selectSystolic = systolicList.get(options1);
             selectDiastolic = diastolicList.get(option2);
             selectPulse = pulseList.get(options3);
-        }).a(R.layout.layout_picker_value, v -> {
-        }).a(flPickerView).a(Color.parseColor("#00A091")).d(Color.WHITE)
-                .e(Color.parseColor("#0D8778")).c(Color.parseColor("#66FFFFFF")).a(WheelView.DividerType.WRAP)
-                .b(24).a(false)
-                .a(Typeface.DEFAULT_BOLD).a((options1, option2, options3) -> {
+        }).setLayoutRes(R.layout.layout_picker_value, v -> {
+        }).setDecorView(flPickerView).setBgColor(Color.parseColor("#00A091")).setTextColorCenter(Color.WHITE)
+                .setTextColorOut(Color.parseColor("#0D8778")).setDividerColor(Color.parseColor("#66FFFFFF")).setDividerType(WheelView.DividerType.WRAP)
+                .setContentTextSize(24).setOutSideCancelable(false)
+                .setTypeface(Typeface.DEFAULT_BOLD).setOptionsSelectChangeListener((options1, option2, options3) -> {
                     selectSystolic = systolicList.get(options1);
                     selectDiastolic = diastolicList.get(option2);
                     selectPulse = pulseList.get(options3);
                     int level = PressureHelper.getPressureLevel(systolicList.get(options1), diastolicList.get(option2));
                     refreshPressureUi(level);
-                }).a();
+                }).build();
         // Positions are list indices in systolic, diastolic, pulse order, matching the list order
         // below.
-        optionsPickerView.a(defaultSystolicIndex, defaultDiastolicIndex, defaultPulseIndex);
-        optionsPickerView.a(systolicList, diastolicList, pulseList);
-        optionsPickerView.a(false);
-        optionsPickerView.b(false);
+        optionsPickerView.setSelectOptions(defaultSystolicIndex, defaultDiastolicIndex, defaultPulseIndex);
+        optionsPickerView.setNPicker(systolicList, diastolicList, pulseList);
+        optionsPickerView.setKeyBackCancelable(false);
+        optionsPickerView.show(false);
         // This is posted so that it runs after layout. Before that, ivPoint and the dots report
         // width 0 and position 0, and the pointer would land in the wrong place.
         ivPoint.post(() -> {
@@ -177,25 +182,25 @@ public class RecordDetailActivity extends BActivity {
         startCalender.set(selectYear - 6, 0, 1);
         // The flags show year, month, day, hour and minute, with no seconds. The empty strings
         // give the wheels no unit labels.
-        bs.br.c pvCustomTime = new bs.bn.b(this, (date, v) -> {
+        TimePickerView pvCustomTime = new TimePickerBuilder(this, (date, v) -> {
             selectDate = date;
-        }).a(defaultDate == null ? currentD : defaultDate).a(startCalender, currentD).a(R.layout.layout_picker_time, new bs.bp.a_2() {
+        }).setDate(defaultDate == null ? currentD : defaultDate).setRangDate(startCalender, currentD).setLayoutRes(R.layout.layout_picker_time, new CustomListener() {
             @Override
             public void customLayout(final View v) {
             }
-        }).a(flTimeContent).a(new boolean[]{true, true, true, true, true, false}).a(Color.parseColor("#33B3A7"))
-                .a("", "", "", "", "", "").d(Color.WHITE)
-                .e(Color.parseColor("#0D8778")).c(Color.parseColor("#66FFFFFF")).a(WheelView.DividerType.WRAP)
-                .b(15).b(true).a(false)
-                .a((date) -> {
+        }).setDecorView(flTimeContent).setType(new boolean[]{true, true, true, true, true, false}).setBgColor(Color.parseColor("#33B3A7"))
+                .setLabel("", "", "", "", "", "").setTextColorCenter(Color.WHITE)
+                .setTextColorOut(Color.parseColor("#0D8778")).setDividerColor(Color.parseColor("#66FFFFFF")).setDividerType(WheelView.DividerType.WRAP)
+                .setContentTextSize(15).isCenterLabel(true).setOutSideCancelable(false)
+                .setTimeSelectChangeListener((date) -> {
                     selectDate = date;
-                }).a();
-        pvCustomTime.a(false);
-        pvCustomTime.b(false);
+                }).build();
+        pvCustomTime.setKeyBackCancelable(false);
+        pvCustomTime.show(false);
 
         cvSave.setOnClickListener((v) -> {
-            optionsPickerView.k();
-            pvCustomTime.k();
+            optionsPickerView.returnData();
+            pvCustomTime.returnData();
             // Diastolic above systolic is rejected and nothing is saved. Equal values pass.
             if (selectDiastolic > selectSystolic) {
                 ToastUtils.showToast(R.string.pressure_error_hint);
@@ -213,9 +218,9 @@ public class RecordDetailActivity extends BActivity {
             HashMap<String, String> properties = new HashMap<>();
             properties.put("level", String.valueOf(pressureLevel));
             if (selectRecord == null)
-                e_2.a().a("pressure_new_record", properties);
+                ThinkingAnalytics.getInstance().trackWithProperties("pressure_new_record", properties);
             else {
-                e_2.a().a("pressure_edit_record", properties);
+                ThinkingAnalytics.getInstance().trackWithProperties("pressure_edit_record", properties);
             }
             // Insert also runs on the UI thread, allowed by allowMainThreadQueries.
             PressureHelper.getDatabase(this).getPressureDao().insert(record1);

@@ -128,7 +128,7 @@ public class RunTargetModifyDialog_ViewBinding implements Unbinder {
     });
     // The same eight views are also click targets above. The array order is tv_1 to tv_7, then
     // tv_custom, and any index-based use of tvSteps depends on that order.
-    target.tvSteps = Utils.a(new TextView[] {
+    target.tvSteps = Utils.arrayFilteringNull(new TextView[] {
             Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tvSteps'", TextView.class),
             Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tvSteps'", TextView.class),
             Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tvSteps'", TextView.class),

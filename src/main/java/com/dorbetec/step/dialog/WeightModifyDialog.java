@@ -105,7 +105,7 @@ public class WeightModifyDialog extends BDialog {
     return R.layout.editweightdialog_layout;
   }
 
-  @OnClick
+  @OnClick({R.id.iv_cut, R.id.plus, R.id.btn_cancel, R.id.btn_save})
   public void onViewClicked(View view) {
     int id = view.getId();
     if (id == R.id.iv_cut) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.step.db.StepDatabase;
 import app.step.event.StepEvent;
-import app.listener.StepListener;
+import app.pedometer.StepListener;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.act.BFragment;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.baselib.utils.DateTimeUtils;
-import com.dorbetec.baselib.utils.PackageUtils;
+import app.util2.PackageInfoUtil;
 import com.dorbetec.baselib.utils.ThreadUtils;
 import com.dorbetec.step.R;
 import com.dorbetec.step.func.RunMetrics;
@@ -154,7 +154,7 @@ public class OuterLSRunFragment extends BFragment {
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACTIVITY_RECOGNITION)) {//被拒绝了并且勾选了不再询问
                                 Intent intent = new Intent();
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                intent.setData(Uri.fromParts("package", PackageUtils.getPackageName(getContext()), null));
+                                intent.setData(Uri.fromParts("package", PackageInfoUtil.getPackageName(getContext()), null));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivityLogged(OuterLSRunFragment.this, intent);
                             } else {

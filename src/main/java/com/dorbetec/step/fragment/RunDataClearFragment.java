@@ -107,10 +107,9 @@ public class RunDataClearFragment extends BFragment {
     }
 
     /**
-     * No ids are listed here. The generated binding attaches this method to tv_step, tv_calorie,
-     * tv_time, tv_dis and native_ad_btn.
+     * Attached to tv_step, tv_calorie, tv_time, tv_dis and native_ad_btn.
      */
-    @OnClick()
+    @OnClick({R.id.tv_step, R.id.tv_calorie, R.id.tv_time, R.id.tv_dis, R.id.native_ad_btn})
     public void onViewClicked(View view) {
         // Tab switches are ignored while any child is refreshing, so all three children keep the
         // same data type.

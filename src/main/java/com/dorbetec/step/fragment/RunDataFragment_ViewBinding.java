@@ -32,10 +32,10 @@ public class RunDataFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fDayLayout = Utils.a(source, R.id.f_day, "field 'fDayLayout'", FrameLayout.class);
-    target.fWeekLayout = Utils.a(source, R.id.f_week, "field 'fWeekLayout'", FrameLayout.class);
-    target.fMonthLayout = Utils.a(source, R.id.f_month, "field 'fMonthLayout'", FrameLayout.class);
-    target.ad_container = Utils.a(source, R.id.ad_container, "field 'ad_container'", FrameLayout.class);
+    target.fDayLayout = Utils.findRequiredViewAsType(source, R.id.f_day, "field 'fDayLayout'", FrameLayout.class);
+    target.fWeekLayout = Utils.findRequiredViewAsType(source, R.id.f_week, "field 'fWeekLayout'", FrameLayout.class);
+    target.fMonthLayout = Utils.findRequiredViewAsType(source, R.id.f_month, "field 'fMonthLayout'", FrameLayout.class);
+    target.ad_container = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'ad_container'", FrameLayout.class);
     // findRequiredView throws when the id is missing from the layout, so every tab must exist in
     // report_fragment.
     view = Utils.findRequiredView(source, R.id.tv_step, "method 'onViewClicked'");
@@ -73,7 +73,7 @@ public class RunDataFragment_ViewBinding implements Unbinder {
       }
     });
     // The order here sets the tvTopTabs indices: step 0, calorie 1, time 2, distance 3.
-    target.tvTopTabs = Utils.a(Utils.a(source, R.id.tv_step, "field 'tvTopTabs'", TextView.class), Utils.a(source, R.id.tv_calorie, "field 'tvTopTabs'", TextView.class), Utils.a(source, R.id.tv_time, "field 'tvTopTabs'", TextView.class), Utils.a(source, R.id.tv_dis, "field 'tvTopTabs'", TextView.class));
+    target.tvTopTabs = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.tv_step, "field 'tvTopTabs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_calorie, "field 'tvTopTabs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTopTabs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_dis, "field 'tvTopTabs'", TextView.class));
   }
 
   @Override

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.act.BFragment;
 import com.dorbetec.baselib.router.service.ICoinService;
-import com.dorbetec.baselib.utils.AppInfoUtils;
+import app.util2.PackageInfoUtil;
 import com.dorbetec.baselib.utils.DateTimeUtils;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.baselib.utils.ThreadUtils;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RunFragment extends BFragment implements View.OnClickListener {
 
-    @BindView(R.id.tv_step)
+    @BindView(R.id.tv_step_value)
     TextView tvStep;
     @BindView(R.id.btn_on_off_count)
     TextView btnOnOff;
@@ -73,11 +73,11 @@ public class RunFragment extends BFragment implements View.OnClickListener {
     RunBigProcessView stepProcess;
     @BindView(R.id.btn_step_award)
     ClickAbleTextView btn_step_award;
-    @BindViews({R.id.step_day0, R.id.step_day1, R.id.step_day2, R.id.step_day3, R.id.step_day4, R.id.step_day5, R.id.step_day6})
+    @BindViews({R.id.process_7, R.id.process_1, R.id.process_2, R.id.process_3, R.id.process_4, R.id.process_5, R.id.process_6})
     RunDayProcessView[] weekProcesses;
-    @BindViews({R.id.step_ll_day0, R.id.step_ll_day1, R.id.step_ll_day2, R.id.step_ll_day3, R.id.step_ll_day4, R.id.step_ll_day5, R.id.step_ll_day6})
+    @BindViews({R.id.ll_process_7, R.id.ll_process_1, R.id.ll_process_2, R.id.ll_process_3, R.id.ll_process_4, R.id.ll_process_5, R.id.ll_process_6})
     LinearLayout[] weekLLProcesses;
-    @BindViews({R.id.tv_day0, R.id.tv_day1, R.id.tv_day2, R.id.tv_day3, R.id.tv_day4, R.id.tv_day5, R.id.tv_day6})
+    @BindViews({R.id.tv_process_7, R.id.tv_process_1, R.id.tv_process_2, R.id.tv_process_3, R.id.tv_process_4, R.id.tv_process_5, R.id.tv_process_6})
     TextView[] tvWeekProcesses;
     //底部统计数据
     @BindView(R.id.tv_distance_value)
@@ -86,7 +86,7 @@ public class RunFragment extends BFragment implements View.OnClickListener {
     TextView tvTimeValue;
     @BindView(R.id.tv_kcal_value)
     TextView tvKcalValue;
-    @BindView(R.id.tv_stepGoal_value)
+    @BindView(R.id.tv_step_goal_value)
     TextView tvStepGoalValue;
     @BindView(R.id.tv_average)
     TextView tvAverage;
@@ -123,7 +123,7 @@ public class RunFragment extends BFragment implements View.OnClickListener {
         tvStepGoalValue.setText(String.format(getString(R.string.goal_step), curTarget));
         curHeight = StepDatabase.getInstance(getActivity()).getHeight();
         curWeight = StepDatabase.getInstance(getActivity()).getWeight();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public class RunFragment extends BFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -299,7 +299,7 @@ public class RunFragment extends BFragment implements View.OnClickListener {
                                 //如果用户勾选了“不再提示”，打开应用详情页面
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                Uri uri = Uri.fromParts("package", AppInfoUtils.getPackageName(getContext()), null);
+                                Uri uri = Uri.fromParts("package", PackageInfoUtil.getPackageName(getContext()), null);
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivityLogged(RunFragment.this, intent);
@@ -430,7 +430,7 @@ public class RunFragment extends BFragment implements View.OnClickListener {
         }
     }
 
-    @OnClick(R.id.tv_homevindiario)
+    @OnClick(R.id.btn_funcs)
     public void onViewClicked() {
         if (!getActivity().isFinishing()) {
             Analytics.getInstance().logEvent("step_click_edit");

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ads.AdConfig;
 import app.step.db.StepDatabase;
-import app.callback.StepListener;
+import app.pedometer.StepListener;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -37,7 +37,7 @@ import com.dorbetec.baselib.ad.AdCallback;
 import com.dorbetec.baselib.ad.AdManager;
 import com.dorbetec.baselib.utils.DateTimeUtils;
 import com.dorbetec.baselib.utils.DebugLog;
-import com.dorbetec.baselib.utils.InterstitialLoaderBase;
+import app.util2.PackageInfoUtil;
 import com.dorbetec.baselib.utils.LogUtils;
 import com.dorbetec.baselib.utils.ThreadUtils;
 import com.dorbetec.baselib.utils.ToastUtils;
@@ -120,7 +120,7 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
     @Override
     protected void initView(View view) {
         // Defaults to on when the preference has never been written.
-        boolean isEnable = SharedPrefs.getBoolean3(getContext(), "is_enable_step_count", true);
+        boolean isEnable = SharedPrefs.getBoolean(getContext(), "is_enable_step_count", true);
         btnOnOff.setSelected(isEnable);
         updateBtnOnOff(btnOnOff);
 
@@ -176,8 +176,8 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
         weekIndexToday = DateTimeUtils.todayIsoWeekday() - 1;
 
         long miByStartDay = curTime - DAY * weekIndexToday;
-        int startDate = RunService.toDayKey(miByStartDay);
-        int endDate = RunService.toDayKey(curTime + (6 - weekIndexToday) * DAY);
+        int startDate = RunService.toDateInt(miByStartDay);
+        int endDate = RunService.toDateInt(curTime + (6 - weekIndexToday) * DAY);
 
         List<StepData> stepDataList = StepDatabase.getInstance(getActivity()).queryRecords(startDate, endDate);
 
@@ -190,7 +190,7 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
         // only if the list runs newest date first. A day with no matching record gets an empty
         // bar.
         for (int i = 6; i >=0; i--) {
-            int curDate = RunService.toDayKey(miByStartDay + DAY * i);
+            int curDate = RunService.toDateInt(miByStartDay + DAY * i);
 
             if (stepDataList != null && indexOfArray < stepDataList.size()
                     && stepDataList.get(indexOfArray).getDate() == curDate) {
@@ -294,7 +294,7 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
             if (runService != null) {
                 // Same key as at registration: inside onServiceConnected, this is conn itself, so
                 // conn.toString() matches.
-                runService.registerListener(conn.toString(), null);
+                runService.setStepListener(conn.toString(), null);
             }
 
             getActivity().unbindService(conn);
@@ -367,11 +367,11 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
                                 // When this check returns false, this package's app details
                                 // settings page opens so the user can grant there. Otherwise the
                                 // request is made again.
-                                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), String.valueOf("PermissionChecker.PERMISSION_GRANTED"))){
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION)){
                                     Intent intent = new Intent();
                                     // 适用所有手机
                                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                    Uri uri = Uri.fromParts("package", InterstitialLoaderBase.packageNameOf(getContext()), null);
+                                    Uri uri = Uri.fromParts("package", PackageInfoUtil.getPackageName(getContext()), null);
                                     intent.setData(uri);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
@@ -405,9 +405,9 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
             // The cast only works for a service in this process that returns its LocalBinder.
             runService = ((RunService.LocalBinder) service).getService();
 
-            runService.registerListener(this.toString(), new StepListener() {
+            runService.setStepListener(this.toString(), new StepListener() {
                 @Override
-                public void onStepUpdate(int step, int time) {
+                public void onStepChanged(int step, int time) {
                     LogUtils.logDebug("数据更新 = " + step + "," + time);
                     // The listener may fire off the main thread. updateStep touches views, so the
                     // call is posted.
@@ -474,13 +474,13 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
         if (view.getId() == R.id.btn_on_off_count) {
             // 是否开启计步
             btnOnOff.setSelected(!btnOnOff.isSelected());
-            SharedPrefs.putBoolean2(getContext(), "is_enable_step_count", btnOnOff.isSelected());
+            SharedPrefs.putBoolean(getContext(), "is_enable_step_count", btnOnOff.isSelected());
 
             // 更新文字
             updateBtnOnOff(btnOnOff);
 
             if (runService != null) {
-                runService.toggle();
+                runService.onEnableStateChanged();
             }
         } else if (view.getId() == R.id.btn_to_report) {
             // 添加点击跳转到报表界面
@@ -497,7 +497,7 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
         if (!getActivity().isFinishing()) {
             final RunPopmenuDialog popmenu = new RunPopmenuDialog(getActivity());
             popmenu.show();
-            popmenu.setListener(new RunPopmenuDialog.MenuListener() {
+            popmenu.setListener(new RunPopmenuDialog.OnMenuClickListener() {
                 @Override
                 public void onClose() {
                     popmenu.dismiss();
@@ -510,14 +510,14 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
                     // 设置目标
                     final RunTargetModifyDialog dialog = new RunTargetModifyDialog(getActivity());
                     dialog.show();
-                    dialog.setListener(new RunTargetModifyDialog.TargetListener() {
+                    dialog.setListener(new RunTargetModifyDialog.OnTargetChangeListener() {
                         @Override
                         public void onCancel() {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm(int target) {
+                        public void onTargetChanged(int target) {
                             // The goal label isn't updated here. It refreshes when a type-3
                             // StepEvent reaches updateGoalValue.
                             dialog.dismiss();
@@ -529,13 +529,13 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onCleanData() {
+                public void onClearData() {
                     popmenu.dismiss();
 
                     // 清除数据
                     final RunDataCleanConfirmDialog dialog = new RunDataCleanConfirmDialog(getActivity());
                     dialog.show();
-                    dialog.setListener(new RunDataCleanConfirmDialog.CleanListener() {
+                    dialog.setListener(new RunDataCleanConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onCancel() {
                             dialog.dismiss();
@@ -557,7 +557,7 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onComingSoon() {
+                public void onMoreClick() {
                     popmenu.dismiss();
 
                     ToastUtils.showToast("功能暂未开放!!!");

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import step.listener.StepListener;
+import pedometer.listener.StepListener;
 
 //计步器 StepDetector 通过分析加速度检测步数
 public class StepDetector implements SensorEventListener {

@@ -1,7 +1,7 @@
 package com.obtador.tax.core;
 
 import com.obtador.tax.AdListener3;
-import com.obtador.tax.NathErrorCode;
+import com.obtador.tax.ErrorCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class AdListenerRegistry {
         AdListener3 listener = this.listeners.get(placeKey);
         if(listener != null) {
             // A show failure is delivered through the load-failure callback.
-            listener.onAdFailedToLoad(NathErrorCode.ofCode0("can not be show"));
+            listener.onAdFailedToLoad(ErrorCode.ofCode0("can not be show"));
         }
     }
 

@@ -15,7 +15,7 @@ import ad.click.TrackerReporter;
 import app.adrequest.AdRequestFactory;
 import app.adrequest.AdRequestUtils;
 import app.config.AdConfig;
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.DisplayUtils;
 import app.util2.ImageLoader;
 import app.util2.PackageInfoUtil;
@@ -23,12 +23,12 @@ import app.util2.ResourceUtils;
 import app.util2.TemplateUtils;
 import app.util2.ThreadUtils;
 import app.util2.UrlHandler;
-import app.video.AdAssetLoader;
-import app.video.AdAssets;
+import core.assets.AdAssetLoader;
+import core.assets.AdAssets;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.obtador.tax.MediaView;
-import com.obtador.tax.NathErrorCode;
+import com.obtador.tax.ErrorCode;
 import com.obtador.tax.R;
 import com.obtador.tax.http.HttpClient;
 import com.obtador.tax.http.JsonRequest;
@@ -37,7 +37,7 @@ import com.obtador.tax.openrtp.response.ImageResponse;
 import com.obtador.tax.openrtp.response.NativeResponse;
 import com.obtador.tax.openrtp.response.ResponseParser;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
-import com.obtador.tax.widget.NathCustomVideoView;
+import com.obtador.tax.widget.NathMediaView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,7 @@ public class ExchangeNativeAdLoader {
         String url = AdRequestUtils.getEndpointUrl(this.context);
         request.setUrl(url);
         request.setHeaders(AdRequestUtils.getJsonHeaders());
-        request.setCallback(AdRequestFactory.buildRequest(this.context, this.appId, this.tagId));
-        request.setPostData("native");
+        request.setPostData(AdRequestFactory.buildRequest(this.context, this.tagId, "Android").build().toJson());
         HttpClient.send(request, new HttpClient.ResponseCallback() {
             @Override
             public void onResponse(int code, String message, String response) {
@@ -107,7 +106,7 @@ public class ExchangeNativeAdLoader {
     private void handleResponse(String response, final LoadListener listener, long time) {
         if (TextUtils.isEmpty(response)) {
             if (listener != null) {
-                listener.onAdFailed(NathErrorCode.ofCode1("NO CONTENT"));
+                listener.onAdFailed(ErrorCode.ofCode1("NO CONTENT"));
             }
             return;
         }
@@ -131,7 +130,7 @@ public class ExchangeNativeAdLoader {
                 }
             } else {
                 if (listener != null) {
-                    listener.onAdFailed(NathErrorCode.ofCode1("NO BID"));
+                    listener.onAdFailed(ErrorCode.ofCode1("NO BID"));
                 }
             }
         } catch (Exception ex) {
@@ -139,11 +138,11 @@ public class ExchangeNativeAdLoader {
             // building or the listener maps to UNKNOWN_ERROR.
             if (ex instanceof JSONException) {
                 if (listener != null) {
-                    listener.onAdFailed(NathErrorCode.ofCode1("PARSE_AD_ERROR"));
+                    listener.onAdFailed(ErrorCode.ofCode1("PARSE_AD_ERROR"));
                 }
             } else {
                 if (listener != null) {
-                    listener.onAdFailed(NathErrorCode.ofCode1("UNKNOWN_ERROR"));
+                    listener.onAdFailed(ErrorCode.ofCode1("UNKNOWN_ERROR"));
                 }
             }
         }
@@ -247,7 +246,7 @@ public class ExchangeNativeAdLoader {
 
     public interface LoadListener {
         public void onAdLoaded(NativeAdData adData);
-        public void onAdFailed(NathErrorCode error);
+        public void onAdFailed(ErrorCode error);
     }
 
     /**
@@ -405,7 +404,7 @@ public class ExchangeNativeAdLoader {
                                     touchInfo.setHeight(String.valueOf(v.getHeight()));
                                     touchInfo.setWidth(String.valueOf(v.getWidth()));
                                     touchInfo.setClickTime(String.valueOf(System.currentTimeMillis()));
-                                    NathLog.debug("CoordinateInfo", "the coordinate info "+touchInfo.toString());
+                                    SdkLog.debug("CoordinateInfo", "the coordinate info "+touchInfo.toString());
                                     if (clickCallback != null) {
                                         clickCallback.onClick();
                                     }
@@ -450,9 +449,9 @@ public class ExchangeNativeAdLoader {
                         clickTrackers.addAll(videoInfo.getClickTrackers());
                     }
 
-                    NathCustomVideoView videoView = new NathCustomVideoView(context);
+                    NathMediaView videoView = new NathMediaView(context);
 
-                    videoView.startVideoView(bid);
+                    videoView.initVideoView(bid);
 
                     mediaView.addView(videoView);
 

@@ -2,7 +2,7 @@ package com.obtador.tax.http;
 
 import android.text.TextUtils;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -26,22 +26,22 @@ public class HttpRequests {
         request.a(new JsonRequest.RequestHelper() {
             @Override
             public JsonRequest.RequestHelper.Method a() {
-                NathLog.verboseIfDebug("nath-release", "request method : " + method);
+                SdkLog.verboseIfDebug("nath-release", "request method : " + method);
                 return method;
             }
             @Override
             public String b() {
-                NathLog.verboseIfDebug("nath-release", "request url : " + url);
+                SdkLog.verboseIfDebug("nath-release", "request url : " + url);
                 return url;
             }
             @Override
             public String c() {
-                NathLog.verboseIfDebug("nath-release", "request post data : " + postData);
+                SdkLog.verboseIfDebug("nath-release", "request post data : " + postData);
                 return postData;
             }
             @Override
             public Map<String, String> d() {
-                NathLog.verboseIfDebug("nath-release", "request header map : " + headers);
+                SdkLog.verboseIfDebug("nath-release", "request header map : " + headers);
                 return headers;
             }
             @Override
@@ -59,7 +59,7 @@ public class HttpRequests {
                 // the callback has already run.
                 if (body != null && body.length > 0) {
                     String info = new String(body, Charset.forName("utf-8"));
-                    NathLog.verboseIfDebug("nath-release", "result : " + info);
+                    SdkLog.verboseIfDebug("nath-release", "result : " + info);
                 }
             }
             @Override

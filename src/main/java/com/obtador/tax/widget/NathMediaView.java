@@ -24,7 +24,7 @@ import core.assets.AdAssets;
 import ad.click.ClickHandler;
 import ad.click.ClickRouter;
 import ad.click.TrackerReporter;
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.ImageLoader;
 import app.videocache.VideoCacheManager;
 
@@ -491,11 +491,11 @@ public class NathMediaView extends FrameLayout {
                             if (paused) {
                                 return;
                             }
-                            NathLog.debug(TAG, "seekComplete");
+                            SdkLog.debug(TAG, "seekComplete");
                             playVideo();
                         }
                     });
-                    NathLog.debug(TAG, "onPrepared, duration: " + mediaPlayer.getDuration());
+                    SdkLog.debug(TAG, "onPrepared, duration: " + mediaPlayer.getDuration());
                     // Guarded by started, so the timer, start callbacks and start trackers fire
                     // once even across re-prepares.
                     onVideoStarted();
@@ -503,7 +503,7 @@ public class NathMediaView extends FrameLayout {
                     // seek-complete listener then starts playback. -1 stops the same position
                     // being used on a later prepare. 0 means start directly.
                     if (savedPosition > 0) {
-                        NathLog.debug(TAG, "seekTo: " + savedPosition);
+                        SdkLog.debug(TAG, "seekTo: " + savedPosition);
                         videoView.seekTo(savedPosition);
                         savedPosition = -1;
                     } else {
@@ -515,7 +515,7 @@ public class NathMediaView extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                NathLog.debug(TAG, "onCompletion");
+                SdkLog.debug(TAG, "onCompletion");
                 // Set before onVideoFinished so the progress task stops its ticks. With looping
                 // on, playVideo then takes the resume path.
                 completed = true;
@@ -553,7 +553,7 @@ public class NathMediaView extends FrameLayout {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                NathLog.debug(TAG, "onError: " + what + ", " + extra);
+                SdkLog.debug(TAG, "onError: " + what + ", " + extra);
                 hideLoading();
                 // Returning false leaves the error to VideoView's own handling.
                 return false;
@@ -594,7 +594,7 @@ public class NathMediaView extends FrameLayout {
         }
         pauseVideo();
         paused = true;
-        NathLog.debug(TAG, "pause: " + savedPosition);
+        SdkLog.debug(TAG, "pause: " + savedPosition);
     }
 
     private void startProgressTimer() {
@@ -627,19 +627,19 @@ public class NathMediaView extends FrameLayout {
                             // is skipped. A 20 s video moves about 0.025 per 500 ms tick.
                             if (ratio >= 0.75f) {
                                 if (!thirdQuartileReported) {
-                                    NathLog.debug(TAG, "report ThirdQuartile Event");
+                                    SdkLog.debug(TAG, "report ThirdQuartile Event");
                                     thirdQuartileReported = true;
                                     reportQuartile(0.75f);
                                 }
                             } else if (ratio >= 0.5f) {
                                 if (!midpointReported) {
-                                    NathLog.debug(TAG, "report MidPoint Event");
+                                    SdkLog.debug(TAG, "report MidPoint Event");
                                     midpointReported = true;
                                     reportQuartile(0.5f);
                                 }
                             } else if (ratio >= 0.25f) {
                                 if (!firstQuartileReported) {
-                                    NathLog.debug(TAG, "report FirstQuartile Event");
+                                    SdkLog.debug(TAG, "report FirstQuartile Event");
                                     firstQuartileReported = true;
                                     reportQuartile(0.25f);
                                 }
@@ -793,11 +793,11 @@ public class NathMediaView extends FrameLayout {
         super.onDetachedFromWindow();
         // Stops the progress ticks so they do not post to the main thread after detach.
         if (progressTask != null) {
-            NathLog.debug(TAG, "cancel progress task");
+            SdkLog.debug(TAG, "cancel progress task");
             progressTask.cancel();
         }
         if (timer != null) {
-            NathLog.debug(TAG, "cancel timer");
+            SdkLog.debug(TAG, "cancel timer");
             timer.cancel();
         }
         // onAdClosed is sent on detach only when the owner opted in with setReportCloseListener.

@@ -13,16 +13,16 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.RelativeLayout;
 
-import sdk.ad.AdAssetLoader;
-import sdk.ad.AdAssets;
+import core.assets.AdAssetLoader;
+import core.assets.AdAssets;
 import app.videocache.VideoCacheManager;
-import sdk.config.AdConfig;
-import sdk.log.LogUtil;
+import app.config.AdConfig;
+import app.log2.SdkLog;
 import ad.click.TrackerReporter;
 
 import com.obtador.tax.AdListener3;
 import com.obtador.tax.R;
-import com.obtador.tax.RewardedAd;
+import com.obtador.tax.NathRewardedAd;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 
 import java.util.Timer;
@@ -261,7 +261,7 @@ public class TextureVideoView extends RelativeLayout {
             mediaPlayer.reset();
             uri = Uri.parse(VideoCacheManager.getInstance().getProxyUrl(context, videoUrl));
 
-            LogUtil.verboseIfDebug("adsdk", "play uri : " + uri);
+            SdkLog.verboseIfDebug("adsdk", "play uri : " + uri);
             mediaPlayer.setDataSource(context, uri);
 
             mediaPlayer.setSurface(surface);
@@ -274,7 +274,7 @@ public class TextureVideoView extends RelativeLayout {
             // error callback reaches the PlayListener.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            LogUtil.verboseIfDebug("adsdk", "error : " + e);
+            SdkLog.verboseIfDebug("adsdk", "error : " + e);
         }
     }
 
@@ -308,19 +308,19 @@ public class TextureVideoView extends RelativeLayout {
                             // 60% between ticks reports the midpoint but never the first quartile.
                             if(percent >= 0.75f) {
                                 if (!thirdQuartileReported) {
-                                    LogUtil.debug(tag, "report ThirdQuartile Event");
+                                    SdkLog.debug(tag, "report ThirdQuartile Event");
                                     thirdQuartileReported = true;
                                     reportQuartile(0.75f);
                                 }
                             } else if(percent >= 0.5f) {
                                 if(!midPointReported) {
-                                    LogUtil.debug(tag, "report MidPoint Event");
+                                    SdkLog.debug(tag, "report MidPoint Event");
                                     midPointReported = true;
                                     reportQuartile(0.5f);
                                 }
                             } else if(percent >= 0.25f) {
                                 if(!firstQuartileReported) {
-                                    LogUtil.debug(tag, "report FirstQuartile Event");
+                                    SdkLog.debug(tag, "report FirstQuartile Event");
                                     firstQuartileReported = true;
                                     reportQuartile(0.25f);
                                 }
@@ -395,7 +395,7 @@ public class TextureVideoView extends RelativeLayout {
                     } catch (Exception e) {
 
                     }
-                    RewardedAd.Reward reward = new RewardedAd.Reward(rewardType, rewardAmount);
+                    NathRewardedAd.Reward reward = new NathRewardedAd.Reward(rewardType, rewardAmount);
                     adListener.onRewarded(reward);
                     TrackerReporter.report(context, TrackerReporter.buildBidTracker(currentBid), "REWARDED");
                 }
@@ -487,7 +487,7 @@ public class TextureVideoView extends RelativeLayout {
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                 @Override
                 public void onSeekComplete(MediaPlayer mediaPlayer) {
-                    LogUtil.verboseIfDebug("adsdk", "on seek complete");
+                    SdkLog.verboseIfDebug("adsdk", "on seek complete");
                     if(completed) {
                         TextureVideoView.this.mediaPlayer.pause();
                         onVideoComplete();
@@ -511,7 +511,7 @@ public class TextureVideoView extends RelativeLayout {
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            LogUtil.verboseIfDebug("adsdk", "on completion");
+            SdkLog.verboseIfDebug("adsdk", "on completion");
             if (TextureVideoView.this.mediaPlayer != null) {
                 TextureVideoView.this.mediaPlayer.pause();
             }
@@ -522,7 +522,7 @@ public class TextureVideoView extends RelativeLayout {
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-            LogUtil.verboseIfDebug("adsdk", "what : " + what + " , extra : " + extra);
+            SdkLog.verboseIfDebug("adsdk", "what : " + what + " , extra : " + extra);
             if (playListener != null) {
                 playListener.onPlayError();
             }

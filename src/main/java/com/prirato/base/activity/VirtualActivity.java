@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import bs.util.ConfigReader;
-import bs.util.LogUtils;
+import app.utils.ConfigStore;
+import app.utils.LogUtil;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.prirato.base.CommonCallback;
@@ -35,7 +35,7 @@ public class VirtualActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    String packageName = ConfigReader.getInstance().getString(PriraTo.getContext(), configName, "host_package_name");
+    String packageName = ConfigStore.getInstance().getString(PriraTo.getContext(), configName, "host_package_name");
     String routerActionName = packageName + ".activity.request";
 
     final Intent intent = new Intent(routerActionName);
@@ -53,9 +53,9 @@ public class VirtualActivity extends Activity {
       String hostPkg = data.getStringExtra("host_package_name");
       String wechatAppId = data.getStringExtra("wechat_app_id");
       String wechatOpenId = data.getStringExtra("wechat_open_id");
-      LogUtils.debug(tag, "host package name: " + hostPkg);
-      LogUtils.debug(tag, "wechat app id: " + wechatAppId);
-      LogUtils.debug(tag, "wechat open id: " + wechatOpenId);
+      LogUtil.logDebug(tag, "host package name: " + hostPkg);
+      LogUtil.logDebug(tag, "wechat app id: " + wechatAppId);
+      LogUtil.logDebug(tag, "wechat open id: " + wechatOpenId);
       if (pendingCallback != null) {
         ROXUser.bindVirtualWechat(wechatAppId, wechatOpenId, hostPkg, pendingCallback);
       }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import bs.codec.StringCodec;
 import bs.common.DeviceUtils;
 import bs.util.BluetoothUtils;
-import bs.util.ConfigReader;
+import app.utils.ConfigStore;
 
 import com.meta.fraud.sdk.MetaFraud;
 import com.prirato.base.PriraTo;
@@ -135,7 +135,7 @@ public class CommonHelper {
    * @return The host name of ROX Config.
    */
   public static String getROXConfigUrl(Context context) {
-    String gid = ConfigReader.getInstance().getString(context,
+    String gid = ConfigStore.getInstance().getString(context,
         StringCodec.decode(""),
         StringCodec.decode(""));
     if (!TextUtils.isEmpty(gid)) {
@@ -154,7 +154,7 @@ public class CommonHelper {
    * @return The host name of ROX Event API.
    */
   public static String getROXEventUrl(Context context) {
-    String gid = ConfigReader.getInstance().getString(context,
+    String gid = ConfigStore.getInstance().getString(context,
         StringCodec.decode(""),
         StringCodec.decode(""));
     if (!TextUtils.isEmpty(gid)) {
@@ -173,7 +173,7 @@ public class CommonHelper {
    * @return The host name of ROX Main API.
    */
   public static String getROXHostUrl(Context context) {
-    String gid = ConfigReader.getInstance().getString(context,
+    String gid = ConfigStore.getInstance().getString(context,
         StringCodec.decode(""),
         StringCodec.decode(""));
     if (!TextUtils.isEmpty(gid)) {
@@ -192,7 +192,7 @@ public class CommonHelper {
    * @return The host name of ROX Strategy API.
    */
   public static String getROXStrategyUrl(Context context) {
-    String gid = ConfigReader.getInstance().getString(context,
+    String gid = ConfigStore.getInstance().getString(context,
         StringCodec.decode(""),
         StringCodec.decode(""));
     if (!TextUtils.isEmpty(gid)) {
@@ -212,7 +212,7 @@ public class CommonHelper {
    * @return The API url.
    */
   public static String getCustomDomain(Context context, String keyName) {
-    String gid = ConfigReader.getInstance().getString(context,
+    String gid = ConfigStore.getInstance().getString(context,
         StringCodec.decode(""),
         StringCodec.decode(""));
     if (!TextUtils.isEmpty(gid)) {

@@ -15,7 +15,7 @@ import app.offerwall2.MetaOfferWallManager2;
 import app.offerwall.OfferActionDispatcher;
 import app.offerwall.OfferWallStatusManager;
 import app.offerwall.OfferWallTracker;
-import bs.util.Logger2;
+import app.log.Logger2;
 import bs.util.ProcessChecker;
 
 import com.app.meta.sdk.api.event.MetaEventManager;
@@ -25,7 +25,7 @@ import com.app.meta.sdk.api.user.MetaUserManager;
 import com.app.meta.sdk.core.meta.install.GPDownloadReceiver;
 import com.app.meta.sdk.core.meta.install.InstallOfferHelper;
 import com.app.meta.sdk.core.meta.install.InstallingOffer;
-import com.app.meta.sdk.ui.MetaOfferWallActivity;
+import com.app.meta.sdk.ui.OfferWallActivity;
 import com.google.gson.Gson;
 import com.meta.fraud.sdk.MetaFraud;
 
@@ -273,7 +273,7 @@ public class MetaSDK {
         // Report event
         MetaEventManager.sendEvent(context, "offerwall_open");
         // Start the offerwall activity
-        MetaOfferWallActivity.start(context, listener);
+        OfferWallActivity.start(context, listener);
     }
 
     /**

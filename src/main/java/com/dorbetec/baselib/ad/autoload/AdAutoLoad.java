@@ -2,8 +2,8 @@ package com.dorbetec.baselib.ad.autoload;
 
 import android.app.Activity;
 
-import com.dorbetec.baselib.utils.LogUtil;
-import com.dorbetec.baselib.utils.ThreadUtil;
+import com.dorbetec.baselib.utils.DebugLog;
+import com.dorbetec.baselib.utils.ThreadUtils;
 
 /**
  * 主要作用:自动预加载广告
@@ -24,8 +24,8 @@ public class AdAutoLoad {
         if (!isEnabled() || activity == null) {
             return;
         }
-        LogUtil.log("自动加载广告缓存");
-        ThreadUtil.runInBackground(new Runnable() {
+        DebugLog.log("自动加载广告缓存");
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 com.prirato.strategy.base.bl.b.b(activity, com.prirato.strategy.base.bq.a_2.d(), null);
@@ -46,7 +46,7 @@ public class AdAutoLoad {
         }else if (!showVideoFlag && (videoAutoLoad == null || !(videoAutoLoad instanceof DisabledVideoAutoLoad))) {
             videoAutoLoad = new DisabledVideoAutoLoad();
         }
-        LogUtil.log(" videoAutoLoad = " + videoAutoLoad.toString());
+        DebugLog.log(" videoAutoLoad = " + videoAutoLoad.toString());
         return videoAutoLoad;
     }
     /**
@@ -85,7 +85,7 @@ public class AdAutoLoad {
     }
 
     public static void setEnabled(boolean isEnable) {
-        LogUtil.log("isEnable = " + isEnable);
+        DebugLog.log("isEnable = " + isEnable);
         AdAutoLoad.enabled = isEnable;
     }
 

@@ -2,7 +2,7 @@ package com.dorbetec.baselib.ad.autoload;
 
 import android.app.Activity;
 
-import com.dorbetec.baselib.utils.LogUtil;
+import com.dorbetec.baselib.utils.DebugLog;
 
 /**
  * Base for interstitial loading; subclasses decide how to load and show, and share the one-minute
@@ -22,7 +22,7 @@ public abstract class IInsAutoLoad {
         boolean isTimedOut = false;
         if (loadState != null) {
             long diff = System.currentTimeMillis() - loadState.loadTime;
-            LogUtil.log("VIDEO 超时时间判断 diff = " + diff+" interval=60000");
+            DebugLog.log("VIDEO 超时时间判断 diff = " + diff+" interval=60000");
             boolean needReload = diff >= 60000L;
             isTimedOut = needReload;
         }

@@ -2,7 +2,7 @@ package com.dorbetec.baselib.ad.autoload;
 
 import android.app.Activity;
 
-import com.dorbetec.baselib.utils.LogUtil;
+import com.dorbetec.baselib.utils.DebugLog;
 
 /**
  * Base for video loading; isCached lets callers check before show. Shares the one-minute staleness
@@ -23,7 +23,7 @@ public abstract class IVideoAutoLoad {
         boolean isTimedOut = false;
         if (loadState != null) {
             long diff = System.currentTimeMillis() - loadState.loadTime;
-            LogUtil.log("VIDEO 超时时间判断 diff = " + diff+" interval=60000");
+            DebugLog.log("VIDEO 超时时间判断 diff = " + diff+" interval=60000");
             boolean needReload = diff >= 60000L;
             isTimedOut = needReload;
         }

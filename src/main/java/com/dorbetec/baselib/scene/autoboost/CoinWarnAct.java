@@ -95,7 +95,7 @@ public class CoinWarnAct extends BActivity {
         WarnNotifier.show(context, CoinWarnAct.class, "notify_type_coin");
     }
 
-    @OnClick
+    @OnClick({R.id.tv_seemore_btn, R.id.close})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_seemore_btn) {

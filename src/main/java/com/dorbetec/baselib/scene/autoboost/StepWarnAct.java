@@ -30,11 +30,11 @@ import com.dorbetec.baselib.utils.WarnNotifier;
  * Step reminder screen showing today's steps and progress toward the goal.
  */
 public class StepWarnAct extends BActivity {
-    @BindView
+    @BindView(R.id.bottom_ad_container)
     ViewGroup bottomAdContainer;
-    @BindView
+    @BindView(R.id.tv_step)
     TextView tvStep;
-    @BindView
+    @BindView(R.id.tv_percent)
     TextView tvPercent;
 
     @Override
@@ -157,7 +157,7 @@ public class StepWarnAct extends BActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_seemore_btn, R.id.close})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_seemore_btn) {

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.image.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.router.ServiceLocator;
-import app.transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 
@@ -32,13 +32,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class LockScreenFragment extends BFragment {
-    @BindView
+    @BindView(R.id.lock_screen_bg)
     ImageView mLockScreenBg;
-    @BindView
+    @BindView(R.id.current_time)
     TextView mTimeTextView;
-    @BindView
+    @BindView(R.id.weekview)
     TextView mWeekTextView;
-    @BindView
+    @BindView(R.id.ad_container)
     ViewGroup adContainer;
     private BroadcastReceiver mTimeReceiver;
     private static final String LOCKSCREEN_BG_HEADER_URL = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/lockscreen_bg%2Fic_lock_bg_";
@@ -129,9 +129,9 @@ public class LockScreenFragment extends BFragment {
     protected void initView(View view) {
         // Picks a numbered background at random each time the view is built.
         String lockScreenBg = LOCKSCREEN_BG_HEADER_URL + RandomUtils.randomInt(1, 6) + LOCKSCREEN_BG_END_URL;
-        Glide.with(this).load(lockScreenBg).apply(new RequestOptions().a(R.drawable.ic_lock_screen_bg)).into(new ResourceTarget<Drawable>() {
+        Glide.with(this).load(lockScreenBg).apply(new RequestOptions().placeholder(R.drawable.ic_lock_screen_bg)).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The load finishes asynchronously, and the activity may be gone by then, so views
                 // are left untouched.
                 if (activityDestroy()) {

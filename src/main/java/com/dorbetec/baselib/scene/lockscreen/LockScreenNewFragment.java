@@ -23,7 +23,7 @@ import app.router.ServiceLocator;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.R;
-import com.dorbetec.baselib.utils.ScreenUtils;
+import com.dorbetec.baselib.utils.DisplayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,7 +108,7 @@ public class LockScreenNewFragment extends Fragment implements View.OnClickListe
         // Appended after setText so the arrow follows the localized text.
         tvSwipeLock.append(" >>");
         // Top padding equal to the status bar height keeps content below the status bar.
-        parentView.setPadding(0, (int) (float) ScreenUtils.getStatusBarHeight(getActivity()), 0, 0);
+        parentView.setPadding(0, (int) (float) DisplayUtils.getStatusBarHeight(getActivity()), 0, 0);
         return parentView;
     }
 

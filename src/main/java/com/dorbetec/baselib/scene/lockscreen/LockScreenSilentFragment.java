@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.config2.CloudConfig;
-import shared.analytics.EventTracker;
-import shared.router.ServiceLocator;
+import app.analytics2.ThinkingAnalytics;
+import app.router.ServiceLocator;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.R;
@@ -314,7 +314,7 @@ public class LockScreenSilentFragment  extends BFragment {
             DebugLog.log("jdoe viewid = " + viewid);
         }
         //埋点
-        EventTracker.getInstance().trackWithProperties("lockscreen_my_points_banner_click_silent", map);
+        ThinkingAnalytics.getInstance().trackWithProperties("lockscreen_my_points_banner_click_silent", map);
 
         // The click is tracked even if the activity is already gone, but navigation happens only
         // while it is alive.
@@ -368,15 +368,15 @@ public class LockScreenSilentFragment  extends BFragment {
                 if (id == R.id.go_spinner) {
                     path = "/earnmoney/DailyTurntableActivity";
                     //埋点
-                    EventTracker.getInstance().trackWithProperties("lockscreen_spinner_icon_click_silent", map);
+                    ThinkingAnalytics.getInstance().trackWithProperties("lockscreen_spinner_icon_click_silent", map);
 
                 } else if (id == R.id.go_scratch) {
                     path = "/earnmoney/ScratchCardActivity";
-                    EventTracker.getInstance().trackWithProperties("lockscreen_scratch_icon_click_silent", map);
+                    ThinkingAnalytics.getInstance().trackWithProperties("lockscreen_scratch_icon_click_silent", map);
 
                 } else if (id == R.id.go_tiger) {
                     path = "/earnmoney/TigerMachineActivity";
-                    EventTracker.getInstance().trackWithProperties("lockscreen_tiger_icon_click_silent", map);
+                    ThinkingAnalytics.getInstance().trackWithProperties("lockscreen_tiger_icon_click_silent", map);
 
                 }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.dorbetec.baselib.R;
 import com.dorbetec.baselib.act.BActivity;
 import com.dorbetec.baselib.utils.DebugLog;
-import com.dorbetec.baselib.utils.PreferenceStore;
+import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.baselib.utils.RandomUtils;
 import com.dorbetec.baselib.utils.WarnNotifier;
 
@@ -47,7 +47,7 @@ public class CoinWarnSilentAct extends BActivity {
      */
     public static void updateStylesShownIfNeed(CoinStyle style) {
         String styleStr = style.toString();
-        String spStr = PreferenceStore.getDateScopedString("silent_coin_remind_styles_shown_today", "");
+        String spStr = PrefsUtils.getDateScopedString("silent_coin_remind_styles_shown_today", "");
         // Matching uses contains on the codes, so no code may be a substring of another.
         if (spStr == null || !spStr.contains(styleStr)) {
             if (spStr != null) {
@@ -56,7 +56,7 @@ public class CoinWarnSilentAct extends BActivity {
             if (DebugLog.enabled) {
                 DebugLog.log("更新数据库 =" + styleStr);
             }
-            PreferenceStore.putDateScopedString("silent_coin_remind_styles_shown_today", styleStr);
+            PrefsUtils.putDateScopedString("silent_coin_remind_styles_shown_today", styleStr);
         }
     }
 
@@ -88,7 +88,7 @@ public class CoinWarnSilentAct extends BActivity {
      * actually opened, not launch requests.
      */
     public static void consumeTimes() {
-        PreferenceStore.putDateScopedInt("coin_reminder_daily_count_silent", PreferenceStore.getDateScopedInt("coin_reminder_daily_count_silent", 0) + 1);
+        PrefsUtils.putDateScopedInt("coin_reminder_daily_count_silent", PrefsUtils.getDateScopedInt("coin_reminder_daily_count_silent", 0) + 1);
     }
 
 
@@ -98,7 +98,7 @@ public class CoinWarnSilentAct extends BActivity {
      */
     public static CoinStyle getStyles() {
         if (styles == null) {
-            String localStyles = PreferenceStore.getDateScopedString("silent_coin_remind_styles_shown_today", "");
+            String localStyles = PrefsUtils.getDateScopedString("silent_coin_remind_styles_shown_today", "");
             if (DebugLog.enabled) {
                 DebugLog.log("读取coin sp =" + localStyles);
             }
@@ -268,7 +268,7 @@ public class CoinWarnSilentAct extends BActivity {
     public static boolean showIfNeed(Context context) {
         // The only gate is the daily count. On pass, the activity is launched and true is
         // returned.
-        int reminderCount = PreferenceStore.getDateScopedInt("coin_reminder_daily_count_silent", 0);
+        int reminderCount = PrefsUtils.getDateScopedInt("coin_reminder_daily_count_silent", 0);
         if (reminderCount >= DAILY_MAX_COUNT) {
             DebugLog.log("不触发场景化:步数提醒, 当弹出次数 = " + reminderCount + ", 配置的一天最大次数 = " + DAILY_MAX_COUNT);
         } else {

@@ -22,7 +22,7 @@ import com.dorbetec.baselib.scene.autoboost.AutoBoostPolicy;
 import com.dorbetec.baselib.scene.lockscreen.LockScreenSilentFragment;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.baselib.utils.InstallTimeUtil;
-import com.dorbetec.baselib.utils.PreferenceStore;
+import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.baselib.utils.WarnNotifier;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class OuterLockSilentAct extends BActivity {
     protected void initview() {
         // Raises the daily count that showIfNeed compares with dailyMaxCount. It grows when the
         // screen opens, while the last-show time is stamped earlier, in doLaunch.
-        PreferenceStore.putDateScopedInt("lockscreen_daily_count_silent", PreferenceStore.getDateScopedInt("lockscreen_daily_count_silent", 0) + 1);
+        PrefsUtils.putDateScopedInt("lockscreen_daily_count_silent", PrefsUtils.getDateScopedInt("lockscreen_daily_count_silent", 0) + 1);
         WarnNotifier.sendMoveBackBroadcast(this);
         lockScreenSilentFragment = new LockScreenSilentFragment();
         if (lockScreenSilentFragment != null) {
@@ -262,14 +262,14 @@ public class OuterLockSilentAct extends BActivity {
         }
 
         //check日弹出次数
-        int count = PreferenceStore.getDateScopedInt("lockscreen_daily_count_silent", 0);
+        int count = PrefsUtils.getDateScopedInt("lockscreen_daily_count_silent", 0);
         if (count >= autoBoostPolicy.dailyMaxCount) {
             DebugLog.log("不触发场景化:锁屏, 当弹出次数 = " + count + ", 配置的一天最大次数 = " + autoBoostPolicy.dailyMaxCount);
             return false;
         }
 
         //check触发间隔
-        long lastShowTime = PreferenceStore.getLong3("lockscreen_last_show_time_silent", 0);
+        long lastShowTime = PrefsUtils.getLong3("lockscreen_last_show_time_silent", 0);
         // lastShowTime defaults to 0 when never stored, so the interval check then passes.
         long sinceLastTime = System.currentTimeMillis() - lastShowTime;
         if (sinceLastTime < autoBoostPolicy.activeInterval * 1000L) {
@@ -292,7 +292,7 @@ public class OuterLockSilentAct extends BActivity {
      */
     private static void doLaunch(Context context) {
         //记录时间戳
-        PreferenceStore.putLong("lockscreen_last_show_time_silent", System.currentTimeMillis());
+        PrefsUtils.putLong("lockscreen_last_show_time_silent", System.currentTimeMillis());
 
         //执行launch
         WarnNotifier.show(context, OuterLockSilentAct.class, "notify_type_lock");

@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.config2.CloudConfig;
-import lib.analytics.EventReporter;
+import app.analytics2.ThinkingAnalytics;
 import app.log.Logger2;
-import lib.router.ServiceLocator;
+import app.router.ServiceLocator;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.dorbetec.baselib.R;
@@ -173,7 +173,7 @@ public class StepWarnSilentAct extends BActivity  {
             HashMap<String ,String> prop = new HashMap<>();
             prop.put("styles" , styles.toString());
             prop.put("from", "act");
-            EventReporter.getInstance().trackWithProperties("step_remind_click_close_silent", prop);
+            ThinkingAnalytics.getInstance().trackWithProperties("step_remind_click_close_silent", prop);
 
             StepWarnSilentAct.this.finish();
         }
@@ -187,7 +187,7 @@ public class StepWarnSilentAct extends BActivity  {
             HashMap<String ,String> prop = new HashMap<>();
             prop.put("styles" , styles.toString());
             prop.put("from", "act");
-            EventReporter.getInstance().trackWithProperties("step_remind_click_go_main_silent", prop);
+            ThinkingAnalytics.getInstance().trackWithProperties("step_remind_click_go_main_silent", prop);
 
             //goto main
             StepWarnSilentAct.this.finish();
@@ -211,7 +211,7 @@ public class StepWarnSilentAct extends BActivity  {
     protected void initview() {
         final HashMap<String, String> prop = new HashMap<>();
         prop.put("styles" , styles.toString());
-        EventReporter.getInstance().trackWithProperties("step_remind_show_silent", prop);
+        ThinkingAnalytics.getInstance().trackWithProperties("step_remind_show_silent", prop);
 
         // Each time the screen is shown, today's count that showIfNeed checks against
         // dailyMaxCount goes up by one.

@@ -28,10 +28,10 @@ class AustraliaCountryConfig extends CountryConfig{
         // Arrays.asList gives a fixed-size list, so callers cannot add or remove tiers; a new list
         // is built on each call.
         return Arrays.asList(
-                createWithdrawItem(R.drawable.withdraw_gift_australia_1, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_australia_1, 3000000),
-                createWithdrawItem(R.drawable.withdraw_gift_australia_2, 5000000),
-                createWithdrawItem(R.drawable.withdraw_gift_australia_2, 8000000)
+                createGift(R.drawable.withdraw_gift_australia_1, 2000000),
+                createGift(R.drawable.withdraw_gift_australia_1, 3000000),
+                createGift(R.drawable.withdraw_gift_australia_2, 5000000),
+                createGift(R.drawable.withdraw_gift_australia_2, 8000000)
                 );
     }
 

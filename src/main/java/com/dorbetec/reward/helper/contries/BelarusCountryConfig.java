@@ -26,10 +26,10 @@ class BelarusCountryConfig extends CountryConfig{
     @Override
     public java.util.List<com.dorbetec.reward.adapter.WithdrawItem> getAmazonGifts() {
         return Arrays.asList(
-                createWithdrawItem(R.drawable.withdraw_gift_russian, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_russian, 3000000),
-                createWithdrawItem(R.drawable.withdraw_gift_russion_2, 5000000),
-                createWithdrawItem(R.drawable.withdraw_gift_russion_2, 8000000)
+                createGift(R.drawable.withdraw_gift_russian, 2000000),
+                createGift(R.drawable.withdraw_gift_russian, 3000000),
+                createGift(R.drawable.withdraw_gift_russion_2, 5000000),
+                createGift(R.drawable.withdraw_gift_russion_2, 8000000)
                 );
     }
 

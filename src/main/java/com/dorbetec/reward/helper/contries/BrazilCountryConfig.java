@@ -20,10 +20,10 @@ class BrazilCountryConfig extends CountryConfig {
     @Override
     public java.util.List<WithdrawItem> getAmazonGifts() {
         return Arrays.asList(
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_200, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_300, 3000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 3000000)
+                createGift(R.drawable.withdraw_gift_brazil_200, 2000000),
+                createGift(R.drawable.withdraw_gift_brazil_300, 3000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 2000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 3000000)
         );
     }
 

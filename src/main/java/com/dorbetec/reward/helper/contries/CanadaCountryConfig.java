@@ -27,10 +27,10 @@ class CanadaCountryConfig extends CountryConfig {
     @Override
     public List<WithdrawItem> getAmazonGifts() {
         return Arrays.asList(
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 3000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 5000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 8000000)
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 2000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 3000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 5000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 8000000)
         );
     }
 

@@ -29,10 +29,10 @@ class FranceCountryConfig extends CountryConfig {
         if(AttributionTracker.isOrganic()){
             return null;
         }else {
-            return Arrays.asList(createWithdrawItem(R.drawable.ic_gold_01, 2000000),
-                    createWithdrawItem(R.drawable.ic_gold_01, 3000000),
-                    createWithdrawItem(R.drawable.ic_gold_02, 5000000),
-                    createWithdrawItem(R.drawable.ic_gold_03, 8000000));
+            return Arrays.asList(createGift(R.drawable.ic_gold_01, 2000000),
+                    createGift(R.drawable.ic_gold_01, 3000000),
+                    createGift(R.drawable.ic_gold_02, 5000000),
+                    createGift(R.drawable.ic_gold_03, 8000000));
         }
     }
 
@@ -41,10 +41,10 @@ class FranceCountryConfig extends CountryConfig {
      */
     @Override
     public java.util.List<com.dorbetec.reward.adapter.WithdrawItem> getAmazonGifts() {
-        return Arrays.asList(createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 3000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 5000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 8000000));
+        return Arrays.asList(createGift(R.drawable.withdraw_gift_brazil_amazon, 2000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 3000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 5000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 8000000));
     }
 
     @Override

@@ -18,10 +18,10 @@ class IndiaCountryConfig extends CountryConfig {
      */
     @Override
     public java.util.List<com.dorbetec.reward.adapter.WithdrawItem> getAmazonGifts() {
-        return Arrays.asList(createWithdrawItem(R.drawable.withdraw_flipkart, 2000000),
-                createWithdrawItem(R.drawable.withdraw_flipkart, 3000000),
-                createWithdrawItem(R.drawable.withdraw_amazon_hin, 5000000),
-                createWithdrawItem(R.drawable.withdraw_amazon_hin2, 8000000));
+        return Arrays.asList(createGift(R.drawable.withdraw_flipkart, 2000000),
+                createGift(R.drawable.withdraw_flipkart, 3000000),
+                createGift(R.drawable.withdraw_amazon_hin, 5000000),
+                createGift(R.drawable.withdraw_amazon_hin2, 8000000));
     }
 
     @Override

@@ -25,8 +25,8 @@ class IndonesiaCountryConfig extends CountryConfig {
      */
     @Override
     public java.util.List<WithdrawItem> getAmazonGifts() {
-        return Arrays.asList(createWithdrawItem(R.drawable.withdraw_gift1, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_2, 3000000));
+        return Arrays.asList(createGift(R.drawable.withdraw_gift1, 2000000),
+                createGift(R.drawable.withdraw_gift_2, 3000000));
     }
 
     /**
@@ -34,8 +34,8 @@ class IndonesiaCountryConfig extends CountryConfig {
      */
     @Override
     public List<WithdrawItem> getTelcoGifts() {
-        return Arrays.asList(createWithdrawItem(-1, 2000000),
-                createWithdrawItem(-1, 3000000));
+        return Arrays.asList(createGift(-1, 2000000),
+                createGift(-1, 3000000));
     }
 
     /**

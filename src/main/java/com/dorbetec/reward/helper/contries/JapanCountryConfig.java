@@ -19,10 +19,10 @@ class JapanCountryConfig extends CountryConfig {
 
     @Override
     public List<WithdrawItem> getAmazonGifts() {
-        return Arrays.asList(createWithdrawItem(R.drawable.withdraw_jp_gift_1, 2000000),
-                createWithdrawItem(R.drawable.withdraw_jp_gift_2, 3000000),
-                createWithdrawItem(R.drawable.withdraw_jp_gift_3, 5000000),
-                createWithdrawItem(R.drawable.withdraw_jp_gift_4, 8000000)
+        return Arrays.asList(createGift(R.drawable.withdraw_jp_gift_1, 2000000),
+                createGift(R.drawable.withdraw_jp_gift_2, 3000000),
+                createGift(R.drawable.withdraw_jp_gift_3, 5000000),
+                createGift(R.drawable.withdraw_jp_gift_4, 8000000)
                 );
     }
 

@@ -26,8 +26,8 @@ class MalaysiaCountryConfig extends CountryConfig {
      */
     @Override
     public List<WithdrawItem> getAmazonGifts() {
-        return Arrays.asList(createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 2000000),
-                createWithdrawItem(R.drawable.withdraw_gift_brazil_amazon, 3000000));
+        return Arrays.asList(createGift(R.drawable.withdraw_gift_brazil_amazon, 2000000),
+                createGift(R.drawable.withdraw_gift_brazil_amazon, 3000000));
     }
 
     /**
@@ -35,8 +35,8 @@ class MalaysiaCountryConfig extends CountryConfig {
      */
     @Override
     public List<WithdrawItem> getTelcoGifts() {
-        return Arrays.asList(createWithdrawItem(-1, 2000000),
-                createWithdrawItem(-1, 3000000));
+        return Arrays.asList(createGift(-1, 2000000),
+                createGift(-1, 3000000));
     }
 
     @Override

@@ -25,10 +25,10 @@ class SouthKoreaCountryConfig extends CountryConfig {
      */
     @Override
     public List<WithdrawItem> getAmazonGifts() {
-        return Arrays.asList(createWithdrawItem(R.drawable.korea_gift_4, 2000000),
-                createWithdrawItem(R.drawable.korea_gift_6, 3000000),
-                createWithdrawItem(R.drawable.korea_gift_10, 5000000),
-                createWithdrawItem(R.drawable.korea_gift_16, 8000000)
+        return Arrays.asList(createGift(R.drawable.korea_gift_4, 2000000),
+                createGift(R.drawable.korea_gift_6, 3000000),
+                createGift(R.drawable.korea_gift_10, 5000000),
+                createGift(R.drawable.korea_gift_16, 8000000)
                 );
     }
 

@@ -29,10 +29,10 @@ class UnitedStatesCountryConfig extends CountryConfig{
         if(AttributionTracker.isOrganic()){
             return null;
         }else {
-            return Arrays.asList(createWithdrawItem(R.drawable.ic_gold_01, 2000000),
-                    createWithdrawItem(R.drawable.ic_gold_01, 3000000),
-                    createWithdrawItem(R.drawable.ic_gold_02, 5000000),
-                    createWithdrawItem(R.drawable.ic_gold_03, 8000000));
+            return Arrays.asList(createGift(R.drawable.ic_gold_01, 2000000),
+                    createGift(R.drawable.ic_gold_01, 3000000),
+                    createGift(R.drawable.ic_gold_02, 5000000),
+                    createGift(R.drawable.ic_gold_03, 8000000));
         }
     }
 

@@ -54,13 +54,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LHJActivity extends BActivity {
 
-    @BindView
+    @BindView(R.id.slotmachine_view)
     LHJMachine LHJMachine;
-    @BindView
+    @BindView(R.id.ad_container)
     ViewGroup adContainer;
-    @BindView
+    @BindView(R.id.lottery_iv)
     ImageView lotteryIv;
-    @BindView
+    @BindView(R.id.tvLeftTimes)
     TextView tvLeftTimes;
 
     /**
@@ -225,7 +225,7 @@ public class LHJActivity extends BActivity {
         return RewardConfigResolver.getRandomOctonaryValue() - PrefsUtils.getDateScopedInt("tiger_machine_lottery_times", 0) > 0;
     }
 
-    @OnClick
+    @OnClick({R.id.lottery_iv, R.id.iv_back, R.id.rule_iv})
     public void viewCLick(View view) {
         int id = view.getId();
         // Tapping with no plays left only shows a toast with 0 remaining.

@@ -27,7 +27,7 @@ public class LHJActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        com.dorbetec.reward.tigermachine.tigersupport.LHJMachine = Utils.findRequiredViewAsType(source, R.id.slotmachine_view, "field 'LHJMachine'", LHJMachine.class);
+        target.LHJMachine = Utils.findRequiredViewAsType(source, R.id.slotmachine_view, "field 'LHJMachine'", LHJMachine.class);
         target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
         view = Utils.findRequiredView(source, R.id.lottery_iv, "field 'lotteryIv' and method 'viewCLick'");
         target.lotteryIv = Utils.castView(view, R.id.lottery_iv, "field 'lotteryIv'", ImageView.class);
@@ -66,7 +66,7 @@ public class LHJActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        com.dorbetec.reward.tigermachine.tigersupport.LHJMachine = null;
+        target.LHJMachine = null;
         target.adContainer = null;
         target.lotteryIv = null;
         target.tvLeftTimes = null;

@@ -45,7 +45,7 @@ public final class PressureDataBase_Impl extends PressureDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -76,7 +76,7 @@ public final class PressureDataBase_Impl extends PressureDataBase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsPressureRecord = new HashMap<String, TableInfo.Column>(5);
         // Arguments are name, type, not-null and primary-key position. Only id has position 1, and
         // every other column has 0.

@@ -3,11 +3,17 @@ package com.dorbetec.step.bloodPressure.pressureDb;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 /**
  * Parcelable so it can travel as the "record" intent extra. recordTime holds epoch milliseconds
  * from Date.getTime.
  */
+@Entity
 public class PressureRecord implements Parcelable {
+    @PrimaryKey(autoGenerate = true)
     public int id;
     public long recordTime;
     public int diastolic;
@@ -22,6 +28,7 @@ public class PressureRecord implements Parcelable {
      * The read order must match writeToParcel exactly: id, recordTime, diastolic, systolic, pulse.
      * Changing one side alone shifts every field after the change.
      */
+    @Ignore
     protected PressureRecord(Parcel in) {
         id = in.readInt();
         recordTime = in.readLong();

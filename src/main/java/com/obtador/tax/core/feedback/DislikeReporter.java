@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.adrequest.AdRequestUtils;
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.ThreadUtils;
 
 import com.obtador.tax.http.HttpRequests;
@@ -30,7 +30,7 @@ public class DislikeReporter {
                             new HttpRequests.FailureCallback() {
                                 @Override
                                 public void onFailure(int errorCode, String errorMsg) {
-                                    NathLog.verboseIfDebug("nath", "send dislike result code : [" + errorCode
+                                    SdkLog.verboseIfDebug("nath", "send dislike result code : [" + errorCode
                                             + "], msg : " + errorMsg + " , url : " + dislikeReportUrl);
                                 }
                             });

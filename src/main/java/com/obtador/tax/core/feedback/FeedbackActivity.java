@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 import app.util2.PreferenceStore;
 
 import com.bytedance.applog.tracker.Tracker;
@@ -89,7 +89,7 @@ public class FeedbackActivity extends Activity {
                 // Null options marks a leaf. An id that is not an integer throws
                 // NumberFormatException here.
                 if(item.getOptions()==null){
-                    NathLog.debug("FeedbackActivity","the desc is "+item.getName());
+                    SdkLog.debug("FeedbackActivity","the desc is "+item.getName());
                     DislikeReporter.report(FeedbackActivity.this,Integer.valueOf(item.getId()),bid);
                     onClickCenterToast(FeedbackActivity.this, R.string.nath_tax_feedback_thanks);
                     setResult(FEED_RESULT_CLICK);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.bytedance.applog.tracker.Tracker;
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
 public class UrlWebViewClient extends WebViewClient {
     private final Context context;
@@ -37,19 +37,19 @@ public class UrlWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        NathLog.verboseIfDebug("nath-release", "shouldOverrideUrlLoading: " + url);
-        UrlHandler actions = new UrlHandler.Builder()
-                .withSupportedActions(UrlHandler.SUPPORTED_ACTIONS)
-                .withResultListener(new UrlHandler.ResultListener() {
+        SdkLog.verboseIfDebug("nath-release", "shouldOverrideUrlLoading: " + url);
+        UrlActionHandler actions = new UrlActionHandler.Builder()
+                .withActions(UrlActionHandler.DEFAULT_ACTIONS)
+                .withListener(new UrlActionHandler.ResultListener() {
                     @Override
-                    public void onSuccess(final String url, final UrlAction action) {
+                    public void onSucceeded(final String url, final UrlAction action) {
                         if (null != clickListener) {
                             clickListener.onClick(null);
                         }
                     }
 
                     @Override
-                    public void onFailure(final String url, final UrlAction action) {
+                    public void onFailed(final String url, final UrlAction action) {
                     }
                 })
                 .build();
@@ -61,7 +61,7 @@ public class UrlWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView view, String url) {
         // 打印所有资源加载URL
-        NathLog.verboseIfDebug("nath-release", "onLoadResource: " + url);
+        SdkLog.verboseIfDebug("nath-release", "onLoadResource: " + url);
         super.onLoadResource(view, url);
     }
 

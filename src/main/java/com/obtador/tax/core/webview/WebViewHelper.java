@@ -7,35 +7,35 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.log2.NathLog;
+import app.log2.SdkLog;
 
 public class WebViewHelper {
     public static void disableJsDialogs(WebView webView) {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                NathLog.debug("WebViews", message);
+                SdkLog.debug("WebViews", message);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                NathLog.debug("WebViews", message);
+                SdkLog.debug("WebViews", message);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                NathLog.debug("WebViews", message);
+                SdkLog.debug("WebViews", message);
                 result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
-                NathLog.debug("WebViews", message);
+                SdkLog.debug("WebViews", message);
                 result.confirm();
                 return true;
             }

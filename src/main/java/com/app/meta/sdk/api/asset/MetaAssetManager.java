@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.meta.asset.AssetManager;
 import app.meta.asset.AssetResponse;
-import bs.util.Logger2;
+import app.log.Logger2;
 
 /**
  * A singleton class for the Meta asset manager.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import base.util.AppInfo;
-import base.util.Logger2;
+import app.log.Logger2;
 import base.util.TimeUtil;
 
 import com.google.gson.annotations.SerializedName;

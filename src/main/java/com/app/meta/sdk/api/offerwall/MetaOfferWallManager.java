@@ -22,13 +22,13 @@ import app.offerwall2.OfferWallStatusCallback;
 import app.offerwall2.OfferWallStatusResponse;
 import app.alrifen.AlriFenHelper;
 import app.offerwall.redirect.RedirectHelper;
-import app.offerwall.redirect.StoreLauncher;
+import app.offerwall.redirect.LinkLauncher;
 import app.offerwall.OfferFinishReporter;
 import app.offerwall.OfferWallEventTracker;
 import app.offerwall.OfferWallTracker;
 import app.response.ObjectResponse;
 import base.util.AppInfo;
-import base.util.Logger2;
+import app.log.Logger2;
 import base.util.TimeUtil;
 
 import com.app.meta.sdk.R;
@@ -67,7 +67,7 @@ public class MetaOfferWallManager {
 
         // Every finish report is checked again after 2000 ms on the main thread. The advertiser is
         // then fetched fresh instead of trusting the report alone.
-        OfferFinishReporter.sInstance.addListener(new OfferFinishReporter.FinishReportListener() {
+        OfferFinishReporter.instance.addListener(new OfferFinishReporter.FinishReportListener() {
             @Override
             public void onFinishReport(long advertiserId, long offerId, boolean isInstall) {
                 Logger2.log("MetaOfferWallManager", "onFinishReport, advertiserId: " + advertiserId + ", offerId: " + offerId + ", isInstall: " + isInstall);
@@ -694,7 +694,7 @@ public class MetaOfferWallManager {
         if (advertiser.isOfflineStore()) {
             Logger2.log("MetaOfferWallManager", "isOfflineStore, openBrowserByUrl");
 
-            StoreLauncher.openBrowserByUrl(context, clickURL);
+            LinkLauncher.openUrl(context, clickURL);
             if (listener != null) {
                 listener.onSuccess();
             }
@@ -702,7 +702,7 @@ public class MetaOfferWallManager {
             if (checkGooglePlay && !TextUtils.isEmpty(advertiser.getPackageName())) {
                 Logger2.log("MetaOfferWallManager", "isGooglePlayStore, directOpenGooglePlay");
 
-                StoreLauncher.openGooglePlay(context, advertiser.getPackageName());
+                LinkLauncher.openGooglePlay(context, advertiser.getPackageName());
                 if (listener != null) {
                     listener.onSuccess();
                 }

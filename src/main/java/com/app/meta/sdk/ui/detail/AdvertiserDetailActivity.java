@@ -23,9 +23,9 @@ import app.dialog.ProgressDialog2;
 import app.permission.PermissionHelper;
 import app.alrifen.TaskTimerManager;
 
-import app.util.AppInfo;
-import app.util.DensityUtils;
-import app.util.Logger2;
+import base.util.AppInfo;
+import com.dorbetec.baselib.utils.DisplayUtils;
+import app.log.Logger2;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
@@ -474,7 +474,7 @@ public class AdvertiserDetailActivity extends BaseActivity {
                 anchor.getLocationOnScreen(location);
                 int anchorY = location[1];
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollViewHeader.getLayoutParams();
-                params.height = (int) (anchorY + anchor.getMeasuredHeight() - DensityUtils.getStatusBarHeight(
+                params.height = (int) (anchorY + anchor.getMeasuredHeight() - DisplayUtils.getStatusBarHeight(
                         AdvertiserDetailActivity.this));
                 if (permissionLayout.getVisibility() == View.VISIBLE) {
                     params.height -= permissionLayout.getMeasuredHeight();

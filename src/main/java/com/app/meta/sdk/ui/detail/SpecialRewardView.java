@@ -108,7 +108,7 @@ public class SpecialRewardView extends ConstraintLayout {
 
     public SpecialRewardView(Context context, AttributeSet attrs, int defStyleAttr,
                              int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }
 
@@ -180,5 +180,13 @@ public class SpecialRewardView extends ConstraintLayout {
         // unlocked.
         groupDescText.setVisibility(visible && !advertiser.isActiveOfferUnLock() ?
                 View.VISIBLE : View.GONE);
+    }
+
+    public interface StartListener {
+        void onStart();
+    }
+
+    public interface GetRewardListener {
+        void onGetReward(MetaOffer offer);
     }
 }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.DensityUtils;
+import com.dorbetec.baselib.utils.DisplayUtils;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -44,17 +44,17 @@ public class TaskDetailAdvertiserView extends ConstraintLayout {
         // Media image
         Glide.with(getContext())
                 .load(advertiser.getMaterial().getImageUrl())
-                .a(R.drawable.meta_sdk_ic_default_media)
+                .placeholder(R.drawable.meta_sdk_ic_default_media)
                 .into(mediaImage);
 
         // Icon
         int iconRadius = (int) getResources().getDimension(R.dimen.meta_sdk_ad_detail_icon_radius);
-        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new i(),
-                new w(iconRadius));
+        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(),
+                new RoundedCorners(iconRadius));
         Glide.with(getContext())
                 .load(advertiser.getIconUrl())
                 .apply(RequestOptions.bitmapTransform(multiTransformation))
-                .a(R.drawable.meta_sdk_ic_default_icon)
+                .placeholder(R.drawable.meta_sdk_ic_default_icon)
                 .into(iconImage);
 
         // Title
@@ -88,7 +88,7 @@ public class TaskDetailAdvertiserView extends ConstraintLayout {
 
         // The shadow is scaled from a 1440-wide design where it is 212 tall, 97 of which hang
         // below the bottom. Example: a 1080 screen gives 159 tall and a bottom margin of -72.
-        int divShadowHeight = (int) (DensityUtils.getScreenWidth(getContext()) / 1440.0f * 212.0f);
+        int divShadowHeight = (int) (DisplayUtils.getScreenWidth(getContext()) / 1440.0f * 212.0f);
         LayoutParams params = (LayoutParams) mediaShadow.getLayoutParams();
         params.bottomMargin = -(int) (divShadowHeight / 212.0f * 97.0f);
         mediaShadow.setLayoutParams(params);
@@ -106,7 +106,7 @@ public class TaskDetailAdvertiserView extends ConstraintLayout {
 
     public TaskDetailAdvertiserView(Context context, AttributeSet attrs, int defStyleAttr,
                                     int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.meta.sdk.R;
-import com.app.meta.sdk.core.tracking.impression.ImpressionListener;
-import com.app.meta.sdk.core.tracking.impression.ImpressionTracker;
+import com.app.meta.sdk.common.view.impression.ImpressionListener;
+import com.app.meta.sdk.common.view.impression.ImpressionTracker;
 import com.app.meta.sdk.api.event.MetaEventManager;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.api.offerwall.MetaOfferWallManager;

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bs.log.Logger2;
-import bs.refreshapi.RefreshLayout;
-import bs.refreshlistener.OnRefreshLoadMoreListener;
+import app.log.Logger2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.event.MetaEventManager;

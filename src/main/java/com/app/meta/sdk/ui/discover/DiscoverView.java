@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -50,7 +50,7 @@ public class DiscoverView extends ConstraintLayout {
 
     public DiscoverView(Context context, @Nullable AttributeSet attrs, int defStyleAttr,
                         int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }
 
@@ -75,19 +75,19 @@ public class DiscoverView extends ConstraintLayout {
         int mediaRadius = (int) getResources().getDimension(R.dimen.meta_sdk_ad_media_radius);
         // Only the top corners of the media image are rounded
         MultiTransformation<Bitmap> mediaTransformation = new MultiTransformation<>(
-                new i(), new GranularRoundedCorners(mediaRadius, mediaRadius, 0, 0));
+                new CenterCrop(), new GranularRoundedCorners(mediaRadius, mediaRadius, 0, 0));
         Glide.with(getContext()).load(advertiser.getMaterial().getImageUrl())
                 .apply(RequestOptions.bitmapTransform(mediaTransformation))
-                .a(R.drawable.meta_sdk_ic_default_media)
+                .placeholder(R.drawable.meta_sdk_ic_default_media)
                 .into(mediaImage);
 
         // Unlike the media image, the icon is rounded on all four corners.
         int iconRadius = (int) getResources().getDimension(R.dimen.meta_sdk_ad_icon_radius);
         MultiTransformation<Bitmap> iconTransformation = new MultiTransformation<>(
-                new i(), new RoundedCorners(iconRadius));
+                new CenterCrop(), new RoundedCorners(iconRadius));
         Glide.with(getContext()).load(advertiser.getIconUrl())
                 .apply(RequestOptions.bitmapTransform(iconTransformation))
-                .a(R.drawable.meta_sdk_ic_default_icon)
+                .placeholder(R.drawable.meta_sdk_ic_default_icon)
                 .into(iconImage);
 
         titleText.setText(advertiser.getName());

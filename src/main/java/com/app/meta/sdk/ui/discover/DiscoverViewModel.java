@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import bs.log.Logger2;
+import app.log.Logger2;
 import app.alrifen.TaskTimerManager;
 import app.alrifen.TaskTimerManager.TickListener;
 

@@ -10,16 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bs.log.Logger2;
-import bs.refreshapi.RefreshLayout;
-import bs.refreshlistener.OnRefreshLoadMoreListener;
+import app.log.Logger2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.api.offerwall.MetaOffer;
 import com.app.meta.sdk.api.offerwall.MetaOfferWallManager;
-import com.app.meta.sdk.ui.MetaOfferWallFragment;
-import com.app.meta.sdk.ui.OfferWallFragmentProvider;
+import com.app.meta.sdk.ui.OfferWallActivity;
 import com.app.meta.sdk.ui.base.BaseFragment;
 import com.app.meta.sdk.ui.widget.EmptyContentView;
 import com.bytedance.applog.tracker.Tracker;
@@ -111,9 +110,8 @@ public class OnGoingFragment extends BaseFragment {
         if (isEmpty == null) {
           return;
         }
-        MetaOfferWallFragment fragment = OfferWallFragmentProvider.getFragment();
-        if (fragment != null) {
-          fragment.setItemChecked(R.id.menu_accepted_task, isEmpty);
+        if (getActivity() instanceof OfferWallActivity) {
+          ((OfferWallActivity) getActivity()).setTabActive(R.id.menu_accepted_task, isEmpty);
         }
       }
     });

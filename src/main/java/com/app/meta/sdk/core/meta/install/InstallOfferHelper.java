@@ -6,7 +6,7 @@ import app.duration.AppSourceConfig;
 import bs.executor.ThreadPoolFactory;
 import app.offerwall.OfferActionDispatcher;
 import base.util.AppInfo;
-import base.util.Logger;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.api.offerwall.MetaOffer;
@@ -40,7 +40,7 @@ public class InstallOfferHelper {
     ThreadPoolFactory.getExecutor().execute(new Runnable() {
       @Override
       public void run() {
-        Logger.info(NAME, "insertAdvertiserIfNeed, advertiser: " + advertiser.getName());
+        Logger2.info(NAME, "insertAdvertiserIfNeed, advertiser: " + advertiser.getName());
         List<InstallingOffer> offers = queryAll();
         InstallingOffer installingOffer = new InstallingOffer(metaOffer.getId(), 
             advertiser.getPackageName(), 
@@ -53,10 +53,10 @@ public class InstallOfferHelper {
         // contains relies on InstallingOffer.equals, which compares only packageName. A second
         // offer for an already stored package is skipped even when its offer id differs.
         if (offers == null || offers.isEmpty() || !offers.contains(installingOffer)) {
-          Logger.info(NAME, "insert installingOffer: " + installingOffer);
+          Logger2.info(NAME, "insert installingOffer: " + installingOffer);
           insert(installingOffer);
         } else {
-          Logger.warn(NAME, "has insert, don't insert again");
+          Logger2.warn(NAME, "has insert, don't insert again");
         }
       }
     });
@@ -66,11 +66,11 @@ public class InstallOfferHelper {
    * Blocking: all rows are read on the calling thread.
    */
   public static void checkInstallStatus(Context context) {
-    Logger.info(NAME, "===== CheckInstallOfferStatus Start");
+    Logger2.info(NAME, "===== CheckInstallOfferStatus Start");
     long beginTime = System.currentTimeMillis();
     // This installer list is fixed in code. With enable true, an install counts as valid only when
     // its installer package is in market_list.
-    AppSourceConfig appSourceConfig = AppSourceConfig.fromJson("{\n" +
+    AppSourceConfig appSourceConfig = AppSourceConfig.fromJson2("{\n" +
         "  \"enable\": true,\n" +
         "  \"market_list\": [\n" +
         "    \"com.android.vending\",\n" +
@@ -87,7 +87,7 @@ public class InstallOfferHelper {
     List<InstallingOffer> offers = getInstance().queryAll();
     checkInstalledOffers(context, offers, appSourceConfig);
 
-    Logger.info(NAME, "===== CheckInstallOfferStatus End, Time: " + (System.currentTimeMillis() - beginTime) + "ms");
+    Logger2.info(NAME, "===== CheckInstallOfferStatus End, Time: " + (System.currentTimeMillis() - beginTime) + "ms");
   }
 
   private static void checkInstalledOffers(Context context,
@@ -98,12 +98,12 @@ public class InstallOfferHelper {
       try {
         String packageName = installingOffer.packageName;
     	if (AppInfo.isAppInstalled(context, packageName)) {
-          Logger.info(NAME, "=== InstallOffer installed: " + packageName);
+          Logger2.info(NAME, "=== InstallOffer installed: " + packageName);
 
           // Android returns null when the installer is unknown. Null is not in the list, so such
           // an install is invalid unless its store type is offline.
           String installerName = context.getPackageManager().getInstallerPackageName(packageName);
-          Logger.info(NAME, "Installer Name: " + installerName);
+          Logger2.info(NAME, "Installer Name: " + installerName);
 
           boolean isValid;
           if (appSourceConfig.getEnable() && !appSourceConfig.getMarketList().contains(installerName)) {
@@ -121,20 +121,20 @@ public class InstallOfferHelper {
             // Only valid installs are removed, so invalid ones stay stored and are reported again
             // on every check. The removal is queued, so a check soon after may still see the row.
             InstallOfferRepository.getInstance().delete(installingOffer);
-            Logger.info(NAME, "Valid Install: remove from DataBase");
+            Logger2.info(NAME, "Valid Install: remove from DataBase");
           } else {
-            Logger.warn(NAME, "Not Valid Install");
+            Logger2.warn(NAME, "Not Valid Install");
           }
 
           // This notification is sent for both valid and invalid installs.
           OfferActionDispatcher.getInstance().notifyInstalled(installingOffer, installerName, isValid);
 
         } else {
-          Logger.info(NAME, "=== InstallOffer not installed: " + packageName);
+          Logger2.info(NAME, "=== InstallOffer not installed: " + packageName);
         }
       } catch (Exception | Error e) {
         e.printStackTrace();
-        Logger.info(NAME, "Check App Install Exception");
+        Logger2.info(NAME, "Check App Install Exception");
       }
     }
   }

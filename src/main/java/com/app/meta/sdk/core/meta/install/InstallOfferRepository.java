@@ -1,6 +1,6 @@
 package com.app.meta.sdk.core.meta.install;
 
-import base.util.Logger;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.MetaSDK;
 
@@ -44,7 +44,7 @@ public class InstallOfferRepository {
    * This returns before the delete has run.
    */
   public void delete(final InstallingOffer... offers) {
-    Logger.info("InstallOfferRepository", "delete: " + Arrays.toString(offers));
+    Logger2.info("InstallOfferRepository", "delete: " + Arrays.toString(offers));
     executor.execute(new Runnable() {
       @Override
       public void run() {
@@ -57,7 +57,7 @@ public class InstallOfferRepository {
    * This returns before the insert has run. A queryAll right after may not see the new rows.
    */
   public void insert(final InstallingOffer... offers) {
-    Logger.info("InstallOfferRepository", "insert: " + Arrays.toString(offers));
+    Logger2.info("InstallOfferRepository", "insert: " + Arrays.toString(offers));
     executor.execute(new Runnable() {
       @Override
       public void run() {

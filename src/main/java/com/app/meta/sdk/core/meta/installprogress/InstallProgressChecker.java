@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import sdk.util.Logger2;
+import app.log.Logger2;
 
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.safedk.android.utils.Logger;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import sdk.util.AppInfo;
-import sdk.util.Logger2;
+import base.util.AppInfo;
+import app.log.Logger2;
 
 import com.app.meta.sdk.R;
 import com.app.meta.sdk.api.event.MetaEventManager;

@@ -1,0 +1,5 @@
+package aegis.model;
+
+public interface AegisInfoCallback {
+    void onResult(AegisInfoResponse response);
+}

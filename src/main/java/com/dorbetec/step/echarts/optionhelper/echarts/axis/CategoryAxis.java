@@ -1,0 +1,7 @@
+package com.dorbetec.step.echarts.optionhelper.echarts.axis;
+
+/**
+ * An axis entry; its kind is the type it is given.
+ */
+public class CategoryAxis extends Axis<CategoryAxis> {
+}

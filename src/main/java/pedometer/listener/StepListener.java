@@ -1,0 +1,8 @@
+package pedometer.listener;
+
+/**
+ * Called by StepDetector for every step it finds in the accelerometer signal.
+ */
+public interface StepListener {
+    void onStep();
+}

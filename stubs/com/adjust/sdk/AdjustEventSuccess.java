@@ -1,0 +1,5 @@
+// Stand-in for the Adjust attribution SDK (com.adjust.sdk:adjust-android 4.x): result of a tracked event.
+package com.adjust.sdk;
+
+public class AdjustEventSuccess {
+}

@@ -1,0 +1,56 @@
+// Stand-in for AppLovin MAX (com.applovin:applovin-sdk): rewarded ad; every load reports "no fill" on the main looper.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.NoFill;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaxRewardedAd {
+    private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
+
+    private final String adUnitId;
+    private MaxRewardedAdListener listener;
+
+    private MaxRewardedAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
+        MaxRewardedAd ad = INSTANCES.get(adUnitId);
+        if (ad == null) {
+            ad = new MaxRewardedAd(adUnitId);
+            INSTANCES.put(adUnitId, ad);
+        }
+        return ad;
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+    }
+
+    public void loadAd() {
+        final MaxRewardedAdListener l = listener;
+        if (l != null) {
+            NoFill.post(() -> l.onAdLoadFailed(adUnitId, NoFill.INSTANCE));
+        }
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void showAd() {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for OnTimeSelectListener (com.contrarywind:Android-PickerView): gets the chosen date when the picker returns its data.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
