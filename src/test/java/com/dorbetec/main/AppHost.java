@@ -367,18 +367,13 @@ public class AppHost {
             startService(next);
             changed = true;
         }
-        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                    answerPermissions(c.get());
-                } else {
-                    start(next);
-                }
-                changed = true;
-            }
-        }
+        // Robolectric keeps one list of the Activities started, whoever started them.
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                answerPermissions(current());
+            } else {
+                start(next);
+            }
             changed = true;
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {

@@ -130,10 +130,6 @@ public class RunService extends Service implements SensorEventListener, StepCoun
 
     @Override
     public IBinder onBind(Intent intent) {
-        // A client binds once the permission is settled, which may allow the step counter now.
-        if (isEnabled()) {
-            startCounting();
-        }
         return binder;
     }
 
@@ -386,6 +382,10 @@ public class RunService extends Service implements SensorEventListener, StepCoun
             listeners.remove(key);
         } else {
             listeners.put(key, listener);
+            // A screen listens once the permission is settled, which may allow the step counter now.
+            if (isEnabled()) {
+                startCounting();
+            }
         }
     }
 
