@@ -176,23 +176,44 @@ public class AppHost {
 
     // ---- windows and views ----
 
-    /** The visible root views, bottom (the Activity) first, then dialogs and pop-ups. */
+    /** The current Activity's visible windows, bottom (the Activity) first, then dialogs and pop-ups. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
+        Activity a = current();
+        if (a == null) {
+            return roots;
+        }
+        List<View> otherDecors = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != a) {
+                otherDecors.add(c.get().getWindow().getDecorView());
+            }
+        }
+        View decor = a.getWindow().getDecorView();
+        roots.add(decor);
         WindowManagerGlobal wmg = WindowManagerGlobal.getInstance();
         for (String name : wmg.getViewRootNames()) {
             View root = wmg.getRootView(name);
-            if (root != null && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+            if (root == null || root == decor || otherDecors.contains(root)
+                    || root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) {
+                continue;
+            }
+            Activity owner = owner(root.getContext());
+            if (owner == null || owner == a) {
                 roots.add(root);
             }
         }
-        Activity a = current();
-        if (a != null) {
-            View decor = a.getWindow().getDecorView();
-            roots.remove(decor);
-            roots.add(0, decor);
-        }
         return roots;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public View find(String target) {
