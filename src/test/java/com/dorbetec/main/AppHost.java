@@ -103,11 +103,24 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Runs what is due on the main looper, handling starts and finishes, until it stays quiet for
+     * a moment of real time (so work the app does on background threads can post its results).
+     */
     public void settle() {
-        for (int i = 0; i < 50; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 200 && quiet < 3; i++) {
             ShadowLooper.idleMainLooper();
-            if (!handleStartsAndFinishes()) {
-                return;
+            if (handleStartsAndFinishes()) {
+                quiet = 0;
+            } else if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
         }
     }
@@ -135,6 +148,25 @@ public class AppHost {
         }
         (clickable.isClickable() ? clickable : v).performClick();
         settle();
+    }
+
+    /** Drags the view with that id name by dy pixels (negative: up), as a finger does. */
+    public void drag(String target, int dy) {
+        View v = find(target);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view '" + target + "'");
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i,
+                    android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle(1000);
     }
 
     public void type(String target, String text) {

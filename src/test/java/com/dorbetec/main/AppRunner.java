@@ -14,7 +14,8 @@ import java.io.File;
  * The start command (see README): runs the app under Robolectric from its manifest's Application
  * and launcher Activity, then acts as the user, one step after another, from -Dsteps, separated
  * by ';':
- *   click:ID_NAME_OR_TEXT   type:ID_NAME=TEXT   back   wait:MILLIS   link:URI   sensor:TOTAL_STEPS
+ *   click:ID_NAME_OR_TEXT   type:ID_NAME=TEXT   drag:ID_NAME=DY   back   wait:MILLIS   link:URI
+ *   sensor:TOTAL_STEPS
  * After the start and after each step it prints the resumed Activity with its visible views and
  * saves a PNG of the windows to target/screens/NN.png.
  */
@@ -44,6 +45,11 @@ public class AppRunner {
                 case "type": {
                     int eq = arg.indexOf('=');
                     host.type(arg.substring(0, eq), arg.substring(eq + 1));
+                    break;
+                }
+                case "drag": {
+                    int eq = arg.indexOf('=');
+                    host.drag(arg.substring(0, eq), Integer.parseInt(arg.substring(eq + 1)));
                     break;
                 }
                 case "back": host.back(); break;
