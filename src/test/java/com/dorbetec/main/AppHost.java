@@ -384,12 +384,58 @@ public class AppHost {
             return;
         }
         history.add(cls.getName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+            top = null;
+        }
+        if (deliverToExisting(cls, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
         if (top != null && !top.get().isFinishing()) {
             top.pause().stop();
         }
+    }
+
+    /**
+     * singleTask and CLEAR_TOP bring an existing instance to the top (finishing those above it),
+     * singleTop reuses the top one; either gets the intent through onNewIntent.
+     */
+    private boolean deliverToExisting(Class<? extends Activity> cls, Intent intent) {
+        int launchMode;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                existing = c;
+                break;
+            }
+        }
+        if (existing == null || (!clearTop && !(singleTop && stack.peek() == existing))) {
+            return false;
+        }
+        boolean wasTop = stack.peek() == existing;
+        while (stack.peek() != existing) {
+            stack.pop().pause().stop().destroy();
+        }
+        if (wasTop) {
+            existing.pause().newIntent(intent).resume();
+        } else {
+            existing.newIntent(intent).restart().resume();
+        }
+        return true;
     }
 
     @SuppressWarnings("unchecked")
