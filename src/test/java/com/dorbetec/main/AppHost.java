@@ -248,10 +248,21 @@ public class AppHost {
         return null;
     }
 
+    /**
+     * The top-most visible view with that id name or text; one further down a scrolling view
+     * that is on screen is scrolled to first, as the user would.
+     */
     public View find(String target) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), target);
+            View v = find(roots.get(i), target, false);
+            if (v == null) {
+                v = find(roots.get(i), target, true);
+                if (v != null) {
+                    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    ShadowLooper.idleMainLooper();
+                }
+            }
             if (v != null) {
                 return v;
             }
@@ -264,9 +275,15 @@ public class AppHost {
         return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    private View find(View v, String target) {
-        if (!onScreen(v)) {
+    private View find(View v, String target, boolean scrolled) {
+        if (scrolled ? !v.isShown() : !onScreen(v)) {
             return null;
+        }
+        if (scrolled && (v instanceof android.widget.ScrollView || v instanceof androidx.core.widget.NestedScrollView)) {
+            if (!onScreen(v)) {
+                return null;
+            }
+            return find(v, target, false) != null ? null : findIn((ViewGroup) v, target);
         }
         if (target.equals(idName(v))) {
             return v;
@@ -277,7 +294,27 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), target);
+                View found = find(g.getChildAt(i), target, scrolled);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Inside a scrolling view: any shown view, on screen or not. */
+    private View findIn(ViewGroup g, String target) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (!c.isShown()) {
+                continue;
+            }
+            if (target.equals(idName(c)) || (c instanceof TextView && target.contentEquals(((TextView) c).getText()))) {
+                return c;
+            }
+            if (c instanceof ViewGroup) {
+                View found = findIn((ViewGroup) c, target);
                 if (found != null) {
                     return found;
                 }
