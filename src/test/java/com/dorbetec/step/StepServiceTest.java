@@ -110,4 +110,26 @@ public class StepServiceTest {
         assertEquals(50, today().getStep());
         assertEquals(400, StepDatabase.getInstance(context).queryRecords(yesterday, yesterday).get(0).getStep());
     }
+
+    /** Without the activity-recognition permission the accelerometer counts, through StepCounter. */
+    @Test
+    @Config(instrumentedPackages = {"com.dorbetec.step", "app.step"})
+    public void withoutThePermissionTheAccelerometerCounts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(accelerometer);
+
+        RunService service = startService();
+        float[] stride = {9.8f, 10.5f, 11.5f, 13.5f, 11f, 9f, 8.5f, 9.8f};
+        for (int step = 0; step < 12; step++) {
+            for (float m : stride) {
+                shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(accelerometer).setValues(new float[] {0, 0, m})
+                        .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        }
+        assertEquals(12, service.getCurrentStep());
+    }
 }
