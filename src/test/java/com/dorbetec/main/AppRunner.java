@@ -24,6 +24,10 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
         AppHost host = new AppHost();
         host.addStepSensor();
         host.launch();
