@@ -60,6 +60,13 @@ public class AppHost {
 
     /** Starts the manifest's launcher Activity and settles. */
     public Activity launch() {
+        open();
+        settle();
+        return current();
+    }
+
+    /** Starts the manifest's launcher Activity, as the launcher does, and stops there. */
+    public Activity open() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -69,7 +76,6 @@ public class AppHost {
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         settle();
         start(main);
-        settle();
         return current();
     }
 

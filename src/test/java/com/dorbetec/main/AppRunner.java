@@ -30,8 +30,10 @@ public class AppRunner {
         }
         AppHost host = new AppHost();
         host.addStepSensor();
-        host.launch();
+        host.open();
         show(host, 0, "start");
+        host.settle();
+        show(host, 0, "the start settled");
         String steps = System.getProperty("steps", "");
         int n = 0;
         for (String step : steps.split(";")) {
@@ -68,7 +70,8 @@ public class AppRunner {
         Activity a = host.current();
         System.out.println("==== " + n + ": " + step);
         System.out.print(host.describe());
-        File png = host.screenshot(new File(String.format("target/screens/%02d.png", n)));
+        File png = host.screenshot(new File(String.format("target/screens/%02d%s.png", n,
+                step.startsWith("the start") ? "b" : "")));
         if (png != null) {
             System.out.println("screenshot: " + png.getPath());
         }
