@@ -54,6 +54,12 @@ public class RouterTest {
     }
 
     @Test
+    public void theStepModuleApplicationIsAProviderRoute() {
+        assertTrue(ServiceLocator.getInstance().build("/step/StepApplication").navigation()
+                instanceof com.dorbetec.step.RunApplication);
+    }
+
+    @Test
     public void aPathWithoutAClassNavigatesToNothing() {
         assertNull(ServiceLocator.getInstance().build("/earnmoney/EarnApplication").navigation());
     }

@@ -57,4 +57,12 @@ public class StartTest {
         assertTrue("a second back within a second goes to the phone's home screen",
                 home.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.CREATED);
     }
+
+    @Test
+    public void aLinkWithoutTheAppsStoreIdOpensTheNormalStart() {
+        AppHost host = new AppHost();
+        host.openLink("https://example.com/TabReport");
+        assertTrue(host.current() instanceof UserFillInfoAct);
+        assertEquals(Arrays.asList(WelcomeAct.class.getName(), UserFillInfoAct.class.getName()), host.history);
+    }
 }
