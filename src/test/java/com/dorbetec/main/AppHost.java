@@ -115,14 +115,14 @@ public class AppHost {
      */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 200 && quiet < 3; i++) {
+        for (int i = 0; i < 200 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             if (handleStartsAndFinishes()) {
                 quiet = 0;
             } else if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 quiet++;
                 try {
-                    Thread.sleep(30);
+                    Thread.sleep(40);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     return;
