@@ -1,12 +1,16 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): a value that was never fetched.
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): one value; a key that
+// was never fetched reads as the empty string.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigValue {
 
-    FirebaseRemoteConfigValue() {
+    private final String value;
+
+    FirebaseRemoteConfigValue(String value) {
+        this.value = value;
     }
 
     public String asString() {
-        return "";
+        return value == null ? "" : value;
     }
 }
