@@ -175,6 +175,54 @@ public class AppHost {
         idle(1000);
     }
 
+    /**
+     * Drags a finger along a path on the view with that id name: points "X,Y X,Y ..." in percent
+     * of the view's width and height, moving in small steps between them, as a finger does (for
+     * example to scratch a whole card).
+     */
+    public void dragPath(String target, String points) {
+        View v = find(target);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view '" + target + "'");
+        }
+        List<float[]> path = new ArrayList<>();
+        for (String point : points.trim().split("\\s+")) {
+            String[] xy = point.split(",");
+            path.add(new float[] {v.getWidth() * Float.parseFloat(xy[0]) / 100f,
+                    v.getHeight() * Float.parseFloat(xy[1]) / 100f});
+        }
+        long t0 = android.os.SystemClock.uptimeMillis();
+        float[] at = path.get(0);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (float[] to : path.subList(1, path.size())) {
+            int steps = Math.max(1, (int) (Math.hypot(to[0] - at[0], to[1] - at[1]) / 8));
+            for (int i = 1; i <= steps; i++) {
+                ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.MILLISECONDS);
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, android.os.SystemClock.uptimeMillis(),
+                        android.view.MotionEvent.ACTION_MOVE, at[0] + (to[0] - at[0]) * i / steps,
+                        at[1] + (to[1] - at[1]) * i / steps, 0));
+            }
+            at = to;
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        idle(1000);
+    }
+
+    /**
+     * Sends a system broadcast, as the phone does when the screen turns on, the user unlocks, the
+     * charger is plugged in, the minute changes...: the action ("android.intent.action." is put in
+     * front of a name without a dot) and optionally the data URI.
+     */
+    public void broadcast(String action, String data) {
+        Intent intent = new Intent(action.contains(".") ? action : "android.intent.action." + action);
+        if (data != null && !data.isEmpty()) {
+            intent.setData(Uri.parse(data));
+        }
+        app.sendBroadcast(intent);
+        settle();
+    }
+
     public void type(String target, String text) {
         View v = find(target);
         if (!(v instanceof EditText)) {
@@ -344,7 +392,12 @@ public class AppHost {
     public String describe() {
         StringBuilder sb = new StringBuilder();
         Activity a = current();
-        sb.append("Activity: ").append(a == null ? "none" : a.getClass().getName()).append('\n');
+        sb.append("Activity: ").append(a == null ? "none" : a.getClass().getName());
+        if (a instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) a).getLifecycle()
+                .getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            sb.append(" (in the background: the phone's home screen shows)");
+        }
+        sb.append('\n');
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
             sb.append(i == 0 ? "[window]\n" : "[window " + i + " on top]\n");
@@ -407,6 +460,166 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    // ---- toasts and notifications ----
+
+    private int toastsSeen;
+    private final Map<String, android.app.Notification> notificationsSeen = new HashMap<>();
+
+    /**
+     * What the user saw outside the windows since the last call: the text of each toast shown, and
+     * the title and text (with the texts of a custom layout and the buttons) of each notification
+     * posted or updated.
+     */
+    public String messages() {
+        StringBuilder sb = new StringBuilder();
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (android.widget.Toast toast : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            Object text = org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.shadow.api.Shadow.extract(toast), "text");
+            if (text == null && toast.getView() != null) {
+                text = String.join(" ", texts(toast.getView(), new ArrayList<>()));
+            }
+            sb.append("[toast] ").append(text).append('\n');
+        }
+        toastsSeen = toasts.size();
+        for (android.service.notification.StatusBarNotification sbn : notificationManager().getActiveNotifications()) {
+            android.app.Notification n = sbn.getNotification();
+            if (notificationsSeen.put(sbn.getKey(), n) == n) {
+                continue;
+            }
+            sb.append("[notification] ").append(String.join(" | ", notificationTexts(n)));
+            if (n.actions != null) {
+                sb.append(" [buttons:");
+                for (android.app.Notification.Action action : n.actions) {
+                    sb.append(' ').append(action.title);
+                }
+                sb.append(']');
+            }
+            sb.append('\n');
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Taps, in the notification shade, the button whose text is {@code target}, a view with its own
+     * tap action in a notification's layout (by its text or id name), or else the notification whose
+     * title or text is {@code target}.
+     */
+    public void tapNotification(String target) {
+        for (android.service.notification.StatusBarNotification sbn : notificationManager().getActiveNotifications()) {
+            android.app.Notification n = sbn.getNotification();
+            if (n.actions != null) {
+                for (android.app.Notification.Action action : n.actions) {
+                    if (target.contentEquals(action.title)) {
+                        send(action.actionIntent);
+                        return;
+                    }
+                }
+            }
+            for (android.widget.RemoteViews views : customViews(n)) {
+                View root = views.apply(app, new android.widget.FrameLayout(app));
+                View v = findInLayout(root, target);
+                for (; v != null; v = v.getParent() instanceof View && v != root ? (View) v.getParent() : null) {
+                    android.app.PendingIntent tap = clickIntent(views, v.getId());
+                    if (tap != null) {
+                        send(tap);
+                        return;
+                    }
+                }
+            }
+            if (notificationTexts(n).contains(target) && n.contentIntent != null) {
+                if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    notificationManager().cancel(sbn.getTag(), sbn.getId());
+                }
+                send(n.contentIntent);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no notification or notification button '" + target + "'");
+    }
+
+    private android.app.NotificationManager notificationManager() {
+        return (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private void send(android.app.PendingIntent intent) {
+        try {
+            intent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    private List<String> notificationTexts(android.app.Notification n) {
+        List<String> texts = new ArrayList<>();
+        for (String key : new String[] {android.app.Notification.EXTRA_TITLE, android.app.Notification.EXTRA_TEXT}) {
+            CharSequence text = n.extras.getCharSequence(key);
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        for (android.widget.RemoteViews views : customViews(n)) {
+            texts(views.apply(app, new android.widget.FrameLayout(app)), texts);
+        }
+        return texts;
+    }
+
+    private static List<android.widget.RemoteViews> customViews(android.app.Notification n) {
+        List<android.widget.RemoteViews> views = new ArrayList<>();
+        for (android.widget.RemoteViews v : new android.widget.RemoteViews[] {n.contentView, n.bigContentView, n.headsUpContentView}) {
+            if (v != null) {
+                views.add(v);
+            }
+        }
+        return views;
+    }
+
+    private static List<String> texts(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            into.add(((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** In a layout that is not on screen: the visible view with that id name or text. */
+    private View findInLayout(View v, String target) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findInLayout(((ViewGroup) v).getChildAt(i), target);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The PendingIntent that a notification layout runs when the view with that id is tapped. */
+    private static android.app.PendingIntent clickIntent(android.widget.RemoteViews views, int viewId) {
+        List<?> actions = org.robolectric.util.ReflectionHelpers.getField(views, "mActions");
+        for (Object action : actions == null ? new ArrayList<>() : actions) {
+            if (action.getClass().getSimpleName().equals("SetOnClickResponse")
+                    && (int) org.robolectric.util.ReflectionHelpers.getField(action, "mViewId") == viewId) {
+                Object response = org.robolectric.util.ReflectionHelpers.getField(action, "mResponse");
+                return org.robolectric.util.ReflectionHelpers.getField(response, "mPendingIntent");
+            }
+        }
+        return null;
     }
 
     // ---- the Activity stack and Services ----
@@ -509,12 +722,18 @@ public class AppHost {
             startService(next);
             changed = true;
         }
-        // Robolectric keeps one list of the Activities started, whoever started them.
+        // Robolectric keeps one list of the Activities started, whoever started them, and hands
+        // back the newest first: take them all, then start them in the order they were started
+        // (startActivities hands several at once, the bottom one first).
+        List<Intent> started = new ArrayList<>();
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            started.add(0, next);
+        }
+        for (Intent intent : started) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 answerPermissions(current());
             } else {
-                start(next);
+                start(intent);
             }
             changed = true;
         }
