@@ -24,6 +24,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.router.ServiceLocator;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,6 +59,22 @@ public class AppHost {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The class names of the Activities started, in order. */
     public final List<String> history = new ArrayList<>();
+
+    public AppHost() {
+        // Robolectric makes a new Application for each test, as a phone makes a new process for
+        // each start, but the router keeps the first one in its statics: start it for this one.
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            if (org.robolectric.util.ReflectionHelpers.getStaticField(router, "mContext") != app) {
+                org.robolectric.util.ReflectionHelpers.setStaticField(router, "hasInit", false);
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
+                org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
+                ServiceLocator.init(app);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the manifest's launcher Activity and settles. */
     public Activity launch() {
@@ -628,7 +646,7 @@ public class AppHost {
         ActivityController<? extends Activity> top = stack.peek();
         if (intent.hasCategory(Intent.CATEGORY_HOME)) {
             // The phone's home screen: the app's task goes to the background.
-            if (top != null && !top.get().isFinishing()) {
+            if (top != null && !top.get().isFinishing() && resumed(top.get())) {
                 top.pause().stop();
             }
             System.out.println("(the app went to the background: " + intent + ")");
@@ -649,17 +667,41 @@ public class AppHost {
         if (deliverToExisting(cls, intent)) {
             return;
         }
+        boolean topResumed = top != null && !top.get().isFinishing() && resumed(top.get());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
-        if (top != null && !top.get().isFinishing()) {
+        if (topResumed) {
             top.pause().stop();
+        } else if (top != null && ownTask(cls)) {
+            // Opened in its own task over the phone's home screen: closing it shows the home
+            // screen again, not the app's task.
+            overHome.add(c.get());
+        }
+    }
+
+    /** Activities that the app opened in their own task while the phone's home screen showed. */
+    private final java.util.Set<Activity> overHome = new java.util.HashSet<>();
+
+    private static boolean resumed(Activity a) {
+        return !(a instanceof androidx.lifecycle.LifecycleOwner) || ((androidx.lifecycle.LifecycleOwner) a)
+                .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
+    /** singleInstance, or a task affinity other than the app's. */
+    private boolean ownTask(Class<? extends Activity> cls) {
+        try {
+            android.content.pm.ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0);
+            return info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (info.taskAffinity != null && !info.taskAffinity.equals(app.getPackageName()));
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
     /**
-     * singleTask and CLEAR_TOP bring an existing instance to the top (finishing those above it),
-     * singleTop reuses the top one; either gets the intent through onNewIntent.
+     * singleTask, singleInstance and CLEAR_TOP bring an existing instance to the top (finishing
+     * those above it), singleTop reuses the top one; either gets the intent through onNewIntent.
      */
     private boolean deliverToExisting(Class<? extends Activity> cls, Intent intent) {
         int launchMode;
@@ -669,7 +711,8 @@ public class AppHost {
             return false;
         }
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
-                || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+                || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
         boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                 || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
         ActivityController<? extends Activity> existing = null;
@@ -686,7 +729,7 @@ public class AppHost {
         while (stack.peek() != existing) {
             stack.pop().pause().stop().destroy();
         }
-        if (wasTop) {
+        if (wasTop && resumed(existing.get())) {
             existing.pause().newIntent(intent).resume();
         } else {
             existing.newIntent(intent).restart().resume();
@@ -740,9 +783,15 @@ public class AppHost {
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing()) {
                 boolean wasTop = stack.peek() == c;
+                boolean homeBelow = overHome.remove(c.get());
                 stack.remove(c);
-                c.pause().stop().destroy();
-                if (wasTop && !stack.isEmpty()) {
+                if (resumed(c.get())) {
+                    c.pause();
+                }
+                c.stop().destroy();
+                if (wasTop && homeBelow) {
+                    System.out.println("(the phone's home screen shows again)");
+                } else if (wasTop && !stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
                 changed = true;
