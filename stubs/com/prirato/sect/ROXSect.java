@@ -1,21 +1,12 @@
-// Stand-in for the PriraTo/ROX SDK sect (invite) API (ROX fission SDK): its server is not reachable here, so requests report failure.
+// Stand-in for the PriraTo/ROX SDK sect (invite) API (ROX fission SDK): answered from the account on this device.
 package com.prirato.sect;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.prirato.base.CommonCallback;
+import com.prirato.base.PriraToAccount;
 
 public class ROXSect {
+    /** How many users this account invited since startTime. */
     public static void getInviterCounts(long startTime, int status, final CommonCallback<Object> callback) {
-        if (callback == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFailed(-1, "ROX service unavailable");
-            }
-        });
+        PriraToAccount.answer(callback, account -> account.inviterCount(startTime));
     }
 }

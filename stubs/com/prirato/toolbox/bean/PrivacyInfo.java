@@ -4,6 +4,10 @@ package com.prirato.toolbox.bean;
 public class PrivacyInfo {
     private String privacyValue;
 
+    public PrivacyInfo(String privacyValue) {
+        this.privacyValue = privacyValue;
+    }
+
     public String getPrivacyValue() {
         return privacyValue;
     }

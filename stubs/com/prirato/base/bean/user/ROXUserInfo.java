@@ -12,6 +12,14 @@ public class ROXUserInfo {
     private String inviterId;
     private long installAt;
 
+    public ROXUserInfo(String id, String countryCode, List<String> walletList, String inviterId, long installAt) {
+        this.id = id;
+        this.countryCode = countryCode;
+        this.walletList = walletList;
+        this.inviterId = inviterId;
+        this.installAt = installAt;
+    }
+
     public String getId() {
         return id;
     }

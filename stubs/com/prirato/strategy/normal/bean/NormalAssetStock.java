@@ -5,6 +5,11 @@ public class NormalAssetStock {
     private String assetName;
     private double assetAmount;
 
+    public NormalAssetStock(String assetName, double assetAmount) {
+        this.assetName = assetName;
+        this.assetAmount = assetAmount;
+    }
+
     public String getAssetName() {
         return assetName;
     }

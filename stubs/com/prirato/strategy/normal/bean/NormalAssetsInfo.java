@@ -5,7 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NormalAssetsInfo {
+    private List<NormalAssetStock> assetList = new ArrayList<>();
     private List<WithdrawRecord> withdrawRecords = new ArrayList<>();
+
+    public NormalAssetsInfo(List<NormalAssetStock> assetList, List<WithdrawRecord> withdrawRecords) {
+        this.assetList = assetList;
+        this.withdrawRecords = withdrawRecords;
+    }
+
+    public List<NormalAssetStock> getAssetList() {
+        return assetList;
+    }
 
     public List<WithdrawRecord> getWithdrawRecords() {
         return withdrawRecords;
@@ -16,6 +26,13 @@ public class NormalAssetsInfo {
         private int status;
         private String comment;
         private long requestTimeStamp;
+
+        public WithdrawRecord(String withdrawTaskId, int status, String comment, long requestTimeStamp) {
+            this.withdrawTaskId = withdrawTaskId;
+            this.status = status;
+            this.comment = comment;
+            this.requestTimeStamp = requestTimeStamp;
+        }
 
         public String getWithdrawTaskId() {
             return withdrawTaskId;

@@ -8,6 +8,11 @@ public class NormalMissionResult {
     private double deltaAmount;
     private List<NormalAssetStock> assetList = new ArrayList<>();
 
+    public NormalMissionResult(double deltaAmount, List<NormalAssetStock> assetList) {
+        this.deltaAmount = deltaAmount;
+        this.assetList = assetList;
+    }
+
     public double getDeltaAmount() {
         return deltaAmount;
     }

@@ -7,6 +7,10 @@ import java.util.List;
 public class NormalMissionsProgress {
     private List<MissionProgress> missionList = new ArrayList<>();
 
+    public NormalMissionsProgress(List<MissionProgress> missionList) {
+        this.missionList = missionList;
+    }
+
     public List<MissionProgress> getMissionList() {
         return missionList;
     }
@@ -15,6 +19,12 @@ public class NormalMissionsProgress {
         private String id;
         private int timesDone;
         private long timeStamp;
+
+        public MissionProgress(String id, int timesDone, long timeStamp) {
+            this.id = id;
+            this.timesDone = timesDone;
+            this.timeStamp = timeStamp;
+        }
 
         public String getId() {
             return id;

@@ -7,6 +7,10 @@ import java.util.List;
 public class StudentTaskInfo {
     private List<StudentTask> taskList = new ArrayList<>();
 
+    public StudentTaskInfo(List<StudentTask> taskList) {
+        this.taskList = taskList;
+    }
+
     public List<StudentTask> getTaskList() {
         return taskList;
     }
@@ -16,6 +20,13 @@ public class StudentTaskInfo {
         private String studentId;
         private String taskId;
         private double assetAmount;
+
+        public StudentTask(long finishedTime, String studentId, String taskId, double assetAmount) {
+            this.finishedTime = finishedTime;
+            this.studentId = studentId;
+            this.taskId = taskId;
+            this.assetAmount = assetAmount;
+        }
 
         public long getFinishedTime() {
             return finishedTime;

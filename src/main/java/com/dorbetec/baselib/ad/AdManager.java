@@ -222,6 +222,15 @@ public class AdManager {
         }
     }
 
+    /** A watched rewarded video counts towards the coin withdrawal's video task and waits. */
+    private static void countWatchedVideo() {
+        ICoinService coinService = ServiceLocator.getInstance().getService(ICoinService.class);
+        if (coinService != null) {
+            coinService.refreshCoins();
+            coinService.syncCoinData();
+        }
+    }
+
     /** Passes the mediation layer's events to an AdCallback, on the main thread. */
     static final class CallbackListener extends AdListener {
         private final AdCallback callback;
@@ -269,6 +278,7 @@ public class AdManager {
             post(() -> {
                 // The mediation layer grants a rewarded video on close of a shown video.
                 if (rewarded && shown) {
+                    countWatchedVideo();
                     callback.onRewarded();
                 }
                 if (closed2) {

@@ -68,8 +68,8 @@ public class CoinModuleService implements ICoinService {
                     return;
                 }
                 ThinkingAnalytics.getInstance().track("login_ok");
-                if (result.countryId != null) {
-                    if ("BR".contains(result.countryId) && viewModelStoreOwner != null) {
+                // BR waits for the invite check; every other country goes straight on.
+                if (result.countryId != null && "BR".contains(result.countryId) && viewModelStoreOwner != null) {
                         // A one-shot observer. observeForever needs no lifecycle, and the observer
                         // removes itself on its first value so dispatchAfterLogin runs only once.
                         // If the LiveData already holds a value, it is delivered right away. This
@@ -85,7 +85,6 @@ public class CoinModuleService implements ICoinService {
                                 dispatchAfterLogin(result, viewModelStoreOwner, activity);
                             }
                         });
-                    }
                 } else {
                     dispatchAfterLogin(result, viewModelStoreOwner, activity);
                 }
