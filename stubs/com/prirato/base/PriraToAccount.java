@@ -61,7 +61,7 @@ public final class PriraToAccount {
     }
 
     static synchronized void open(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PriraToAccount(context.getApplicationContext());
         }
     }

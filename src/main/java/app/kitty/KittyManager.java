@@ -9,18 +9,21 @@ import androidx.lifecycle.MutableLiveData;
 import com.dorbetec.baselib.router.service.IRunService;
 import com.dorbetec.baselib.utils.DateTimeUtils;
 import com.dorbetec.baselib.utils.PrefsUtils;
+import com.prirato.strategy.normal.bean.NormalMissionResult;
 
 import java.util.Calendar;
 import java.util.List;
 
+import app.config2.ConfigCallback;
+import app.oblatix.PriraToManager;
 import app.router.ServiceLocator;
 import app.user2.UserInfoStore;
 
 /**
  * The kitty pet: a food store (grams), toy balls, a play session, a meal in the bowl and a daily
  * check-in ladder (KittyLevelConfig). Food comes from check-ins and from exchanging today's steps
- * or coins; a watched reward video gives a toy ball. Everything is kept in the default prefs, and
- * all calls are made on the main thread.
+ * or coins; a watched reward video gives a toy ball. The pet is kept in the default prefs (the
+ * coins are spent from the reward account), and all calls are made on the main thread.
  */
 public class KittyManager {
 
@@ -52,7 +55,6 @@ public class KittyManager {
     private static final String KEY_LEVEL = "kitty_check_level";
     private static final String KEY_LAST_CHECK = "kitty_last_check_date";
     private static final String KEY_STEPS_USED = "kitty_steps_exchanged";
-    private static final String KEY_COINS_USED = "kitty_coins_exchanged";
 
     private static KittyManager instance;
 
@@ -160,16 +162,24 @@ public class KittyManager {
         result(callback, 0);
     }
 
-    /** Exchanges coins of the balance, not exchanged yet, for food. */
+    /** Spends coins of the balance (the consumecoins mission) on food. */
     public void convertCoins(int coins, KittyCallback callback) {
-        int used = PrefsUtils.getInt(KEY_COINS_USED, 0);
-        if (coins <= 0 || UserInfoStore.getCoin() - used < coins) {
+        if (coins <= 0 || UserInfoStore.getCoin() < coins) {
             result(callback, CODE_NO_COINS);
             return;
         }
-        PrefsUtils.putInt(KEY_COINS_USED, used + coins);
-        setFood(getFood() + coins / COINS_PER_GRAM);
-        result(callback, 0);
+        PriraToManager.completeMission(null, "consumecoins", -coins, new ConfigCallback<NormalMissionResult>() {
+            @Override
+            public void onSuccess(NormalMissionResult info) {
+                setFood(getFood() + coins / COINS_PER_GRAM);
+                result(callback, 0);
+            }
+
+            @Override
+            public void onResult(int code, String msg) {
+                result(callback, CODE_NO_COINS);
+            }
+        });
     }
 
     private int getFood() {

@@ -46,6 +46,8 @@ public class StartTest {
         host.launch();
         host.click("tv_skip");
         HomeAct home = (HomeAct) host.current();
+        host.click("cancel");
+        host.click("btn_cancel");
 
         host.back();
         assertTrue("the first back only shows the hint", home.hasWindowFocus() || !home.isFinishing());
