@@ -416,6 +416,7 @@ public class GuaKaActivity extends BActivity {
         ScratchGridAdapter adapter = new ScratchGridAdapter(this, mItemBitmaps);
         mGridView.setAdapter(adapter);
 
+        lightBitmapList.clear();
         for (int i = 0; i < 6; i++) {
             lightBitmapList.add(R.drawable.light_small);
         }
