@@ -36,9 +36,9 @@ import java.util.UUID;
  */
 public final class PriraToAccount {
 
-    public static final String COINS = "coins";
-    public static final String DIAMOND = "Diamond";
-    public static final String SUSHI = "ShouSI";
+    private static final String COINS = "coins";
+    private static final String DIAMOND = "Diamond";
+    private static final String SUSHI = "ShouSI";
     private static final String[] ASSETS = {COINS, DIAMOND, SUSHI};
 
     /** Withdraw catalogue: id, asset, cost, reward, currency. Each may be withdrawn once a day. */
@@ -148,11 +148,11 @@ public final class PriraToAccount {
         return country.toUpperCase(Locale.US);
     }
 
-    public String privacy(String key) {
+    String privacy(String key) {
         return prefs.getString("privacy." + key, null);
     }
 
-    public List<NormalAssetStock> stocks() {
+    private List<NormalAssetStock> stocks() {
         List<NormalAssetStock> list = new ArrayList<>();
         for (String asset : ASSETS) {
             list.add(new NormalAssetStock(asset, prefs.getLong("asset." + asset, 0)));
