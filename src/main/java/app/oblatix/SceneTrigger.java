@@ -1,12 +1,7 @@
 package app.oblatix;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 
 import app.config2.CloudConfig;
 import app.reward.coin.TaskWallGuideDialog;
@@ -29,7 +24,6 @@ public class SceneTrigger {
      * Holds one cached Runnable per scene type; cancelling works only with that same instance.
      */
     private static HashMap<Integer, Runnable> runnables = new HashMap<>();
-    private static BroadcastReceiver sceneReceiver;
 
     /**
      * Re-triggering restarts the delay: the pending post of the same Runnable is cancelled first,
@@ -49,33 +43,6 @@ public class SceneTrigger {
     public static void cancel(int sceneType) {
         ThreadUtils.cancelOnMain(removeScene(sceneType));
         DebugLog.log("撤销场景 sceneType = " + sceneType);
-    }
-
-    /**
-     * Pending scenes are dropped when the user leaves the app (home key, recent apps) or the screen
-     * turns off, so no scene dialog pops up over a screen the user has left. Registered once.
-     */
-    public static synchronized void registerSceneReceivers(Context context) {
-        if (sceneReceiver != null || context == null) {
-            return;
-        }
-        sceneReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                DebugLog.log("cancel all scenes, action = " + intent.getAction());
-                cancel(0);
-                cancel(1);
-            }
-        };
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
-        filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        Context appContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 33) {
-            appContext.registerReceiver(sceneReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            appContext.registerReceiver(sceneReceiver, filter);
-        }
     }
 
     /**

@@ -30,19 +30,13 @@ public class SceneTrigger {
     private static final int FLAG_STEP_CHARGE = 1;
     private static final int FLAG_LOCK = 2;
 
-    private static boolean registered;
-
-    public static synchronized void registerSceneReceivers(Application application) {
-        if (registered || application == null) {
-            return;
-        }
+    public static void registerSceneReceivers(Application application) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_POWER_CONNECTED);
         try {
             application.registerReceiver(new SceneReceiver(), filter);
-            registered = true;
         } catch (Exception e) {
             DebugLog.log("scene receivers not registered: " + e);
         }

@@ -59,8 +59,8 @@ public class WarnNotifier {
         if (channel == null) {
             // Create the NotificationChannel
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            String name = "throne_weather_title";
-            String description = "weather_remind_desc";
+            String name = context.getString(R.string.throne_weather_title);
+            String description = context.getString(R.string.weather_remind_desc);
             channel = new NotificationChannel(channelId, name, importance);
             channel.setDescription(description);
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
@@ -201,12 +201,12 @@ public class WarnNotifier {
         Intent[] intents = {i};
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            notificationManager.cancelAll();
+            notificationManager.cancel(getNotificationId(type));
         }
         PendingIntent pendingIntent = PendingIntent.getActivities(context, 100, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             String CHANNEL_ID = "Constants.TYPE_SETTING";
-            String CHENNEL_NAME = "Constants.KEY_ENTRY_TOGGLE";
+            String CHENNEL_NAME = context.getString(R.string.remind_push_channel_name);
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHENNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Remind Push Notification");
             notificationChannel.setSound(null, null);
@@ -398,7 +398,7 @@ public class WarnNotifier {
                     break;
             }
         }
-        StepWarnAct.consumeTimes();
+        StepWarnSilentAct.consumeTimes();
         StepWarnSilentAct.updateStylesShownIfNeed(style);
         return rv;
     }
@@ -456,12 +456,12 @@ public class WarnNotifier {
             }
             if (useSmallLayout(context)) {
                 intent.putExtra("cancel_notification_id", getNotificationId(type));
-                return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                return PendingIntent.getActivity(context, getRequestCode(type), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, getRequestCode(type), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static void scheduleWakeup(Context context, Intent intent, int sinceNow) {
