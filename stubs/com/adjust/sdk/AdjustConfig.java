@@ -5,11 +5,11 @@ import android.content.Context;
 
 public class AdjustConfig {
 
-    private final Context context;
+    final Context context;
     private final String appToken;
     private final String environment;
     private LogLevel logLevel;
-    private OnAttributionChangedListener onAttributionChangedListener;
+    OnAttributionChangedListener onAttributionChangedListener;
     private OnEventTrackingSucceededListener onEventTrackingSucceededListener;
     private OnEventTrackingFailedListener onEventTrackingFailedListener;
 

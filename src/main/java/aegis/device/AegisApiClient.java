@@ -33,7 +33,8 @@ public class AegisApiClient {
         if (initConfig.isTestMode()) {
             baseUrl = "http://203.0.113.10/";
         } else {
-            baseUrl = "https://api.device-check.example/";
+            // The setting "aegis.baseurl" points the client at another server (a local one in tests).
+            baseUrl = System.getProperty("aegis.baseurl", "https://api.device-check.example/");
         }
 
         retrofit = new Retrofit.Builder()

@@ -164,6 +164,7 @@ public class AegisRequest {
 
             if (TextUtils.isEmpty(smId)) {
                 smId = SmIdGenerator.generate();
+                DeviceCache.instance.setSmId(context, smId);
             }
 
             AegisLog.logDebug(TAG, "sortedDeviceInfo: " + sortedDeviceInfo);

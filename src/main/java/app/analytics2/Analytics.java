@@ -1,11 +1,16 @@
 package app.analytics2;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.bytedance.applog.AppLog;
 import com.dorbetec.baselib.utils.DebugLog;
+import com.dorbetec.baselib.utils.EventTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +18,7 @@ import java.util.Map;
 /**
  * One entry point for the app's analytics channels. General events go to Firebase Analytics and
  * to the event-tracking channel (ThinkingAnalytics); the channel-specific methods reach one of
- * them. ByteDance events have no channel in this build and are only logged.
+ * them, and ByteDance events and the screens' start and stop go to ByteDance AppLog.
  */
 public class Analytics {
 
@@ -40,6 +45,9 @@ public class Analytics {
     public void init(Context context) {
         if (context != null) {
             this.context = context.getApplicationContext();
+            if (this.context instanceof Application) {
+                EventTracker.init((Application) this.context);
+            }
         }
     }
 
@@ -89,14 +97,17 @@ public class Analytics {
 
     public void logByteDanceEvent(String eventName, Map<String, String> params) {
         DebugLog.logWithTag(TAG, "bytedance " + eventName + (params == null ? "" : " " + params));
+        AppLog.onEventV3(eventName, params == null ? null : new JSONObject(params));
     }
 
     public void onActivityStarted(Activity activity) {
         DebugLog.logWithTag(TAG, "page start " + activity.getClass().getSimpleName());
+        AppLog.onResume(activity);
     }
 
     public void onActivityStopped(Activity activity) {
         DebugLog.logWithTag(TAG, "page stop " + activity.getClass().getSimpleName());
+        AppLog.onPause(activity);
     }
 
     private static Bundle toBundle(Map<String, String> params) {

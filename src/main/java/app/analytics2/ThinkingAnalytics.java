@@ -1,12 +1,14 @@
 package app.analytics2;
 
 import com.dorbetec.baselib.utils.DebugLog;
+import com.dorbetec.baselib.utils.EventTracker;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's event-tracking channel: named events with optional string properties. The analytics
- * service it reported to is not part of this build, so events are written to the debug log only.
+ * The app's event-tracking channel: named events with optional string properties, handed to the
+ * event SDK through EventTracker.
  */
 public class ThinkingAnalytics {
 
@@ -37,5 +39,6 @@ public class ThinkingAnalytics {
             return;
         }
         DebugLog.logWithTag(TAG, eventName + (properties == null || properties.isEmpty() ? "" : " " + properties));
+        EventTracker.trackEvent(eventName, properties == null ? new HashMap<>() : new HashMap<String, Object>(properties));
     }
 }

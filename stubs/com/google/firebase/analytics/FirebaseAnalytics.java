@@ -1,10 +1,15 @@
-// Stand-in for FirebaseAnalytics (com.google.firebase:firebase-analytics): accepts events and user properties and sends nothing.
+// Stand-in for FirebaseAnalytics (com.google.firebase:firebase-analytics): records each event and user property it gets in the log (tag FirebaseAnalytics); nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
+
+import java.util.TreeMap;
 
 public final class FirebaseAnalytics {
+
+    private static final String TAG = "FirebaseAnalytics";
 
     private static volatile FirebaseAnalytics instance;
 
@@ -23,8 +28,16 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
+        TreeMap<String, Object> values = new TreeMap<>();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                values.put(key, params.get(key));
+            }
+        }
+        Log.i(TAG, "event " + name + " " + values);
     }
 
     public void setUserProperty(String name, String value) {
+        Log.i(TAG, "user property " + name + "=" + value);
     }
 }

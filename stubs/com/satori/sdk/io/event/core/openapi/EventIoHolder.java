@@ -1,11 +1,15 @@
-// Stand-in for the satori event SDK (com.satori.sdk.io.event): accepts events and sends none; each tracked event is reported as failed to the listeners.
+// Stand-in for the satori event SDK (com.satori.sdk.io.event): records each tracked event in the log (tag EventIo) and reports it to the listeners as delivered; nothing is sent.
 package com.satori.sdk.io.event.core.openapi;
+
+import android.util.Log;
 
 import com.satori.sdk.io.event.core.OnEventTrackingListener;
 
 import java.util.Map;
 
 public final class EventIoHolder {
+
+    private static final String TAG = "EventIo";
 
     private static EventIoHolder holder;
 
@@ -32,11 +36,12 @@ public final class EventIoHolder {
     }
 
     public void trackEvent(String eventName, Map<String, Object> properties) {
+        Log.i(TAG, "event " + eventName + " " + (properties == null ? "{}" : properties));
         if (config == null) {
             return;
         }
         for (OnEventTrackingListener listener : config.listeners) {
-            listener.onFinishedEventTrackingFailed(eventName, "no event service in this build");
+            listener.onFinishedEventTrackingSucceeded(eventName, "recorded");
         }
     }
 }
