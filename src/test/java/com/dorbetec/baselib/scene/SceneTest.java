@@ -25,6 +25,7 @@ import app.user2.UserProfile;
 
 import com.dorbetec.baselib.R;
 import com.dorbetec.baselib.app.BaseApplication;
+import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.baselib.scene.autoboost.CoinWarnAct;
 import com.dorbetec.baselib.scene.autoboost.StepWarnAct;
 import com.dorbetec.baselib.scene.lockscreen.OuterLockAct;
@@ -170,6 +171,9 @@ public class SceneTest {
         assertNotNull(host.find("go_spinner"));
         leave(host);
         assertTrue(event(host, Intent.ACTION_USER_PRESENT) instanceof CoinWarnSilentAct);
+        assertTrue("its style counts as shown today, so the next one differs",
+                PrefsUtils.getDateScopedString("silent_coin_remind_styles_shown_today", "")
+                        .contains(CoinWarnSilentAct.getStyles().toString()));
     }
 
     @Test

@@ -206,6 +206,8 @@ public class CoinWarnSilentAct extends BActivity {
         // Cancels the pending message under the same tag that doLaunch passes to
         // WarnNotifier.show.
         WarnNotifier.cancelPendingMessage("notify_type_coin_silent");
+        // Records the style shown, as the notification path does, so today's next pick differs.
+        updateStylesShownIfNeed(getStyles());
     }
 
     @Override
