@@ -163,9 +163,6 @@ public final class NativeAdManager extends BaseAdManager {
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }
-            if (adContainer == null) {
-                return;
-            }
             if (manager == null) {
                 return;
             }
@@ -188,7 +185,8 @@ public final class NativeAdManager extends BaseAdManager {
                 this.delegate.onLoaded();
             }
 
-            if (canShow(manager, activity, adContainer, this.showEnabled)) {
+            // A preload (no container) stays cached for the next show.
+            if (adContainer != null && canShow(manager, activity, adContainer, this.showEnabled)) {
                 manager.showAd(activity, adContainer, this.layoutResId, this.placement, this.showEnabled, this.delegate);
             } else {
                 LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.placement));
@@ -254,7 +252,7 @@ public final class NativeAdManager extends BaseAdManager {
     public final HashMap<String, CachedNativeAd> loadingAds = new HashMap<>();
 
     @Override
-    public void loadNativeAd(Activity activity, ViewGroup adContainer, String placement, int width, int height, int layoutResId, AdListener listener, boolean showEnabled) {
+    public void loadNativeAd(Activity activity, ViewGroup adContainer, String placement, int layoutResId, int width, int height, AdListener listener, boolean showEnabled) {
         if (TextUtils.isEmpty(placement)) {
             if (listener != null) {
                 listener.onLoadFail();
@@ -466,7 +464,7 @@ public final class NativeAdManager extends BaseAdManager {
             }
             return true;
         }
-        loadNativeAd(activity, adContainer, placement, 0, 0, layoutResId, listener, showEnabled);
+        loadNativeAd(activity, adContainer, placement, layoutResId, 0, 0, listener, showEnabled);
         return false;
     }
 }

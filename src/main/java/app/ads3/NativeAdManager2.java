@@ -50,7 +50,7 @@ public final class NativeAdManager2 extends BaseAdManager {
         AdDebugLog.d(LogFormatter.format("", new StringBuilder(), adUnitId)
                 .append(StringDecoder.decode("")).append(cached).toString());
         if (cached == null || cached.ad == null) {
-            loadNativeAd(activity, container, adUnitId, 0, layoutResId, 0, listener, forceLoad);
+            loadNativeAd(activity, container, adUnitId, layoutResId, 0, 0, listener, forceLoad);
             return false;
         }
         LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
@@ -87,13 +87,13 @@ public final class NativeAdManager2 extends BaseAdManager {
                 AdDebugLog.d(StringDecoder.decode(""));
             }
         }
-        loadNativeAd(activity, null, adUnitId, 0, layoutResId, 0, listener, false);
+        loadNativeAd(activity, null, adUnitId, layoutResId, 0, 0, listener, false);
         return true;
     }
 
     @Override
     public final void loadNativeAd(Activity activity, ViewGroup container, String adUnitId,
-                                   int promptIconRes, int layoutResId, int closeIconRes,
+                                   int layoutResId, int promptIconRes, int closeIconRes,
                                    AdListener listener, boolean forceLoad) {
         boolean valid = false;
         if (TextUtils.isEmpty(adUnitId)) {

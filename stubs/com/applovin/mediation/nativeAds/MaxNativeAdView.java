@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX (com.applovin:applovin-sdk): a native ad layout inflated from a binder.
+// Stand-in for AppLovin MAX (com.applovin:applovin-sdk): a native ad layout inflated from a binder, filled by MaxNativeAdLoader.render.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public class MaxNativeAdView extends FrameLayout {
     private final View mainView;
-    private final MaxNativeAdViewBinder binder;
+    final MaxNativeAdViewBinder binder;
 
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class MaxNativeAdView extends FrameLayout {
         mainView = v;
     }
 
-    private <T extends View> T find(int id) {
+    <T extends View> T find(int id) {
         return (mainView == null || id == 0) ? null : mainView.findViewById(id);
     }
 

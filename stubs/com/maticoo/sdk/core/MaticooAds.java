@@ -1,28 +1,37 @@
-// Stand-in for Maticoo (com.maticoo.sdk): SDK entry; init fails (no ad network here), reported on the main looper.
+// Stand-in for Maticoo (com.maticoo.sdk): SDK entry; init succeeds on the main looper unless standin.AdStandIn's no-fill setting names maticoo.
 package com.maticoo.sdk.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.maticoo.sdk.InitConfiguration;
 import com.maticoo.sdk.utils.error.InternalError;
 
+import standin.AdStandIn;
+
 public final class MaticooAds {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static boolean initialized;
 
     private MaticooAds() {
     }
 
     public static boolean isInit() {
-        return false;
+        return initialized;
     }
 
     public static void init(Context context, InitConfiguration configuration, InitCallback callback) {
-        if (callback != null) {
-            HANDLER.post(() -> callback.onError(new InternalError(-1, "No ad network in this build")));
-        }
+        AdStandIn.start(AdStandIn.MATICOO);
+        AdStandIn.post(() -> {
+            initialized = AdStandIn.fills(AdStandIn.MATICOO);
+            if (callback == null) {
+                return;
+            }
+            if (initialized) {
+                callback.onSuccess();
+            } else {
+                callback.onError(new InternalError(-1, "No fill"));
+            }
+        });
     }
 
     public static void onResume(Activity activity) {

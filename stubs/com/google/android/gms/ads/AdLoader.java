@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): native ad loader; every load reports "no fill" on the main looper.
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): native ad loader; a load fills (see standin.AdStandIn) with a placeholder native ad of plain text and images.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,17 +6,30 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import standin.AdStandIn;
+
 public class AdLoader {
     private final AdListener listener;
+    private final NativeAd.OnNativeAdLoadedListener nativeListener;
 
-    AdLoader(AdListener listener) {
+    AdLoader(AdListener listener, NativeAd.OnNativeAdLoadedListener nativeListener) {
         this.listener = listener;
+        this.nativeListener = nativeListener;
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            MainThread.post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
+        AdStandIn.post(() -> {
+            if (AdStandIn.fills(AdStandIn.ADMOB)) {
+                if (nativeListener != null) {
+                    nativeListener.onNativeAdLoaded(NativeAd.standIn(listener));
+                }
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            } else if (listener != null) {
+                listener.onAdFailedToLoad(LoadAdError.noFill());
+            }
+        });
     }
 
     public boolean isLoading() {
@@ -25,11 +38,13 @@ public class AdLoader {
 
     public static class Builder {
         private AdListener listener;
+        private NativeAd.OnNativeAdLoadedListener nativeListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener) {
+            this.nativeListener = onNativeAdLoadedListener;
             return this;
         }
 
@@ -43,7 +58,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader(listener, nativeListener);
         }
     }
 }

@@ -6,9 +6,9 @@ public class LoadAdError extends AdError {
         super(code, message, domain);
     }
 
-    /** The "no ad" answer every load of this stand-in gets. */
+    /** The answer of a load that gets no ad. */
     static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad network in this build", "com.google.android.gms.ads");
+        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill", "com.google.android.gms.ads");
     }
 
     public ResponseInfo getResponseInfo() {

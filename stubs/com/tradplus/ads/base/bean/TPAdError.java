@@ -10,9 +10,9 @@ public class TPAdError {
         this.errorMsg = errorMsg;
     }
 
-    /** The "no fill" answer every load of this stand-in gets. */
+    /** The answer of a load that gets no ad. */
     public static TPAdError noFill() {
-        return new TPAdError(12, "No ad network in this build");
+        return new TPAdError(12, "No fill");
     }
 
     public int getErrorCode() {

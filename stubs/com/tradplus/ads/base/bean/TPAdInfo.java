@@ -1,5 +1,7 @@
-// Stand-in for TradPlus (com.tradplus.ads): what a served ad reports.
+// Stand-in for TradPlus (com.tradplus.ads): what a served ad reports; the stand-in's ads are sold at standin.AdStandIn.ECPM.
 package com.tradplus.ads.base.bean;
+
+import standin.AdStandIn;
 
 public class TPAdInfo {
     public String tpAdUnitId;
@@ -18,5 +20,22 @@ public class TPAdInfo {
         public String getUnitId() {
             return unitId;
         }
+    }
+
+    public TPAdInfo() {
+    }
+
+    /** The info of an ad the stand-in served for an ad unit. */
+    public TPAdInfo(String adUnitId) {
+        tpAdUnitId = adUnitId;
+        adSourceId = adUnitId;
+        adSourceName = "TradPlus stand-in";
+        adNetworkId = "standin";
+        ecpm = String.valueOf(AdStandIn.ECPM);
+        ecpmExact = ecpm;
+        ecpmPrecision = "exact";
+        requestId = AdStandIn.nextRequestId();
+        configBean = new ConfigBean();
+        configBean.unitId = adUnitId;
     }
 }

@@ -1,16 +1,22 @@
-// Stand-in for TradPlus (com.tradplus.ads): interstitial; every load reports "no fill" on the main looper.
+// Stand-in for TradPlus (com.tradplus.ads): interstitial; a load fills (see standin.AdStandIn) and a shown ad is the placeholder screen standin.AdScreenActivity.
 package com.tradplus.ads.open.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.tradplus.ads.base.bean.TPAdError;
-import com.tradplus.ads.base.common.TPMain;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
+import standin.AdScreenActivity;
+import standin.AdStandIn;
 
 public class TPInterstitial {
+    private final String adUnitId;
     private InterstitialAdListener listener;
+    private TPAdInfo ad;
 
     public TPInterstitial(Context context, String adUnitId, boolean autoLoad) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -18,20 +24,54 @@ public class TPInterstitial {
     }
 
     public void loadAd() {
-        final InterstitialAdListener l = listener;
-        if (l != null) {
-            TPMain.post(() -> l.onAdFailed(TPAdError.noFill()));
-        }
+        AdStandIn.post(() -> {
+            if (AdStandIn.fills(AdStandIn.TRADPLUS)) {
+                ad = new TPAdInfo(adUnitId);
+                if (listener != null) {
+                    listener.onAdLoaded(ad);
+                }
+            } else if (listener != null) {
+                listener.onAdFailed(TPAdError.noFill());
+            }
+        });
     }
 
     public boolean isReady() {
-        return false;
+        return ad != null;
     }
 
     public void showAd(Activity activity, String sceneId) {
+        final TPAdInfo shown = ad;
+        if (shown == null) {
+            return;
+        }
+        ad = null;
+        AdScreenActivity.open(activity, new AdScreenActivity.Show("TradPlus interstitial", false) {
+            @Override
+            protected void displayed() {
+                if (listener != null) {
+                    listener.onAdImpression(shown);
+                }
+            }
+
+            @Override
+            protected void clicked() {
+                if (listener != null) {
+                    listener.onAdClicked(shown);
+                }
+            }
+
+            @Override
+            protected void closed() {
+                if (listener != null) {
+                    listener.onAdClosed(shown);
+                }
+            }
+        });
     }
 
     public void onDestory() {
         listener = null;
+        ad = null;
     }
 }

@@ -8,13 +8,21 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
+import com.ad.crazy.mylibrary.framework.AdTypes;
 import com.ad.crazy.mylibrary.framework.listener.AdListener;
 import com.dorbetec.baselib.app.BaseApplication;
 import com.dorbetec.baselib.router.service.ICoinService;
 import com.dorbetec.baselib.utils.DebugLog;
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.base.bean.TPBaseAd;
+import com.tradplus.ads.open.splash.SplashAdListener;
+import com.tradplus.ads.open.splash.TPSplash;
 
+import admodel.AdEventData;
 import ads.loader.AdController;
 import app.ads.AdConfig;
+import app.valvabex.AdEventReporter;
 import app.config2.CloudConfig;
 import app.router.ServiceLocator;
 
@@ -198,12 +206,63 @@ public class AdManager {
     }
 
     /**
-     * Splash ad into the container. The mediation layer has no splash format, so the result is
-     * "no ad": onLoadFail() reaches the callback and the splash screen goes on.
+     * Splash ad into the container: a TradPlus splash of the unit (the mediation layer has no
+     * splash format), shown as soon as it loads unless the splash screen is blocked by then. Its
+     * impression pays like the mediation's TradPlus ads; its close (skipped or timed out) reaches
+     * onAdClosed(), and a unit of another network or a failed load reaches onLoadFail().
      */
     public static void showSplashAd(Activity activity, String key, ViewGroup container, SplashAdCallback callback) {
         DebugLog.log(" showSplashAd key=" + key);
-        failLater(callback);
+        if (activity == null || container == null || AdCrazySDK.get().parseAdType(key) != AdCrazySDK.AdSource.TP) {
+            failLater(callback);
+            return;
+        }
+        TPSplash splash = new TPSplash(activity, key);
+        splash.setAdListener(new SplashAdListener() {
+            @Override
+            public void onAdLoaded(TPAdInfo info, TPBaseAd ad) {
+                if (callback != null) {
+                    callback.onLoaded();
+                    if (callback.isSplashBlocked()) {
+                        return;
+                    }
+                }
+                splash.showAd(container);
+            }
+
+            @Override
+            public void onAdLoadFailed(TPAdError error) {
+                if (callback != null) {
+                    callback.onLoadFail();
+                }
+            }
+
+            @Override
+            public void onAdImpression(TPAdInfo info) {
+                AdEventData data = AdEventReporter.reportTradPlusAd(info, "");
+                double ecpm = data == null ? 0.0 : data.params.revenue;
+                AdCrazySDK.get().notifyAdRevenue(AdTypes.INS, ecpm / 1000.0, ecpm, AdScence.SPLASH.name(),
+                        AdEventReporter.buildTradPlusParams(info));
+                if (callback != null) {
+                    callback.onAdShown();
+                }
+            }
+
+            @Override
+            public void onAdClicked(TPAdInfo info) {
+                if (callback != null) {
+                    callback.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed(TPAdInfo info) {
+                if (callback != null) {
+                    callback.onAdClosed();
+                }
+            }
+        });
+        splash.loadAd(container);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -218,7 +277,7 @@ public class AdManager {
 
     private static void failLater(final AdCallback callback) {
         if (callback != null) {
-            mainHandler.post(callback::onLoadFail);
+            mainHandler.post(() -> callback.onLoadFail());
         }
     }
 
@@ -245,23 +304,23 @@ public class AdManager {
 
         @Override
         public void onLoaded() {
-            post(callback::onLoaded);
+            post(() -> callback.onLoaded());
         }
 
         @Override
         public void onLoadFail() {
-            post(callback::onLoadFail);
+            post(() -> callback.onLoadFail());
         }
 
         @Override
         public void onAdShown() {
             shown = true;
-            post(callback::onAdShown);
+            post(() -> callback.onAdShown());
         }
 
         @Override
         public void onAdClicked() {
-            post(callback::onAdClicked);
+            post(() -> callback.onAdClicked());
         }
 
         @Override

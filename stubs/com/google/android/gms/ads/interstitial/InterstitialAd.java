@@ -1,19 +1,22 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): interstitial ad; every load reports "no fill" on the main looper.
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): interstitial ad; a load fills (see standin.AdStandIn) and a shown ad is the placeholder screen standin.AdScreenActivity.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MainThread;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
+import standin.AdScreenActivity;
+
 public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        MainThread.noFill(callback);
+        MainThread.answer(callback, StandIn::new);
     }
 
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
@@ -23,4 +26,62 @@ public abstract class InterstitialAd {
     public abstract void show(Activity activity);
 
     public abstract ResponseInfo getResponseInfo();
+
+    private static final class StandIn extends InterstitialAd {
+        private OnPaidEventListener paidListener;
+        private FullScreenContentCallback callback;
+        private boolean shown;
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+            this.paidListener = listener;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            if (shown) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown", "com.google.android.gms.ads"));
+                }
+                return;
+            }
+            shown = true;
+            AdScreenActivity.open(activity, new AdScreenActivity.Show("AdMob interstitial", false) {
+                @Override
+                protected void displayed() {
+                    if (callback != null) {
+                        callback.onAdShowedFullScreenContent();
+                        callback.onAdImpression();
+                    }
+                    if (paidListener != null) {
+                        paidListener.onPaidEvent(MainThread.impressionValue());
+                    }
+                }
+
+                @Override
+                protected void clicked() {
+                    if (callback != null) {
+                        callback.onAdClicked();
+                    }
+                }
+
+                @Override
+                protected void closed() {
+                    if (callback != null) {
+                        callback.onAdDismissedFullScreenContent();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return new ResponseInfo();
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the frame a native ad's media goes in.
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the frame a native ad's media goes in; it shows the stand-in's placeholder image.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -18,7 +18,12 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Shows the media: the stand-in's is a placeholder image. */
     public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
+        removeAllViews();
+        if (mediaContent != null) {
+            addView(standin.AdStandIn.imageView(getContext()));
+        }
     }
 }

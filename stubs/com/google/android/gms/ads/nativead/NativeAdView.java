@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): root view of a native ad layout that holds its asset views.
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): root view of a native ad layout that holds its asset views; setting its ad records the impression.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -34,8 +34,12 @@ public class NativeAdView extends FrameLayout {
         return mediaView;
     }
 
+    /** Registers the ad shown in this view; the ad then counts its impression. */
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        if (nativeAd != null) {
+            nativeAd.recordImpression();
+        }
     }
 
     public void setHeadlineView(View view) {

@@ -5,12 +5,22 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class TPNativeAdView {
+    private Drawable mainImage;
+    private Drawable iconImage;
+    private String title;
+    private String subTitle;
+    private String callToAction;
+
     public View getMediaView() {
         return null;
     }
 
     public Drawable getMainImage() {
-        return null;
+        return mainImage;
+    }
+
+    public void setMainImage(Drawable mainImage) {
+        this.mainImage = mainImage;
     }
 
     public String getMainImageUrl() {
@@ -18,7 +28,11 @@ public class TPNativeAdView {
     }
 
     public Drawable getIconImage() {
-        return null;
+        return iconImage;
+    }
+
+    public void setIconImage(Drawable iconImage) {
+        this.iconImage = iconImage;
     }
 
     public String getIconImageUrl() {
@@ -26,15 +40,27 @@ public class TPNativeAdView {
     }
 
     public String getTitle() {
-        return null;
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getSubTitle() {
-        return null;
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public String getCallToAction() {
-        return null;
+        return callToAction;
+    }
+
+    public void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
     public Drawable getAdChoiceImage() {

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.dorbetec.baselib.utils.DebugLog;
 import com.dorbetec.baselib.utils.EventTracker;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tradplus.ads.open.TradPlusSdk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +19,7 @@ import java.util.Locale;
 import ads.loader.AdController;
 import ads.loader.AdManager2;
 import app.ad.model.AdPlacement;
+import app.ads.AdConfig;
 import app.analytics.AdRevenueTracker;
 
 /**
@@ -23,9 +27,8 @@ import app.analytics.AdRevenueTracker;
  * (ads.loader.AdManager2) that loads and shows over AppLovin MAX, TradPlus and AdMob through the
  * app/ads3 providers, and receives the revenue/click notifications of those providers.
  * <p>
- * The pools of the "2.0 cached pool" and the per-format unit lists come from the mediation's
- * server config; none is set in this app, so they are empty and each call works on the ad unit
- * the caller passes.
+ * The pools of the "2.0 cached pool", the per-format unit lists, the reload period and the
+ * mix-in switch are the app's settings in app.ads.AdConfig.
  */
 public final class AdCrazySDK {
 
@@ -41,11 +44,6 @@ public final class AdCrazySDK {
     private volatile Context applicationContext;
     private AdController controller;
 
-    private final HashMap<AdTypes, List<String>> cachedPools = new HashMap<>();
-    private final HashMap<AdTypes, List<AdPlacement>> unitConfigs = new HashMap<>();
-    private long cycleLoadInterval = 0L;
-    private boolean enableVideoMixIns = false;
-
     private AdCrazySDK() {
     }
 
@@ -53,10 +51,18 @@ public final class AdCrazySDK {
         return INSTANCE;
     }
 
-    /** Keeps the application context and starts the controller. Safe to call more than once. */
+    /**
+     * Keeps the application context, starts the ad networks the pools use and then the
+     * controller. Safe to call more than once.
+     */
     public synchronized void init(Context context) {
         if (context != null && applicationContext == null) {
             applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            AppLovinSdk max = AppLovinSdk.getInstance(applicationContext);
+            max.setMediationProvider("max");
+            max.initializeSdk(config -> DebugLog.log(" AppLovin MAX initialized"));
+            TradPlusSdk.initSdk(applicationContext, AdConfig.getTradPlusAppId());
+            MobileAds.initialize(applicationContext);
         }
         getController().start();
     }
@@ -105,22 +111,33 @@ public final class AdCrazySDK {
 
     /** Period of the controller's background reload; below one second there is none. */
     public long getCycleLoadInterval() {
-        return cycleLoadInterval;
+        return AdConfig.getCycleLoadInterval();
     }
 
+    /** The units of a format that every load loads and every show picks the best-paying of. */
     public List<String> getAdUnitConfigFor2_0_CachedPool(AdTypes type) {
-        List<String> list = cachedPools.get(type);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        switch (type) {
+            case INS:
+                return new ArrayList<>(AdConfig.getInterstitialPool());
+            case VIDEO:
+                return new ArrayList<>(AdConfig.getRewardedPool());
+            default:
+                return new ArrayList<>(AdConfig.getNativePool());
+        }
     }
 
+    /** The pool of a format as placements, each with the network its id's form names. */
     public List<AdPlacement> getAdUnitConfigFor(AdTypes type) {
-        List<AdPlacement> list = unitConfigs.get(type);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        List<AdPlacement> list = new ArrayList<>();
+        for (String id : getAdUnitConfigFor2_0_CachedPool(type)) {
+            list.add(new AdPlacement(parseAdType(id), id, type));
+        }
+        return list;
     }
 
     /** Whether a rewarded-video slot may be filled by a better-paying interstitial. */
     public boolean isEnableVideoMixIns() {
-        return enableVideoMixIns;
+        return AdConfig.isVideoMixInsEnabled();
     }
 
     /** An ad of the given format earned revenue (USD) at the given eCPM. */

@@ -4,7 +4,11 @@ import android.content.Context;
 
 /**
  * The view ids of one native-ad layout, one getter per slot the renderers fill (AdMob, MAX and
- * TradPlus). Each id is looked up by its resource name; a slot the layout doesn't have is 0.
+ * TradPlus). The app's native layouts (res/layout/ad_native_*) share one set of view names, so the
+ * networks' like slots (title, body, icon, media, call to action, AdChoices) are the same view:
+ * ad_headline, ad_body, ad_advertiser, ad_icon, ad_media (an AdMob MediaView, also MAX's media
+ * container), ad_image (TradPlus's main image), ad_choices, ad_price, ad_store, ad_stars and
+ * ad_call_to_action. Each id is looked up by its resource name; a slot the layout doesn't have is 0.
  */
 public final class NativeLayoutConfig {
 
@@ -35,29 +39,29 @@ public final class NativeLayoutConfig {
 
     public NativeLayoutConfig(Context context, int layoutId) {
         this.layoutId = layoutId;
-        this.admob_ad_media = idOf(context, "admob_ad_media");
-        this.admob_ad_headline = idOf(context, "admob_ad_headline");
-        this.admob_ad_body = idOf(context, "admob_ad_body");
-        this.admob_ad_call_to_action = idOf(context, "admob_ad_call_to_action");
-        this.admob_ad_app_icon = idOf(context, "admob_ad_app_icon");
-        this.admob_ad_price = idOf(context, "admob_ad_price");
-        this.admob_ad_stars = idOf(context, "admob_ad_stars");
-        this.admob_ad_store = idOf(context, "admob_ad_store");
-        this.admob_ad_advertiser = idOf(context, "admob_ad_advertiser");
-        this.title_text_view_id = idOf(context, "title_text_view");
-        this.body_text_view = idOf(context, "body_text_view");
-        this.advertiser_textView = idOf(context, "advertiser_textView");
-        this.icon_image_view = idOf(context, "icon_image_view");
-        this.media_view_container = idOf(context, "media_view_container");
-        this.options_view = idOf(context, "options_view");
-        this.cta_button = idOf(context, "cta_button");
-        this.tp_native_main_image = idOf(context, "tp_native_main_image");
-        this.tp_native_icon_image = idOf(context, "tp_native_icon_image");
-        this.tp_native_title = idOf(context, "tp_native_title");
-        this.tp_native_text = idOf(context, "tp_native_text");
-        this.tp_native_cta_btn = idOf(context, "tp_native_cta_btn");
-        this.tp_mopub_native_main_image = idOf(context, "tp_mopub_native_main_image");
-        this.native_adchoices = idOf(context, "native_adchoices");
+        this.admob_ad_media = idOf(context, "ad_media");
+        this.admob_ad_headline = idOf(context, "ad_headline");
+        this.admob_ad_body = idOf(context, "ad_body");
+        this.admob_ad_call_to_action = idOf(context, "ad_call_to_action");
+        this.admob_ad_app_icon = idOf(context, "ad_icon");
+        this.admob_ad_price = idOf(context, "ad_price");
+        this.admob_ad_stars = idOf(context, "ad_stars");
+        this.admob_ad_store = idOf(context, "ad_store");
+        this.admob_ad_advertiser = idOf(context, "ad_advertiser");
+        this.title_text_view_id = idOf(context, "ad_headline");
+        this.body_text_view = idOf(context, "ad_body");
+        this.advertiser_textView = idOf(context, "ad_advertiser");
+        this.icon_image_view = idOf(context, "ad_icon");
+        this.media_view_container = idOf(context, "ad_media");
+        this.options_view = idOf(context, "ad_choices");
+        this.cta_button = idOf(context, "ad_call_to_action");
+        this.tp_native_main_image = idOf(context, "ad_image");
+        this.tp_native_icon_image = idOf(context, "ad_icon");
+        this.tp_native_title = idOf(context, "ad_headline");
+        this.tp_native_text = idOf(context, "ad_body");
+        this.tp_native_cta_btn = idOf(context, "ad_call_to_action");
+        this.tp_mopub_native_main_image = idOf(context, "ad_image");
+        this.native_adchoices = idOf(context, "ad_choices");
     }
 
     private static int idOf(Context context, String name) {
