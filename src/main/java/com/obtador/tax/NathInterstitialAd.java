@@ -5,8 +5,8 @@ import android.content.Context;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 
 /**
- * Interstitial ad of a placement: load() asks the ad server for a bid. This SDK build has no
- * full-screen player, so show() reports a show failure.
+ * Interstitial ad of a placement: load() asks the ad server for a bid, show() plays its video in
+ * the SDK's full-screen player (NathAdActivity).
  */
 public class NathInterstitialAd {
     private final Context context;
@@ -56,8 +56,56 @@ public class NathInterstitialAd {
     }
 
     public void show() {
-        if (listener != null) {
-            listener.onAdShowFailed(ErrorCode.ofCode5(bid == null ? "not ready" : "no full-screen player"));
+        if (bid == null) {
+            if (listener != null) {
+                listener.onAdShowFailed(ErrorCode.ofCode5("not ready"));
+            }
+            return;
         }
+        Bid shown = bid;
+        bid = null;
+        NathAdActivity.show(context, shown, listener == null ? null : new AdListener3() {
+            @Override
+            public void onVideoStart() {
+            }
+
+            @Override
+            public void onVideoCompleted() {
+            }
+
+            @Override
+            public void onRewarded(NathRewardedAd.Reward reward) {
+            }
+
+            @Override
+            public void onAdLoaded() {
+                listener.onAdLoaded();
+            }
+
+            @Override
+            public void onAdShown() {
+                listener.onAdShown();
+            }
+
+            @Override
+            public void onAdClicked() {
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onAdClosed() {
+                listener.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToLoad(ErrorCode error) {
+                listener.onAdFailedToLoad(error);
+            }
+
+            @Override
+            public void onAdShowFailed(ErrorCode error) {
+                listener.onAdShowFailed(error);
+            }
+        }, false);
     }
 }

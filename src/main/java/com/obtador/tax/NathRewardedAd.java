@@ -5,8 +5,8 @@ import android.content.Context;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 
 /**
- * Rewarded video ad of a placement: load() asks the ad server for a bid. This SDK build has no
- * full-screen player, so show() reports a show failure and no reward is given.
+ * Rewarded video ad of a placement: load() asks the ad server for a bid, show() plays its video in
+ * the SDK's full-screen player (NathAdActivity), which grants the reward at the video's end.
  */
 public class NathRewardedAd {
 
@@ -81,8 +81,14 @@ public class NathRewardedAd {
     }
 
     public void show() {
-        if (listener != null) {
-            listener.onAdShowFailed(ErrorCode.ofCode5(bid == null ? "not ready" : "no full-screen player"));
+        if (bid == null) {
+            if (listener != null) {
+                listener.onAdShowFailed(ErrorCode.ofCode5("not ready"));
+            }
+            return;
         }
+        Bid shown = bid;
+        bid = null;
+        NathAdActivity.show(context, shown, listener, true);
     }
 }

@@ -1,15 +1,26 @@
 package com.ad.crazy.mylibrary.framework.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.dorbetec.baselib.ad.AdCallback;
+import com.dorbetec.baselib.ad.AdManager;
 import com.dorbetec.baselib.utils.DebugLog;
 
+import app.ads.AdConfig;
+
 /**
- * Frame for a Pangle (TikTok for Business) native ad with a title above it. The Pangle SDK is not
- * part of this app, so {@link #loadTTNative()} gets no ad and the frame stays hidden.
+ * Frame for a native ad with a title above it (the game pages' "you may like" slot). The ad is
+ * the app's native unit in the tab-banner layout, through the app's own ad code; with no ad the
+ * frame hides.
  */
 public class PangleNativeView extends FrameLayout {
 
@@ -35,9 +46,32 @@ public class PangleNativeView extends FrameLayout {
         return title;
     }
 
-    /** Requests the native ad; with no ad network behind it, that is "no ad". */
+    /** Requests the native ad and shows it under the title; with no ad, the frame hides. */
     public void loadTTNative() {
-        DebugLog.log(" PangleNativeView: no native ad");
-        setVisibility(View.GONE);
+        if (!(getContext() instanceof Activity)) {
+            setVisibility(View.GONE);
+            return;
+        }
+        removeAllViews();
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        if (!TextUtils.isEmpty(title)) {
+            TextView titleView = new TextView(getContext());
+            titleView.setText(title);
+            titleView.setTextColor(ContextCompat.getColor(getContext(), com.dorbetec.baselib.R.color.ad_native_text));
+            column.addView(titleView);
+        }
+        FrameLayout adContainer = new FrameLayout(getContext());
+        column.addView(adContainer);
+        addView(column);
+        setVisibility(View.VISIBLE);
+        AdManager.showNativeAd((Activity) getContext(), adContainer, AdConfig.getNativeAdKey(),
+                AdConfig.getTabBannerLayout(), new AdCallback() {
+                    @Override
+                    public void onLoadFail() {
+                        DebugLog.log(" PangleNativeView: no native ad");
+                        setVisibility(View.GONE);
+                    }
+                });
     }
 }
