@@ -22,7 +22,7 @@ public class MaxRewardedAd {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
     private final String adUnitId;
-    private final Context context;
+    private Context context;
     private MaxRewardedAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
@@ -32,12 +32,14 @@ public class MaxRewardedAd {
         this.context = context;
     }
 
+    /** The ad unit's instance; it shows over the app of the latest activity handed in. */
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         MaxRewardedAd ad = INSTANCES.get(adUnitId);
         if (ad == null) {
             ad = new MaxRewardedAd(adUnitId, activity.getApplicationContext());
             INSTANCES.put(adUnitId, ad);
         }
+        ad.context = activity.getApplicationContext();
         return ad;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for TradPlus (com.tradplus.ads): splash ad; a load fills (see standin.AdStandIn) and showAd() puts a placeholder splash with a Skip button into the container, closing itself after a few seconds.
+// Stand-in for TradPlus (com.tradplus.ads): splash ad; a load fills (see standin.AdStandIn) and showAd() puts a placeholder splash into the container, which the user closes with its Skip button.
 package com.tradplus.ads.open.splash;
 
 import android.content.Context;
@@ -16,9 +16,6 @@ import com.tradplus.ads.base.bean.TPBaseAd;
 import standin.AdStandIn;
 
 public class TPSplash {
-    /** Seconds the splash stays before it closes by itself. */
-    private static final int SECONDS = 5;
-
     private final Context context;
     private final String adUnitId;
     private SplashAdListener listener;
@@ -79,7 +76,6 @@ public class TPSplash {
                 listener.onAdImpression(shown);
             }
         });
-        AdStandIn.postDelayed(() -> close(adContainer, shown), SECONDS * 1000L);
     }
 
     private void close(ViewGroup adContainer, TPAdInfo shown) {

@@ -19,8 +19,8 @@ import app.ads.AdConfig;
 
 /**
  * Frame for a native ad with a title above it (the game pages' "you may like" slot). The ad is
- * the app's native unit in the tab-banner layout, through the app's own ad code; with no ad the
- * frame hides.
+ * the app's native unit in the tab-banner layout, through the app's own ad code; the frame shows
+ * once an ad has loaded, and stays hidden without one.
  */
 public class PangleNativeView extends FrameLayout {
 
@@ -46,7 +46,7 @@ public class PangleNativeView extends FrameLayout {
         return title;
     }
 
-    /** Requests the native ad and shows it under the title; with no ad, the frame hides. */
+    /** Requests the native ad and shows it under the title once it has loaded. */
     public void loadTTNative() {
         if (!(getContext() instanceof Activity)) {
             setVisibility(View.GONE);
@@ -64,13 +64,17 @@ public class PangleNativeView extends FrameLayout {
         FrameLayout adContainer = new FrameLayout(getContext());
         column.addView(adContainer);
         addView(column);
-        setVisibility(View.VISIBLE);
+        setVisibility(View.GONE);
         AdManager.showNativeAd((Activity) getContext(), adContainer, AdConfig.getNativeAdKey(),
                 AdConfig.getTabBannerLayout(), new AdCallback() {
                     @Override
+                    public void onLoaded() {
+                        setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
                     public void onLoadFail() {
                         DebugLog.log(" PangleNativeView: no native ad");
-                        setVisibility(View.GONE);
                     }
                 });
     }

@@ -1,0 +1,295 @@
+package com.dorbetec.baselib.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ads.interact.InteractAdManager;
+import app.config2.CloudConfig;
+
+import com.dorbetec.baselib.utils.PrefsUtils;
+import com.dorbetec.main.AppHost;
+import com.dorbetec.main.R;
+import com.dorbetec.main.activity.HomeAct;
+import com.dorbetec.main.activity.HomeClearAct;
+import com.dorbetec.main.activity.KittyTaskAct;
+import com.dorbetec.main.activity.WelcomeAct;
+import com.dorbetec.reward.dialog.CommonRewardDialog;
+import com.dorbetec.reward.dialog.OutRVDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import standin.AdScreenActivity;
+
+/** Each ad job from the app's start, through the app's ad code to the stand-ins, and its no-ad path. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    @Before
+    public void setUp() {
+        AdsReset.reset();
+    }
+
+    /** No network fills from now on, and no ad loaded before is left. */
+    private static void noFill() {
+        AdsReset.reset();
+        System.setProperty("ads.nofill", "true");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (System.getProperty("remoteconfig") != null) {
+            remoteConfig("{}");
+        }
+        AdsReset.reset();
+    }
+
+    private static void remoteConfig(String json) throws Exception {
+        File file = File.createTempFile("remoteconfig", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+        System.setProperty("remoteconfig", file.getPath());
+        CloudConfig.getInstance().initDataSources(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static AppHost home() {
+        AppHost host = new AppHost();
+        host.addStepSensor();
+        host.launch();
+        host.click("tv_skip");
+        return host;
+    }
+
+    private static String adTitle(AppHost host) {
+        assertTrue("an ad screen is on top, not " + host.current(), host.current() instanceof AdScreenActivity);
+        return host.describe();
+    }
+
+    @Test
+    public void aLaterStartShowsTheSplashAdThenGoesOnAndWithoutAdGoesOnAlone() {
+        AppHost host = home();
+        host.openLink("https://example.com/start");
+        assertTrue(adTitle(host).contains("interstitial"));
+        host.click("Close");
+        assertTrue(host.current() instanceof HomeAct);
+
+        noFill();
+        host.history.clear();
+        host.openLink("https://example.com/start");
+        host.idle(8000);
+        assertTrue(host.current() instanceof HomeAct);
+        assertFalse(host.history.contains(AdScreenActivity.class.getName()));
+    }
+
+    @Test
+    public void anOrganicLaterStartShowsTheSplashInItsContainer() {
+        PrefsUtils.putString("is_organic", "organic");
+        AppHost host = home();
+        host.openLink("https://example.com/start");
+        assertTrue(host.current() instanceof WelcomeAct);
+        ViewGroup container = host.current().findViewById(R.id.splash_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertNotNull("the splash is in the container", host.find("Skip"));
+        host.click("Skip");
+        assertTrue(host.current() instanceof HomeAct);
+
+        noFill();
+        host.openLink("https://example.com/start");
+        assertTrue("no splash: the app goes on at once", host.current() instanceof HomeAct);
+    }
+
+    @Test
+    public void switchingTabsAndComingBackFromAGameShowInterstitials() throws Exception {
+        remoteConfig("{\"switch_tab_show_mix_policy\":{\"is_open\":1,\"delay\":3000,\"times\":2}}");
+        AppHost host = home();
+        host.click("main_tab_btn_report");
+        host.idle(3000);
+        adTitle(host);
+        host.click("Close");
+        assertEquals(1, PrefsUtils.getInt("switch_tab_show_mix_ad_count", 0));
+
+        host.click("main_tab_btn_earn");
+        host.idle(3000);
+        host.click("Close");
+        host.click("go_lucky_wheel");
+        host.back();
+        adTitle(host);
+        host.click("Close");
+        assertTrue(host.current() instanceof HomeAct);
+    }
+
+    @Test
+    public void theClearHomeShowsTheExitAdBeforeItCloses() {
+        ActivityController<HomeClearAct> c = Robolectric.buildActivity(HomeClearAct.class).setup();
+        HomeClearAct act = c.get();
+        AdManager.loadInterstitial(act, app.ads.AdConfig.getExitAdId(), null);
+        ShadowLooper.idleMainLooper();
+        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdScreenActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertFalse("it waits for the ad to close", act.isFinishing());
+    }
+
+    @Test
+    public void aRewardedVideoPlaysToItsEndBeforeItCloses() {
+        AppHost host = home();
+        host.click("iv_float_coin");
+        assertTrue(adTitle(host).contains("rewarded video"));
+        assertNull("no Close while the video plays", host.find("Close"));
+        host.back();
+        assertTrue(host.current() instanceof AdScreenActivity);
+        host.idle(5000);
+        host.click("Close");
+        assertTrue(host.current() instanceof HomeAct);
+
+        noFill();
+        host.click("iv_float_coin");
+        assertTrue(host.current() instanceof HomeAct);
+        assertEquals(host.current().getString(R.string.preload_rv), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stepsForCoinsWatchAVideo() {
+        AppHost host = new AppHost();
+        host.addStepSensor();
+        host.launch();
+        host.click("tv_skip");
+        host.sensor(1000);
+        host.sensor(2500);
+        host.click("btn_step_award");
+        assertTrue(adTitle(host).contains("rewarded video"));
+        host.idle(5000);
+        host.click("Close");
+        assertTrue(host.current() instanceof HomeAct);
+    }
+
+    @Test
+    public void theRewardDialogsAndKittyTasksGrantTheirRewardAfterTheVideo() {
+        AppHost host = home();
+        Activity home = host.current();
+        boolean[] granted = {false};
+        CommonRewardDialog dialog = new CommonRewardDialog(home).setAdPlacement(app.ads.AdConfig.getFallbackKey8())
+                .setMultiplier(2).setPointReward(100).setRewardListener(new CommonRewardDialog.RewardListener() {
+                    @Override
+                    public void onRewardGranted(CommonRewardDialog d) {
+                        granted[0] = true;
+                    }
+                });
+        dialog.showInActivity(home);
+        host.idle(100);
+        host.click("watch_video_btn");
+        adTitle(host);
+        host.idle(5000);
+        assertFalse("not before the video is closed", granted[0]);
+        host.click("Close");
+        assertTrue(granted[0]);
+
+        boolean[] rewarded = {false};
+        OutRVDialog out = new OutRVDialog(home, 50);
+        out.setListener(new OutRVDialog.RewardListener() {
+            @Override
+            public void onRewarded(OutRVDialog d) {
+                rewarded[0] = true;
+            }
+
+            @Override
+            public void onAdClosed(OutRVDialog d) {
+            }
+
+            @Override
+            public void onNoAd() {
+            }
+        });
+        out.showIfAlive(home);
+        host.idle(100);
+        host.click("get_new_user_gift");
+        adTitle(host);
+        host.idle(5000);
+        host.click("Close");
+        assertTrue(rewarded[0]);
+
+        ActivityController<KittyTaskAct> kitty = Robolectric.buildActivity(KittyTaskAct.class).setup();
+        AdManager.loadRewardVideo2(kitty.get(), app.ads.AdConfig.getKeyI(), null);
+        ShadowLooper.idleMainLooper();
+        kitty.get().findViewById(R.id.btnVideo).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AdScreenActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeAdsFillTheTabsDialogsAndGamePagesAndHideWithoutAd() {
+        AppHost host = home();
+        host.click("main_tab_btn_earn");
+        assertNotNull("the earn tab's native ad", host.find("ad_headline"));
+        host.click("iv_earnInfo");
+        host.idle(100);
+        assertNotNull("the earn rules dialog's native ad", host.roots().get(host.roots().size() - 1)
+                .findViewById(R.id.ad_headline));
+        host.back();
+        host.click("go_lucky_wheel");
+        View pangle = host.find("pangle_nativeview");
+        assertEquals(View.VISIBLE, pangle.getVisibility());
+        assertNotNull(((ViewGroup) pangle).findViewById(R.id.ad_headline));
+        host.back();
+
+        noFill();
+        host.click("Close");
+        host.click("go_scratch");
+        host.idle(3000);
+        assertEquals(View.GONE, host.current().findViewById(R.id.pangle_nativeview).getVisibility());
+    }
+
+    @Test
+    public void theInteractAdOpensFromItsEntranceOnceLoginAndItsRemoteValueAreThere() throws Exception {
+        remoteConfig("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
+        AppHost host = home();
+        InteractAdManager.INSTANCE.onLoginReady("US");
+        host.idle(1000);
+        View container = host.find("iv_admeticoo");
+        assertEquals(View.VISIBLE, container.getVisibility());
+        host.click("Play & win");
+        assertTrue(adTitle(host).contains("Maticoo"));
+        host.click("Close");
+        assertTrue(host.current() instanceof HomeAct);
+    }
+
+    @Test
+    public void aShownAdReportsItsRevenue() throws Exception {
+        AppHost host = home();
+        host.click("iv_float_coin");
+        host.idle(5000);
+        host.click("Close");
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.UK).format(new Date());
+        JSONObject revenue = new JSONObject(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("taichi_plush_ecpm_data", Context.MODE_PRIVATE).getString(day + "_revenue", "{}"));
+        assertTrue("the impression's USD is added to today's total", revenue.optDouble("total", 0) >= 0.001);
+    }
+}

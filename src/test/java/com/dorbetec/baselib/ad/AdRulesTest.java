@@ -1,0 +1,231 @@
+package com.dorbetec.baselib.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.ads.AdConfig;
+import app.ads3.AdProviderRegistry;
+import app.ads3.AdmobInterstitialProvider;
+import app.ads3.InterstitialAdManager;
+import app.ads3.InterstitialLoader;
+import app.ads3.NativeAdLoader;
+import app.ads3.NativeAdManager;
+import app.ads3.NativeAdManager2;
+import app.ads3.RewardLoader;
+import app.ads3.RewardedAdManager;
+import app.ads3.RewardedAdManager2;
+
+import com.dorbetec.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AdScreenActivity;
+
+/** The rules the ad jobs rest on: the network an id picks, fill and no fill, the reward, the native layout. */
+@RunWith(RobolectricTestRunner.class)
+public class AdRulesTest {
+
+    /** The no-fill setting that leaves only this network filling. */
+    private static final String[][] ONLY = {
+            {"max", "tradplus,admob,maticoo", "AppLovin MAX"},
+            {"tradplus", "max,admob,maticoo", "TradPlus"},
+            {"admob", "max,tradplus,maticoo", "AdMob"},
+    };
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity activity;
+
+    /** What an AdCallback heard, in order. */
+    private static final class Heard extends AdCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onLoadFail() {
+            events.add("fail");
+        }
+
+        @Override
+        public void onAdShown() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+
+        @Override
+        public void onRewarded() {
+            events.add("rewarded");
+        }
+    }
+
+    @Before
+    public void setUp() {
+        AdsReset.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AdsReset.reset();
+    }
+
+    private static void only(String[] network) {
+        AdsReset.reset();
+        System.setProperty("ads.nofill", network[1]);
+    }
+
+    /** The ad screen the last show opened, driven like the user does. */
+    private ActivityController<AdScreenActivity> adScreen() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("an ad screen was opened", started);
+        assertEquals(AdScreenActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AdScreenActivity> c = Robolectric.buildActivity(AdScreenActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
+    private static String describe(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(describe(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void theFormOfAnIdPicksTheNetwork() {
+        assertTrue(AdProviderRegistry.getInterstitialProvider(AdConfig.getSwitchTabAdId()) instanceof InterstitialAdManager);
+        assertTrue(AdProviderRegistry.getInterstitialProvider(AdConfig.getGameBackAdId()) instanceof InterstitialLoader);
+        assertTrue(AdProviderRegistry.getInterstitialProvider(AdConfig.getExitAdId()) instanceof AdmobInterstitialProvider);
+        assertTrue(AdProviderRegistry.getBannerProvider(AdConfig.getKeyI()) instanceof RewardedAdManager2);
+        assertTrue(AdProviderRegistry.getBannerProvider(AdConfig.getStepExchangeAdKey()) instanceof RewardLoader);
+        assertTrue(AdProviderRegistry.getBannerProvider(AdConfig.getNewUserAdKey()) instanceof RewardedAdManager);
+        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getNativeAdKey()) instanceof NativeAdManager2);
+        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getFallbackKey9()) instanceof NativeAdLoader);
+        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getKeyG()) instanceof NativeAdManager);
+        assertNull("15 hex digits are no network's", AdProviderRegistry.getInterstitialProvider("a1b2c3d4e5f6000"));
+        assertNull(AdProviderRegistry.getBannerProvider(""));
+    }
+
+    @Test
+    public void eachNetworkFillsAndGrantsTheRewardOnlyAfterTheVideoEnds() {
+        for (String[] network : ONLY) {
+            only(network);
+            Heard heard = new Heard();
+            AdManager.loadRewardVideo(activity, AdConfig.getRewardVideoKey(), heard);
+            ShadowLooper.idleMainLooper();
+            assertEquals(network[0], "[loaded]", heard.events.toString());
+
+            heard.events.clear();
+            assertTrue(AdManager.showRewardVideo(activity, AdConfig.getRewardVideoKey(), heard));
+            ActivityController<AdScreenActivity> screen = adScreen();
+            assertTrue(describe(screen.get().getWindow().getDecorView()).startsWith(network[2]));
+            assertEquals(network[0], "[shown]", heard.events.toString());
+            screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse("back does not end a playing video", screen.get().isFinishing());
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            assertFalse(describe(screen.get().getWindow().getDecorView()).contains("Close"));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View close = findText(screen.get().getWindow().getDecorView(), "Close");
+            assertNotNull(network[0] + ": Close once the video ends", close);
+            close.performClick();
+            screen.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            assertEquals(network[0], "[shown, rewarded, closed]", heard.events.toString());
+        }
+    }
+
+    @Test
+    public void anInterstitialGrantsNothingAndWithoutFillNothingShows() {
+        Heard heard = new Heard();
+        AdManager.loadInterstitial(activity, AdConfig.getSwitchTabAdId(), heard);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AdManager.showInterstitial(activity, AdConfig.getSwitchTabAdId(), heard));
+        ActivityController<AdScreenActivity> screen = adScreen();
+        findText(screen.get().getWindow().getDecorView(), "Close").performClick();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded, shown, closed]", heard.events.toString());
+
+        only(new String[]{"none", "true"});
+        heard.events.clear();
+        AdManager.loadRewardVideo(activity, AdConfig.getRewardVideoKey(), heard);
+        AdManager.loadInterstitial(activity, AdConfig.getSwitchTabAdId(), heard);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[fail, fail]", heard.events.toString());
+        assertFalse(AdManager.showRewardVideo(activity, AdConfig.getRewardVideoKey(), heard));
+        assertFalse(AdManager.showInterstitial(activity, AdConfig.getSwitchTabAdId(), heard));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachNetworkPutsItsNativeAdInTheLayoutTheScreenNames() {
+        for (String[] network : ONLY) {
+            only(network);
+            FrameLayout container = new FrameLayout(activity);
+            Heard heard = new Heard();
+            AdManager.showNativeAd(activity, container, AdConfig.getNativeAdKey(), AdConfig.getTabBannerSLayout(), heard);
+            ShadowLooper.idleMainLooper();
+            assertEquals(network[0], 1, container.getChildCount());
+            TextView body = container.findViewById(R.id.ad_body);
+            assertTrue(network[0], body.getText().toString().contains(network[2]));
+            assertEquals(network[0] + ": the small banner's icon", 32 * activity.getResources().getDisplayMetrics().density,
+                    container.findViewById(R.id.ad_icon).getLayoutParams().width, 0.5);
+        }
+        Heard heard = new Heard();
+        AdManager.showNativeAd(activity, new FrameLayout(activity), AdConfig.getNativeAdKey(), "no_such_layout", heard);
+        ShadowLooper.idleMainLooper();
+        assertTrue("a layout that does not exist shows nothing", heard.events.contains("fail"));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
