@@ -126,7 +126,7 @@ public final class AdmobInterstitialProvider extends BaseInterstitialManager {
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), str));
 
             loadedAdEntry.state = InterstitialState.SHOWING;
-            loadedAdEntry.loadedAt = System.currentTimeMillis();
+            loadedAdEntry.key = System.currentTimeMillis();
 
             // Lambda captures loadedAdEntry and str for discardAd when ad closed.
             final LoadedAdEntry capturedEntry = loadedAdEntry;

@@ -115,7 +115,7 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
         if (entry != null && entry.ad.isReady() && entry.state != BaseInterstitialManager.InterstitialState.SHOWING) {
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), adUnitId));
             entry.state = BaseInterstitialManager.InterstitialState.SHOWING;
-            entry.loadTimeMillis = System.currentTimeMillis();
+            entry.showTimeMillis = System.currentTimeMillis();
             InterstitialEntry localEntry = entry;
             MaxInterstitialAd interstitial = entry.ad;
             AdCloseListener closeListener = () -> {

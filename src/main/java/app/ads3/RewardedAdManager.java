@@ -134,7 +134,7 @@ public final class RewardedAdManager extends AdLoaderBase {
         if (entry != null && entry.ad != null && entry.state != AdState.SHOWING) {
             LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
             entry.state = AdState.SHOWING;
-            entry.timestamp = System.currentTimeMillis();
+            entry.showTime = System.currentTimeMillis();
             RewardedAd rewardedAd = entry.ad;
             RewardedEntry shownEntry = entry;
             RewardedCallback callback = new RewardedCallback(rewardedAd, AdListener2, () -> expireEntry(shownEntry, str), str);

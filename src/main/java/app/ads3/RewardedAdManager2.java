@@ -142,7 +142,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
             if (config.state != AdState.SHOWING) {
                 LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey));
                 config.state = AdState.SHOWING;
-                config.loadTimeMillis = System.currentTimeMillis();
+                config.showInfo = System.currentTimeMillis();
 
                 // 关闭后销毁并重新加载
                 RewardedEntry capturedConfig = config;   // 捕获给 lambda
