@@ -35,6 +35,7 @@ public class StartTest {
 
         host.history.clear();
         host.launch();
+        host.click("Close"); // a later run shows the splash ad first
         assertTrue(host.current() instanceof HomeAct);
         assertEquals("the guide finishes at once on a later run", HomeAct.class.getName(),
                 host.history.get(host.history.size() - 1));
