@@ -1,4 +1,4 @@
-// Stand-in for the Adjoe offerwall SDK (io.adjoe:adjoe-sdk-android): no offerwall service here; init reports an error on the main looper and every other call finds the SDK not initialised.
+// Stand-in for the Adjoe offerwall SDK (io.adjoe:adjoe-sdk-android): init succeeds, the offerwall is a placeholder screen, and the user's offerwall earnings are the coins that the system property adjoe.coins gives (none when unset).
 package io.adjoe.sdk;
 
 import android.content.Context;
@@ -7,6 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class Adjoe {
+
+    private static boolean initialised;
+    private static AdjoeOfferwallListener offerwallListener;
+    /** Coins already paid out to the app; the rest of the earnings are available for payout. */
+    private static int spentCoins;
 
     private Adjoe() {
     }
@@ -17,34 +22,81 @@ public final class Adjoe {
     }
 
     public static void init(Context context, String sdkHash, Options options, final AdjoeInitialisationListener listener) {
-        if (listener == null) {
-            return;
+        initialised = true;
+        if (listener != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onInitialisationFinished();
+                }
+            });
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    }
+
+    public static boolean canShowOfferwall(Context context) {
+        return initialised;
+    }
+
+    public static void setOfferwallListener(AdjoeOfferwallListener listener) {
+        offerwallListener = listener;
+    }
+
+    static AdjoeOfferwallListener getOfferwallListener() {
+        return offerwallListener;
+    }
+
+    public static void requestRewards(Context context, final AdjoeRewardListener listener) throws AdjoeNotInitializedException {
+        checkInitialised();
+        final int earned = earnedCoins();
+        final int spent = Math.min(spentCoins, earned);
+        post(new Runnable() {
             @Override
             public void run() {
-                listener.onInitialisationError(new AdjoeException("offerwall service not available"));
+                listener.onUserReceivesReward(new AdjoeRewardResponse(earned, earned - spent, spent));
             }
         });
     }
 
-    public static boolean canShowOfferwall(Context context) {
-        return false;
-    }
-
-    public static void setOfferwallListener(AdjoeOfferwallListener listener) {
-    }
-
-    public static void requestRewards(Context context, AdjoeRewardListener listener) throws AdjoeNotInitializedException {
-        throw new AdjoeNotInitializedException("not initialised");
-    }
-
-    public static void doPayout(Context context, AdjoePayoutListener listener) throws AdjoeNotInitializedException {
-        throw new AdjoeNotInitializedException("not initialised");
+    public static void doPayout(Context context, final AdjoePayoutListener listener) throws AdjoeNotInitializedException {
+        checkInitialised();
+        final int available = earnedCoins() - spentCoins;
+        if (available > 0) {
+            spentCoins += available;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (available > 0) {
+                    listener.onPayoutExecuted(available);
+                } else {
+                    listener.onPayoutError(new AdjoePayoutError(AdjoePayoutError.NOT_ENOUGH_COINS, null));
+                }
+            }
+        });
     }
 
     public static Intent getOfferwallIntent(Context context) throws AdjoeException {
-        throw new AdjoeNotInitializedException("not initialised");
+        checkInitialised();
+        return new Intent(context, AdjoeActivity.class);
+    }
+
+    /** The user's total offerwall earnings: the system property adjoe.coins, 0 when unset. */
+    static int earnedCoins() {
+        try {
+            return Math.max(0, Integer.parseInt(System.getProperty("adjoe.coins", "0").trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static void checkInitialised() throws AdjoeNotInitializedException {
+        if (!initialised) {
+            throw new AdjoeNotInitializedException("not initialised");
+        }
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     public static final class Options {

@@ -2,11 +2,21 @@
 package io.adjoe.sdk;
 
 public final class AdjoePayoutError {
+    public static final int NOT_ENOUGH_COINS = 1;
+
+    private final int reason;
+    private final Exception exception;
+
+    AdjoePayoutError(int reason, Exception exception) {
+        this.reason = reason;
+        this.exception = exception;
+    }
+
     public int getReason() {
-        return 0;
+        return reason;
     }
 
     public Exception getException() {
-        return null;
+        return exception;
     }
 }

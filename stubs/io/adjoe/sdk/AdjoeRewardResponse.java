@@ -2,15 +2,25 @@
 package io.adjoe.sdk;
 
 public final class AdjoeRewardResponse {
+    private final int reward;
+    private final int availablePayoutCoins;
+    private final int alreadySpentCoins;
+
+    AdjoeRewardResponse(int reward, int availablePayoutCoins, int alreadySpentCoins) {
+        this.reward = reward;
+        this.availablePayoutCoins = availablePayoutCoins;
+        this.alreadySpentCoins = alreadySpentCoins;
+    }
+
     public int getReward() {
-        return 0;
+        return reward;
     }
 
     public int getAvailablePayoutCoins() {
-        return 0;
+        return availablePayoutCoins;
     }
 
     public int getAlreadySpentCoins() {
-        return 0;
+        return alreadySpentCoins;
     }
 }

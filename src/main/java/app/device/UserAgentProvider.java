@@ -17,7 +17,7 @@ public final class UserAgentProvider {
             cachedUserAgent = "";
             try {
                 cachedUserAgent = UserAgent.getUserAgent(context);
-            } catch (Exception ignore) {
+            } catch (Exception | Error ignore) {
             }
             return cachedUserAgent;
         } else return cachedUserAgent;

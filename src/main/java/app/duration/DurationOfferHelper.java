@@ -203,7 +203,7 @@ public class DurationOfferHelper {
      */
     public synchronized void checkOffersStatus(final Context context, final MetaOffer offer) {
         Logger2.i(TAG, "===== CheckDurationOffersStatus Start");
-        if (PermissionChecker.hasUsageSettingsActivity(context)) {
+        if (PermissionChecker.isUsageAccessGranted(context)) {
             final long startTime = System.currentTimeMillis();
             if (offers.isEmpty()) {
                 Logger2.i(TAG, "Duration offers is empty, needn't check");

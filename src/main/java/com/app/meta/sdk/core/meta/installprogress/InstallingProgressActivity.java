@@ -228,8 +228,8 @@ public class InstallingProgressActivity extends BaseActivity {
                     autoScroll = true;
                     // Jump without animation from the edge copies to the matching real page for endless looping
                     if (currentPage == 0) {
-                        viewPager.setCurrentItem(6, false);
-                    } else if (currentPage == 7) {
+                        viewPager.setCurrentItem(5, false);
+                    } else if (currentPage == 6) {
                         viewPager.setCurrentItem(1, false);
                     }
                 }
