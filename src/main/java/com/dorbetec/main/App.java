@@ -8,6 +8,7 @@ import app.config2.CloudConfig;
 import app.router.ServiceLocator;
 
 import com.dorbetec.baselib.app.BaseApplication;
+import com.dorbetec.baselib.appluck.AppluckManager;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -39,6 +40,8 @@ public class App extends BaseApplication {
             .initialize(
                 this
             );
+        // The A/B values (AppLog) are read from its store, so they can be used from the start.
+        AppluckManager.INSTANCE.setAbOk();
     }
 
     @Override
