@@ -87,6 +87,9 @@ public class SceneTest {
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         leave(host);
         return host;
     }
@@ -267,6 +270,9 @@ public class SceneTest {
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         UserProfile profile = new UserProfile();
         profile.countryId = "BR";
         UserInfoStore.saveUserInfo(profile);

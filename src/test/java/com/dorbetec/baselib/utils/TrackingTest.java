@@ -72,6 +72,9 @@ public class TrackingTest {
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.click("main_tab_btn_report");
         assertTrue(logged("FirebaseAnalytics", "event report_tab_show"));
         assertTrue(logged("EventIo", "event report_tab_show"));
