@@ -153,8 +153,7 @@ public class AppHost {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 200 && quiet < 5; i++) {
-            ShadowLooper.idleMainLooper();
-            if (handleStartsAndFinishes()) {
+            if (runDue() | handleStartsAndFinishes()) {
                 quiet = 0;
             } else if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 quiet++;
@@ -165,6 +164,47 @@ public class AppHost {
                     return;
                 }
             }
+        }
+    }
+
+    /**
+     * Runs an Activity's lifecycle step as the system does, between two looper tasks: Robolectric
+     * runs the looper inside it, and there an animation's frames must not make time pass (they
+     * would run timers before the host could start what the app opened). The frame that waits
+     * meanwhile is run next by runDue.
+     */
+    private void quietly(Runnable lifecycleStep) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            lifecycleStep.run();
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+            frameHeld = true;
+        }
+    }
+
+    private boolean frameHeld;
+
+    /**
+     * Runs the tasks due on the main looper one at a time, starting and finishing after each what
+     * the app started or finished in it, as the phone does at once: a running animation makes time
+     * pass while the looper runs, and a timer must not outrun a screen the app has already opened.
+     */
+    private boolean runDue() {
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        boolean changed = false;
+        while (true) {
+            if (main.isIdle()) {
+                if (!frameHeld) {
+                    return changed;
+                }
+                // The frame held back while a lifecycle step ran comes one frame's time later.
+                frameHeld = false;
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+            } else {
+                main.runOneTask();
+            }
+            changed |= handleStartsAndFinishes();
         }
     }
 
@@ -662,11 +702,11 @@ public class AppHost {
     // ---- the Activity stack and Services ----
 
     private void start(Intent intent) {
-        ActivityController<? extends Activity> top = stack.peek();
+        ActivityController<? extends Activity> shown = stack.peek();
         if (intent.hasCategory(Intent.CATEGORY_HOME)) {
             // The phone's home screen: the app's task goes to the background.
-            if (top != null && !top.get().isFinishing() && resumed(top.get())) {
-                top.pause().stop();
+            if (shown != null && !shown.get().isFinishing() && resumed(shown.get())) {
+                quietly(() -> shown.pause().stop());
             }
             System.out.println("(the app went to the background: " + intent + ")");
             return;
@@ -679,19 +719,20 @@ public class AppHost {
         history.add(cls.getName());
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> old = stack.pop();
+                quietly(() -> old.pause().stop().destroy());
             }
-            top = null;
         }
+        ActivityController<? extends Activity> top = stack.peek();
         if (deliverToExisting(cls, intent)) {
             return;
         }
         boolean topResumed = top != null && !top.get().isFinishing() && resumed(top.get());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
-        c.setup();
+        quietly(c::setup);
         if (topResumed) {
-            top.pause().stop();
+            quietly(() -> top.pause().stop());
         } else if (top != null && ownTask(cls)) {
             // Opened in its own task over the phone's home screen: closing it shows the home
             // screen again, not the app's task.
@@ -744,14 +785,16 @@ public class AppHost {
         if (existing == null || (!clearTop && !(singleTop && stack.peek() == existing))) {
             return false;
         }
-        boolean wasTop = stack.peek() == existing;
-        while (stack.peek() != existing) {
-            stack.pop().pause().stop().destroy();
+        ActivityController<? extends Activity> found = existing;
+        boolean wasTop = stack.peek() == found;
+        while (stack.peek() != found) {
+            ActivityController<? extends Activity> above = stack.pop();
+            quietly(() -> above.pause().stop().destroy());
         }
-        if (wasTop && resumed(existing.get())) {
-            existing.pause().newIntent(intent).resume();
+        if (wasTop && resumed(found.get())) {
+            quietly(() -> found.pause().newIntent(intent).resume());
         } else {
-            existing.newIntent(intent).restart().resume();
+            quietly(() -> found.newIntent(intent).restart().resume());
         }
         return true;
     }
@@ -804,14 +847,17 @@ public class AppHost {
                 boolean wasTop = stack.peek() == c;
                 boolean homeBelow = overHome.remove(c.get());
                 stack.remove(c);
-                if (resumed(c.get())) {
-                    c.pause();
-                }
-                c.stop().destroy();
+                quietly(() -> {
+                    if (resumed(c.get())) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                });
                 if (wasTop && homeBelow) {
                     System.out.println("(the phone's home screen shows again)");
                 } else if (wasTop && !stack.isEmpty()) {
-                    stack.peek().restart().resume();
+                    ActivityController<? extends Activity> below = stack.peek();
+                    quietly(() -> below.restart().resume());
                 }
                 changed = true;
             }
