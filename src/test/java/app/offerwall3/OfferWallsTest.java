@@ -3,20 +3,21 @@ package app.offerwall3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Binder;
-import android.os.Parcel;
+import android.content.Context;
+import android.graphics.Rect;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
 
 import app.config2.CloudConfig;
+import app.reward.coin.TaskWall;
 import app.user2.UserInfoStore;
-import app.user2.UserProfile;
 
 import com.app.meta.sdk.api.MetaSDK;
 import com.dorbetec.baselib.appluck.AppluckManager;
@@ -24,33 +25,58 @@ import com.dorbetec.baselib.utils.AdMetaLoader;
 import com.dorbetec.baselib.utils.AdjoeManager;
 import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.main.AppHost;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.sun.net.httpserver.HttpServer;
 
-import io.adjoe.sdk.Adjoe;
-import io.adjoe.sdk.AdjoeRewardListener;
-import io.adjoe.sdk.AdjoeRewardResponse;
-import io.adjoe.sdk.AdjoeRewardResponseError;
-
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * The offer walls once a login has handed on its country and user (what issue 7's login calls):
- * the meta offer wall's gates and its own failure path, Adjoe's wall and payout, the AdMeta page.
+ * Each offer-wall job from the app's start, on a Brazilian phone (the login reports the SIM's
+ * country): the meta wall's failure path, Adjoe's wall and payout, the AdMeta and AppLuck pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private AppHost host;
+
+    /** Process-wide state that one test's app leaves behind (each test is a new app, not a new process). */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void newProcess() throws Exception {
+        ReflectionHelpers.setStaticField(TaskWall.class, "supportCache", null);
+        ReflectionHelpers.setField(OfferWallManager.INSTANCE, "isLoginOk", false);
+        ReflectionHelpers.setField(AppluckManager.INSTANCE, "isLoginOk", false);
+        ReflectionHelpers.setField(AdMetaLoader.INSTANCE, "isLoginOK", false);
+        Class<?> initState = Class.forName("app.offerwall3.OfferWallManager$InitState");
+        ReflectionHelpers.setField(OfferWallManager.INSTANCE, "offerWallInitState", initState.getEnumConstants()[0]);
+        // No state yet, without telling the observers that the old app left behind.
+        Object state = OfferWallManager.INSTANCE.getOfferWallStateLiveData();
+        ReflectionHelpers.setField(state, "mData", ReflectionHelpers.getStaticField(androidx.lifecycle.LiveData.class, "NOT_SET"));
+        ReflectionHelpers.setField(state, "mVersion", -1);
+        ReflectionHelpers.<List<?>>getStaticField(AdjoeManager.class, "listeners").clear();
+        AdjoeManager.offerWallValid = null;
+        AdMetaLoader.INSTANCE.getDataLiveData().setValue(new AdMetaLoader.DataInfo());
+        ReflectionHelpers.setStaticField(AppluckManager.class, "initialized", false);
+        ((MutableLiveData<AppluckManager.Data>) AppluckManager.INSTANCE.getState()).setValue(new AppluckManager.Data(false));
+    }
 
     @After
     public void clearSettings() {
@@ -58,106 +84,34 @@ public class OfferWallsTest {
         System.clearProperty("adjoe.coins");
     }
 
-    private static AppHost start(String remoteConfig) throws Exception {
+    /** Starts the app on a phone with that SIM country and remote config, past the profile page. */
+    static AppHost start(String country, String remoteConfig) throws Exception {
         File file = File.createTempFile("remoteconfig", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), remoteConfig.getBytes(StandardCharsets.UTF_8));
         System.setProperty("remoteconfig", file.getPath());
         CloudConfig.getInstance().initDataSources(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso(country);
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
         return host;
     }
 
-    /** What a login stores: the user with their country. */
-    private static void loggedIn(String country) {
-        UserProfile profile = new UserProfile();
-        profile.userId = "u1";
-        profile.countryId = country;
-        UserInfoStore.saveUserInfo(profile);
+    static boolean shown(AppHost host, String id) {
+        View v = host.find(id);
+        return v != null && v.isShown();
     }
 
-    private static void waitFor(AppHost host, java.util.function.BooleanSupplier done) {
+    static void waitFor(AppHost host, BooleanSupplier done) {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             host.idle(500);
         }
     }
 
-    @Test
-    public void theMetaWallWaitsForItsGatesAndItsRegistrationFailsThroughItsOwnPath() throws Exception {
-        AppHost host = start("{\"taskwall_enable_countries_total\":\"BR\"}");
-        PrefsUtils.putString("is_organic", "organic");
-        loggedIn("BR");
-        OfferWallManager.INSTANCE.onLoggedIn("BR", "u1");
-        host.idle(5000);
-        assertNull("an organic install starts no offer wall", OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue());
-
-        PrefsUtils.putString("is_organic", "non-organic");
-        loggedIn("FR");
-        OfferWallManager.INSTANCE.onLoggedIn("FR", "u1");
-        host.idle(5000);
-        assertNull("a country outside appmeta_sdk_support_countries neither",
-                OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue());
-
-        loggedIn("BR");
-        OfferWallManager.INSTANCE.onLoggedIn("BR", "u1");
-        waitFor(host, () -> OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue() != null);
-        assertNotNull("the registration request can't be built: MetaSDK's onFail posts the state",
-                OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue());
-        assertFalse(OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue().getEnabled());
-        assertFalse(MetaSDK.getInstance().hasInit());
-        assertTrue(host.find("iv_laz") == null || !host.find("iv_laz").isShown());
-
-        // The wall itself (reached from the entries once a status enables them): its list request
-        // fails the same way and the list shows its empty view; the second tab opens.
-        MetaSDK.getInstance().startOfferWall(host.current());
-        host.idle(3000);
-        assertEquals("com.app.meta.sdk.ui.OfferWallActivity", host.current().getClass().getName());
-        waitFor(host, () -> host.find("empty_content_view") != null && host.find("empty_content_view").isShown());
-        assertTrue(host.find("empty_content_view").isShown());
-        host.click("menu_accepted_task");
-        host.idle(1000);
-        assertTrue(host.find("menu_accepted_task").isSelected());
-    }
-
-    @Test
-    public void adjoesWallPaysOutTheCoinsTheUserEarnedThroughTheApp() throws Exception {
-        System.setProperty("adjoe.coins", "150");
-        AppHost host = start("{\"adjoe_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"BR\"}");
-        PrefsUtils.putString("is_organic", "non-organic");
-        loggedIn("US");
-        AdjoeManager.init(host.current(), "u1", "US");
-        host.idle(1000);
-        assertEquals(Boolean.TRUE, AdjoeManager.offerWallValid);
-
-        host.click("iv_laz");
-        assertEquals("io.adjoe.sdk.AdjoeActivity", host.current().getClass().getName());
-        host.click("Close");
-        host.idle(1000);
-
-        // Closing the wall made the app ask for the rewards and pay out all 150. (Once issue 7's
-        // coin account is in, the coins reach it through reportCoinEvent and showCoinReward.)
-        AdjoeRewardResponse[] answer = new AdjoeRewardResponse[1];
-        Adjoe.requestRewards(app, new AdjoeRewardListener() {
-            @Override
-            public void onUserReceivesReward(AdjoeRewardResponse response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onUserReceivesRewardError(AdjoeRewardResponseError error) {
-            }
-        });
-        host.idle(100);
-        assertEquals(150, answer[0].getAlreadySpentCoins());
-        assertEquals(0, answer[0].getAvailablePayoutCoins());
-    }
-
-    @Test
-    public void adMetasEntryOpensThePageItsServerNames() throws Exception {
+    /** A small AdMeta server on this machine: answers the page's address for the posted form. */
+    static HttpServer pageServer(String[] form) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        String[] form = new String[1];
         server.createContext("/admeta", exchange -> {
             form[0] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] body = "{\"code\":0,\"data\":{\"url\":\"https://ads.example/page\"}}".getBytes(StandardCharsets.UTF_8);
@@ -167,38 +121,133 @@ public class OfferWallsTest {
             }
         });
         server.start();
+        return server;
+    }
+
+    /**
+     * Play services' advertising-id client on a phone that has Play services (the host's phone has
+     * none that the client accepts): it refuses the main thread, as the real one does.
+     */
+    @Implements(AdvertisingIdClient.class)
+    public static class PlayServicesClient {
+        @Implementation
+        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+            Preconditions.checkNotMainThread("Calling this from your main thread can lead to deadlock");
+            return new AdvertisingIdClient.Info(AppHost.ADVERTISING_ID, false);
+        }
+    }
+
+    @Test
+    public void theMetaWallsRegistrationFailsThroughItsOwnPathAndItsEntriesStayHidden() throws Exception {
+        host = start("br", "{\"taskwall_enable_countries_total\":\"BR\"}");
+        waitFor(host, () -> OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue() != null);
+        assertNotNull("the registration request can't be built: MetaSDK's onFail posts the state",
+                OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue());
+        assertFalse(OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue().getEnabled());
+        assertFalse(MetaSDK.getInstance().hasInit());
+        assertFalse(shown(host, "iv_laz"));
+
+        // The wall itself (reached from the entries once a status enables them): its list request
+        // fails the same way and the list shows its empty view; the second tab opens.
+        MetaSDK.getInstance().startOfferWall(host.current());
+        host.idle(3000);
+        assertEquals("com.app.meta.sdk.ui.OfferWallActivity", host.current().getClass().getName());
+        waitFor(host, () -> shown(host, "empty_content_view"));
+        assertTrue(shown(host, "empty_content_view"));
+        host.click("menu_accepted_task");
+        assertTrue(host.find("menu_accepted_task").isSelected());
+    }
+
+    @Test
+    public void adjoesGuideOpensItsWallAndItsPayoutReachesTheCoinAccount() throws Exception {
+        System.setProperty("adjoe.coins", "150");
+        host = start("br", "{\"taskwall_enable_countries_total\":\"BR\",\"adjoe_enable_countries_total\":\"BR\"}");
+        host.click("cancel");
+        host.click("btn_cancel");
+        // After the check-in, the meta wall's (disabled) state lets the Adjoe guide show.
+        waitFor(host, () -> shown(host, "tv_btn"));
+        host.click("tv_btn");
+        assertEquals("io.adjoe.sdk.AdjoeActivity", host.current().getClass().getName());
+        int coins = UserInfoStore.getCoin();
+
+        host.click("Close");
+        host.idle(1000);
+        assertEquals("com.dorbetec.reward.activity.TaskWallActivity", host.current().getClass().getName());
+        assertEquals(coins + 150, UserInfoStore.getCoin());
+        TextView award = (TextView) host.find("tv_dia_value");
+        assertTrue("the award dialog shows the coins", award.getGlobalVisibleRect(new Rect()));
+        assertEquals("150", award.getText().toString());
+    }
+
+    @Test
+    public void adMetasEntryOpensThePageItsServerNames() throws Exception {
+        String[] form = new String[1];
+        HttpServer server = pageServer(form);
         try {
-            // The phone's advertising-id service, as Play services answers it.
-            Intent adId = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(adId,
-                    new ComponentName("com.google.android.gms", "AdvertisingIdService"), new Binder() {
-                        @Override
-                        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                            reply.writeNoException();
-                            if (code == 1) {
-                                reply.writeString("gaid-1");
-                            } else {
-                                reply.writeInt(0);
-                            }
-                            return true;
-                        }
-                    });
-            AppHost host = start("{\"admeta_config_v2\":{\"support_countries\":{\"BR\":\"k1\"},\"post_url\":\"http://localhost:"
-                    + server.getAddress().getPort() + "/admeta\"},"
-                    + "\"appluck_config_new\":{\"support_countries\":\"BR\",\"ab_judge_counties\":\"\"}}");
-            PrefsUtils.putString("is_organic", "non-organic");
-            loggedIn("BR");
-            AdMetaLoader.INSTANCE.onLogin("BR");
-            AppluckManager.INSTANCE.setCountryCode("BR");
-            waitFor(host, () -> host.find("iv_admeta") != null && host.find("iv_admeta").isShown());
-            assertTrue(form[0], form[0].contains("key=k1") && form[0].contains("gaid=gaid-1"));
+            host = start("br", "{\"admeta_config_v2\":{\"support_countries\":{\"BR\":\"k1\"},\"post_url\":\"http://localhost:"
+                    + server.getAddress().getPort() + "/admeta\"}}");
+            waitFor(host, () -> shown(host, "iv_admeta"));
+            assertTrue(form[0], form[0].contains("key=k1") && form[0].contains("gaid=" + AppHost.ADVERTISING_ID));
 
             host.click("iv_admeta");
             assertEquals("com.dorbetec.baselib.act.WebShowAct", host.current().getClass().getName());
             assertEquals("https://ads.example/page", host.current().getIntent().getStringExtra("web_url"));
-            // AppLuck asks Play services for the id on the main thread, which the real client refuses.
-            host.back();
-            assertFalse(host.find("iv_appluck") != null && host.find("iv_appluck").isShown());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayServicesClient.class)
+    public void appLucksEntryOpensItsPreloadedPage() throws Exception {
+        host = start("br", "{\"appluck_config_new\":{\"support_countries\":\"BR,ID\",\"ab_judge_counties\":\"\"}}");
+        waitFor(host, () -> shown(host, "iv_appluck"));
+        host.click("iv_appluck");
+        assertEquals("com.dorbetec.baselib.appluck.AppluckPreLoadActivity", host.current().getClass().getName());
+        WebView page = AppluckManager.WebViewHolder.Preloader.getWebViewInstance();
+        assertEquals(host.current().findViewById(android.R.id.content), page.getParent());
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("lzdid=" + AppHost.ADVERTISING_ID));
+    }
+
+    /** Every offer wall's remote values for Brazil; the meta wall's country list is its own. */
+    private static String brazilOnly(int port) {
+        return "{\"taskwall_enable_countries_total\":\"BR,US\",\"appmeta_sdk_support_countries\":\"BR\","
+                + "\"adjoe_enable_countries_total\":\"BR\",\"appluck_config_new\":{\"support_countries\":\"BR\"},"
+                + "\"admeta_config_v2\":{\"support_countries\":{\"BR\":\"k1\"},\"post_url\":\"http://localhost:" + port + "/admeta\"}}";
+    }
+
+    /** After the start, no offer wall is on: none asked its server, none shows an entry. */
+    private void assertAllOff(String[] form) {
+        host.idle(8000);
+        assertEquals(null, OfferWallManager.INSTANCE.getOfferWallStateLiveData().getValue());
+        assertEquals(Boolean.FALSE, AdjoeManager.offerWallValid);
+        assertEquals(null, form[0]);
+        assertFalse(shown(host, "iv_admeta"));
+        assertFalse(shown(host, "iv_appluck"));
+    }
+
+    @Test
+    @Config(shadows = PlayServicesClient.class)
+    public void anOrganicInstallGetsNoOfferWall() throws Exception {
+        String[] form = new String[1];
+        HttpServer server = pageServer(form);
+        try {
+            PrefsUtils.putString("is_organic", "organic");
+            host = start("br", brazilOnly(server.getAddress().getPort()));
+            assertAllOff(form);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayServicesClient.class)
+    public void aCountryOutsideTheirListsGetsNoOfferWall() throws Exception {
+        String[] form = new String[1];
+        HttpServer server = pageServer(form);
+        try {
+            host = start("us", brazilOnly(server.getAddress().getPort()));
+            assertAllOff(form);
         } finally {
             server.stop(0);
         }

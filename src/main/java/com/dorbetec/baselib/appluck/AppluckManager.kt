@@ -116,13 +116,16 @@ object AppluckManager {
 			}
 
 			if (!TextUtils.isEmpty(supportCountries) && supportCountries.contains(countryCode)) {
-				val url = buildPreloadUrl()
-				if (url == null || TextUtils.isEmpty(url)) {
-					EventTracker.getInstance().trackWithProperties("appluck_failed", mapOf("reason" to "GenerateUrl failed"))
-					return
+				// The advertising id is refused on the main thread, where the setters run.
+				ThreadUtils.runInBackground {
+					val url = buildPreloadUrl()
+					if (url == null || TextUtils.isEmpty(url)) {
+						EventTracker.getInstance().trackWithProperties("appluck_failed", mapOf("reason" to "GenerateUrl failed"))
+					} else {
+						initPreload(url)
+						EventTracker.getInstance().track("appluck_success")
+					}
 				}
-				initPreload(url)
-				EventTracker.getInstance().track("appluck_success")
 			} else {
 				EventTracker.getInstance().trackWithProperties("appluck_failed", mapOf("reason" to "do not support country, $countryCode"))
 			}
@@ -165,8 +168,6 @@ object AppluckManager {
 	private fun getGaid(context: Context?): String? {
 		val info: AdvertisingIdClient.Info?
 		try {
-			// Called on the main thread, getAdvertisingIdInfo throws, and the catch below turns
-			// that into null.
 			info = AdvertisingIdClient.getAdvertisingIdInfo(context!!)
 		} catch (err: IOException) {
 			if (isDebug) alog("err=" + Log.getStackTraceString(err))
