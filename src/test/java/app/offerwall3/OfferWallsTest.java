@@ -24,6 +24,7 @@ import com.dorbetec.baselib.appluck.AppluckManager;
 import com.dorbetec.baselib.utils.AdMetaLoader;
 import com.dorbetec.baselib.utils.AdjoeManager;
 import com.dorbetec.baselib.utils.PrefsUtils;
+import com.dorbetec.baselib.utils.ThreadUtils;
 import com.dorbetec.main.AppHost;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.internal.Preconditions;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,6 +48,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +65,11 @@ public class OfferWallsTest {
     @Before
     @SuppressWarnings("unchecked")
     public void newProcess() throws Exception {
+        // What the old app left running on the background thread ends first.
+        CountDownLatch drained = new CountDownLatch(1);
+        ThreadUtils.runInBackground(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         ReflectionHelpers.setStaticField(TaskWall.class, "supportCache", null);
         ReflectionHelpers.setField(OfferWallManager.INSTANCE, "isLoginOk", false);
         ReflectionHelpers.setField(AppluckManager.INSTANCE, "isLoginOk", false);
