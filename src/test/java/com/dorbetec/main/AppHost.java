@@ -74,25 +74,9 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // The phone's Google Play services: its advertising-id service answers the phone's id
-        // (transaction 1) and that ad tracking is not limited (transaction 2).
-        Intent adId = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(adId, new ComponentName("com.google.android.gms",
-                "com.google.android.gms.ads.identifier.service.AdvertisingIdService"), new android.os.Binder() {
-                    @Override
-                    protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
-                        reply.writeNoException();
-                        if (code == 1) {
-                            reply.writeString(ADVERTISING_ID);
-                        } else {
-                            reply.writeInt(0);
-                        }
-                        return true;
-                    }
-                });
     }
 
-    /** This phone's advertising id. */
+    /** This phone's advertising id (its Play services answer it: see HostApp). */
     public static final String ADVERTISING_ID = "38400000-8cf0-11bd-b23e-10b96e40000d";
 
     /** Starts the manifest's launcher Activity and settles. */

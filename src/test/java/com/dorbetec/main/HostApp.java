@@ -14,10 +14,11 @@ import android.telephony.TelephonyManager;
 
 /**
  * The manifest's Application (App) as the host starts it, on a phone set up before the app's
- * process starts: the SIM's country that -Dcountry gives, and a Play Store that answers the
- * install referrer that -Dreferrer gives (for example "utm_source=google-play&utm_medium=organic";
- * with none the phone has no Play Store). Robolectric creates it in App's place
- * (robolectric.properties); it adds nothing to App itself.
+ * process starts: the SIM's country that -Dcountry gives; Google Play services and the Play Store,
+ * signed as Google's client library expects; the Play Store answers the install referrer that
+ * -Dreferrer gives (for example "utm_source=google-play&utm_medium=organic"; with none its
+ * referrer service is unavailable). Robolectric creates it in App's place (robolectric.properties);
+ * it adds nothing to App itself.
  */
 public class HostApp extends App {
 
@@ -29,18 +30,57 @@ public class HostApp extends App {
         if (country != null && !country.isEmpty()) {
             shadowOf((TelephonyManager) base.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(country.toLowerCase());
         }
+        android.content.pm.Signature google = new android.content.pm.Signature(googleCertificate());
+        install(base, "com.google.android.gms", 230815000, google);
+        install(base, STORE, 80837300, google);
+        // The phone's Google Play services: its advertising-id service answers the phone's id
+        // (transaction 1) and that ad tracking is not limited (transaction 2).
+        Intent adId = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(adId, new ComponentName("com.google.android.gms",
+                "com.google.android.gms.ads.identifier.service.AdvertisingIdService"), new Binder() {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                        reply.writeNoException();
+                        if (code == 1) {
+                            reply.writeString(AppHost.ADVERTISING_ID);
+                        } else {
+                            reply.writeInt(0);
+                        }
+                        return true;
+                    }
+                });
         String referrer = System.getProperty("referrer");
         if (referrer != null) {
-            installPlayStore(base, referrer);
+            answerInstallReferrer(base, referrer);
         }
         super.attachBaseContext(base);
     }
 
-    private void installPlayStore(Context base, String referrer) {
-        PackageInfo store = new PackageInfo();
-        store.packageName = STORE;
-        store.versionCode = 80837300;
-        shadowOf(base.getPackageManager()).installPackage(store);
+    private static void install(Context base, String packageName, int versionCode, android.content.pm.Signature signature) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.signatures = new android.content.pm.Signature[] {signature};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        shadowOf(base.getPackageManager()).installPackage(info);
+    }
+
+    /** The first of the Google certificates that Google's client library (play-services-basement) accepts. */
+    private static byte[] googleCertificate() {
+        try {
+            Object[] accepted = (Object[]) org.robolectric.util.ReflectionHelpers.getStaticField(
+                    Class.forName("com.google.android.gms.common.zzm"), "zza");
+            java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+            bytes.setAccessible(true);
+            return (byte[]) bytes.invoke(accepted[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void answerInstallReferrer(Context base, String referrer) {
         ComponentName service = new ComponentName(STORE, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
         String action = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
         shadowOf(base.getPackageManager()).addServiceIfNotPresent(service);
