@@ -134,8 +134,10 @@ public class OfferWallsTest {
     }
 
     /**
-     * Play services' advertising-id client on a phone that has Play services (the host's phone has
-     * none that the client accepts): it refuses the main thread, as the real one does.
+     * Play services' advertising-id client answering the phone's id at once; it refuses the main
+     * thread, as the real one does. (The real one waits for the main looper to connect it to the
+     * phone's service, and the next test's start drains the background thread without running
+     * that looper.)
      */
     @Implements(AdvertisingIdClient.class)
     public static class PlayServicesClient {
