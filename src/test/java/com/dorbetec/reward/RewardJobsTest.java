@@ -113,7 +113,10 @@ public class RewardJobsTest {
         host.click("tv_skip");
         assertNotNull("a new user is offered the gift", host.find("get_new_user_gift"));
         host.click("get_new_user_gift");
-        host.idle(4000);
+        assertTrue("the new-user video", host.current() instanceof standin.AdScreenActivity);
+        assertEquals("nothing before the video has been watched", 0, balance("coins"));
+        host.idle(5000);
+        host.click("Close");
         long gift = balance("coins");
         assertTrue(gift > 0);
         assertEquals(String.valueOf(gift), text("coin"));
@@ -123,7 +126,9 @@ public class RewardJobsTest {
         assertTrue("the check-in is credited before its dialog shows", checkedIn > gift);
         long bonus = Long.parseLong(text("coin").substring(1));
         host.click("btn_watch_video");
-        assertEquals("no video: the bonus is credited at once", checkedIn + bonus, balance("coins"));
+        host.idle(5000);
+        host.click("Close");
+        assertEquals("the watched video doubles the check-in", checkedIn + bonus, balance("coins"));
         host.click("ok");
 
         host.click("main_tab_btn_earn");

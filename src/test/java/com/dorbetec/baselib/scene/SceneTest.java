@@ -267,6 +267,9 @@ public class SceneTest {
     @Test
     public void switchingToTheReportTabShowsTheTaskWallGuideAfterTheDelayUnlessTheUserMovesOn() throws Exception {
         config("{\"taskwall_enable_countries_total\":\"BR,US\",\"guide_scene_switch_tab\":\"1500\"}");
+        // The task wall's support is decided once a process (TaskWall.supportCache); the earlier
+        // tests' logins decided it in this JVM, a phone starts a new process.
+        ReflectionHelpers.setStaticField(app.reward.coin.TaskWall.class, "supportCache", null);
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
