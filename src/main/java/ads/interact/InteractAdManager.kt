@@ -196,7 +196,11 @@ object InteractAdManager {
             return
         }
         val topActivity = BaseApplication.topActivity.get()
-        // With no top activity the SDK is not initialized and no callback runs.
+        // With no top activity the SDK is not initialized and no callback runs; a later signal
+        // tries again.
+        if (topActivity == null) {
+            isInitializing = false
+        }
         topActivity?.let {
             MaticooAds.init(topActivity, InitConfiguration.Builder().appKey(APP_KEY).logEnable(false).build(), object : InitCallback {
                 override fun onSuccess() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import ads.interact.InteractAdManager;
 import app.config2.CloudConfig;
 import app.router.ServiceLocator;
 
@@ -42,6 +43,7 @@ public class App extends BaseApplication {
             );
         // The A/B values (AppLog) are read from its store, so they can be used from the start.
         AppluckManager.INSTANCE.setAbOk();
+        InteractAdManager.INSTANCE.onAbReady();
     }
 
     @Override

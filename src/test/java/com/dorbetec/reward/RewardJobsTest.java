@@ -13,15 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.config2.CloudConfig;
+import app.oblatix.FloatAwardManager;
 import app.reward.coin.TaskWall;
 import app.user2.UserInfoStore;
 
+import com.dorbetec.baselib.ad.AdsReset;
 import com.dorbetec.baselib.utils.DateTimeUtils;
 import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.main.AppHost;
@@ -91,6 +91,7 @@ public class RewardJobsTest {
 
     @Before
     public void clearCaches() throws Exception {
+        AdsReset.reset();
         resetStatic(TaskWall.class, "supportCache");
         resetStatic(TaskWall.class, "data");
         // The router keeps the Application of the first test that started it.
@@ -220,6 +221,7 @@ public class RewardJobsTest {
         assertEquals("+" + won, text("points"));
         assertEquals(1, PrefsUtils.getInt("sp_lottery_turntable_used_times", 0));
         host.click("play_again_tv");
+        host.click("Close"); // the interstitial that playing again shows
 
         PrefsUtils.putInt("sp_lottery_turntable_used_times", 8);
         host.click("go_iv");
@@ -235,15 +237,11 @@ public class RewardJobsTest {
         long before = balance("coins");
         host.click("go_scratch");
         assertTrue(host.current() instanceof GuaKaActivity);
-        View card = host.find("top_scratch_view");
-        long t = 0;
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int y = 0; y <= card.getHeight(); y += 8) {
-            for (int x : new int[]{0, card.getWidth()}) {
-                card.dispatchTouchEvent(MotionEvent.obtain(t, ++t, MotionEvent.ACTION_MOVE, x, y, 0));
-            }
+        StringBuilder path = new StringBuilder();
+        for (int y = 0; y <= 100; y += 4) {
+            path.append(y % 8 == 0 ? "0," + y + " 100," + y + " " : "100," + y + " 0," + y + " ");
         }
-        card.dispatchTouchEvent(MotionEvent.obtain(t, ++t, MotionEvent.ACTION_UP, card.getWidth(), card.getHeight(), 0));
+        host.dragPath("top_scratch_view", path.toString());
         host.idle(2000);
         long won = balance("coins") - before;
         assertTrue(won > 0);
@@ -338,31 +336,61 @@ public class RewardJobsTest {
     }
 
     @Test
-    public void theOutOfAppRedPacketCreditsCoins() {
+    public void theOutOfAppRedPacketCreditsCoinsAndItsVideoTheDouble() {
         host.launch();
         host.click("tv_skip");
         long before = balance("coins");
+        // As the lock screen's coin banner enters the app: the splash (with its ad), then the red packet.
         host.current().startActivity(new Intent(host.current(), WelcomeAct.class).putExtra("is_fromout", true));
         host.settle();
-        host.idle(3000);
-        assertTrue(host.history.contains(OutRedPacketAwardAct.class.getName()));
+        host.click("Close");
+        assertTrue(host.current() instanceof OutRedPacketAwardAct);
         assertEquals(1, account().getInt("mission.ScenesS1.times", 0));
-        assertTrue(balance("coins") > before);
+        long credited = balance("coins");
+        assertTrue(credited > before);
+
+        long offered = Long.parseLong(text("coin").substring(1));
+        host.click("get_new_user_gift");
+        host.idle(5000);
+        host.click("Close");
+        assertEquals("the double, after the video", credited + offered, balance("coins"));
+        // The dialog is dismissed once the video shows, which finishes its screen: the double's
+        // result dialog has no screen left to show on.
+        assertTrue(host.current() instanceof HomeAct);
+
+        AdsReset.reset();
+        System.setProperty("ads.nofill", "true");
+        host.current().startActivity(new Intent(host.current(), WelcomeAct.class).putExtra("is_fromout", true));
+        host.settle();
+        host.idle(8000);
+        credited = balance("coins");
+        host.click("get_new_user_gift");
+        assertTrue("no video: the screen closes", host.current() instanceof HomeAct);
+        assertEquals(credited, balance("coins"));
     }
 
     @Test
     public void floatCoinsAndDiamondsStopAtTheirDailyCaps() throws Exception {
         remoteConfig("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
+        // The floats' status is decided once a process: as in a new one.
+        FloatAwardManager.AwardStatus status = FloatAwardManager.INSTANCE.getAwardStatusLiveData().getValue();
+        status.setCurCountrySupportDia(true);
+        status.setAwardDiaCountForToday(0);
+        status.setAwardCoinCountForToday(0);
         startPastDialogs();
-        // What the home screen's floats do once their video has been watched.
+        long diamonds = balance("Diamond");
+        host.click("iv_float_dia");
+        host.idle(5000);
+        host.click("Close");
+        assertEquals("the diamonds the dialog shows", diamonds + Long.parseLong(text("tv_coin").substring(1)), balance("Diamond"));
+        host.click("tv_cancel");
+        assertNotNull("one a day: the coin float follows", host.find("iv_float_coin"));
+        // What the coin float does once its video has been watched.
         for (int i = 0; i < 4; i++) {
-            app.oblatix.FloatAwardManager.INSTANCE.requestCoinAward(host.current());
+            FloatAwardManager.INSTANCE.requestCoinAward(host.current());
             host.settle();
         }
         assertEquals(3, account().getInt("mission.floatingcoinsS1.today", 0));
-        assertFalse(app.oblatix.FloatAwardManager.INSTANCE.getAwardStatusLiveData().getValue().canAwardCoin());
-        app.oblatix.FloatAwardManager.INSTANCE.requestDiaAward(host.current());
-        host.settle();
-        assertTrue(balance("Diamond") > 100);
+        assertFalse(status.canAwardCoin());
     }
 }

@@ -12,10 +12,15 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import ads.interact.InteractAdManager;
 import app.config2.CloudConfig;
+import app.reward.coin.TaskWall;
+import app.user2.UserInfoStore;
+import app.user2.UserProfile;
 
+import com.dorbetec.baselib.app.BaseApplication;
 import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.main.AppHost;
 import com.dorbetec.main.R;
@@ -23,8 +28,7 @@ import com.dorbetec.main.activity.HomeAct;
 import com.dorbetec.main.activity.HomeClearAct;
 import com.dorbetec.main.activity.KittyTaskAct;
 import com.dorbetec.main.activity.WelcomeAct;
-import com.dorbetec.reward.dialog.CommonRewardDialog;
-import com.dorbetec.reward.dialog.OutRVDialog;
+import com.dorbetec.reward.activity.TaskWallActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,8 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,6 +74,8 @@ public class AdJobsTest {
             remoteConfig("{}");
         }
         AdsReset.reset();
+        // The task wall's support is decided once a process.
+        ReflectionHelpers.setStaticField(TaskWall.class, "supportCache", null);
     }
 
     private static void remoteConfig(String json) throws Exception {
@@ -85,6 +93,22 @@ public class AdJobsTest {
         host.launch();
         host.click("tv_skip");
         return host;
+    }
+
+    /** The coin account's balance of that asset (the rewards' account on this device). */
+    private static long balance(String asset) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("prirato_account", 0).getLong("asset." + asset, 0);
+    }
+
+    private static String text(AppHost host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** Watches the rewarded video on top to its end and closes it. */
+    private static void watch(AppHost host) {
+        adTitle(host);
+        host.idle(5000);
+        host.click("Close");
     }
 
     private static String adTitle(AppHost host) {
@@ -158,83 +182,109 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aRewardedVideoPlaysToItsEndBeforeItCloses() {
+    public void aRewardedVideoPlaysToItsEndBeforeItClosesAndOnlyThenPays() {
         AppHost host = home();
+        long before = balance("coins");
         host.click("iv_float_coin");
         assertTrue(adTitle(host).contains("rewarded video"));
         assertNull("no Close while the video plays", host.find("Close"));
         host.back();
         assertTrue(host.current() instanceof AdScreenActivity);
         host.idle(5000);
+        assertEquals("nothing before the video is closed", before, balance("coins"));
         host.click("Close");
         assertTrue(host.current() instanceof HomeAct);
+        long won = Long.parseLong(text(host, "tv_dia").substring(1));
+        assertEquals("the float's coins, credited", before + won, balance("coins"));
 
         noFill();
+        host.click("tv_cancel");
         host.click("iv_float_coin");
         assertTrue(host.current() instanceof HomeAct);
         assertEquals(host.current().getString(R.string.preload_rv), ShadowToast.getTextOfLatestToast());
+        assertEquals(before + won, balance("coins"));
     }
 
     @Test
-    public void stepsForCoinsWatchAVideo() {
-        AppHost host = new AppHost();
-        host.addStepSensor();
-        host.launch();
-        host.click("tv_skip");
+    public void stepsForCoinsArePaidAfterTheirVideo() {
+        AppHost host = home();
+        host.click("cancel");
+        host.click("btn_cancel");
         host.sensor(1000);
         host.sensor(2500);
+        long before = balance("coins");
         host.click("btn_step_award");
-        assertTrue(adTitle(host).contains("rewarded video"));
-        host.idle(5000);
-        host.click("Close");
-        assertTrue(host.current() instanceof HomeAct);
+        watch(host);
+        long coins = Long.parseLong(text(host, "coin").substring(1));
+        assertTrue(coins > 0);
+        assertEquals(before + coins, balance("coins"));
+        host.click("btn_ok");
+
+        noFill();
+        host.sensor(4000);
+        host.click("btn_step_award");
+        assertEquals(host.current().getString(R.string.preload_rv), ShadowToast.getTextOfLatestToast());
+        assertEquals(before + coins, balance("coins"));
     }
 
     @Test
-    public void theRewardDialogsAndKittyTasksGrantTheirRewardAfterTheVideo() {
+    public void withoutAdTheNewUserGiftAndTheCheckInBonusArePaidAnyway() {
+        System.setProperty("ads.nofill", "true");
         AppHost host = home();
-        Activity home = host.current();
-        boolean[] granted = {false};
-        CommonRewardDialog dialog = new CommonRewardDialog(home).setAdPlacement(app.ads.AdConfig.getFallbackKey8())
-                .setMultiplier(2).setPointReward(100).setRewardListener(new CommonRewardDialog.RewardListener() {
-                    @Override
-                    public void onRewardGranted(CommonRewardDialog d) {
-                        granted[0] = true;
-                    }
-                });
-        dialog.showInActivity(home);
-        host.idle(100);
+        host.click("get_new_user_gift");
+        assertEquals("no video yet: the app waits a moment", 0, balance("coins"));
+        host.idle(3500);
+        long gift = balance("coins");
+        assertEquals(text(host, "coin"), String.valueOf(gift));
+        host.click("close");
+        long checkedIn = balance("coins");
+        long bonus = Long.parseLong(text(host, "coin").substring(1));
+        host.click("btn_watch_video");
+        assertEquals("no video: the bonus at once", checkedIn + bonus, balance("coins"));
+    }
+
+    @Test
+    public void theGamesDoublesArePaidAfterTheVideoAndWithoutAdAreNotOffered() {
+        AppHost host = home();
+        host.click("cancel");
+        host.click("btn_cancel");
+        host.click("main_tab_btn_earn");
+        host.click("go_lucky_wheel");
+        long before = balance("coins");
+        host.click("go_iv");
+        long won = Long.parseLong(text(host, "points").substring(1));
         host.click("watch_video_btn");
         adTitle(host);
         host.idle(5000);
-        assertFalse("not before the video is closed", granted[0]);
+        assertEquals(before + won, balance("coins"));
         host.click("Close");
-        assertTrue(granted[0]);
+        assertEquals("the wheel's double", before + 2 * won, balance("coins"));
+        host.back();
 
-        boolean[] rewarded = {false};
-        OutRVDialog out = new OutRVDialog(home, 50);
-        out.setListener(new OutRVDialog.RewardListener() {
-            @Override
-            public void onRewarded(OutRVDialog d) {
-                rewarded[0] = true;
-            }
-
-            @Override
-            public void onAdClosed(OutRVDialog d) {
-            }
-
-            @Override
-            public void onNoAd() {
-            }
-        });
-        out.showIfAlive(home);
-        host.idle(100);
-        host.click("get_new_user_gift");
-        adTitle(host);
-        host.idle(5000);
+        before = balance("coins");
+        host.click("go_step_competition");
+        host.click("lottery_iv");
+        host.idle(6000);
+        won = Long.parseLong(text(host, "points").substring(1));
+        host.click("watch_video_btn");
+        watch(host);
+        long extra = Long.parseLong(text(host, "points").substring(1));
+        assertTrue(extra >= won);
+        assertEquals("the slots' double, shown in its result dialog", before + won + extra, balance("coins"));
+        host.click("watch_video_btn"); // "Play again": an interstitial first
         host.click("Close");
-        assertTrue(rewarded[0]);
 
+        noFill();
+        host.back();
+        host.click("go_lucky_wheel");
+        host.click("go_iv");
+        assertNotNull(host.find("points"));
+        assertNull("no video, no double offered", host.find("watch_video_btn"));
+    }
+
+    /** KittyTaskAct has no entry in the app (KittyBannerFragment is placed nowhere). */
+    @Test
+    public void theKittyTaskScreenPlaysItsVideo() {
         ActivityController<KittyTaskAct> kitty = Robolectric.buildActivity(KittyTaskAct.class).setup();
         AdManager.loadRewardVideo2(kitty.get(), app.ads.AdConfig.getKeyI(), null);
         ShadowLooper.idleMainLooper();
@@ -271,14 +321,51 @@ public class AdJobsTest {
     public void theInteractAdOpensFromItsEntranceOnceLoginAndItsRemoteValueAreThere() throws Exception {
         remoteConfig("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
         AppHost host = home();
-        InteractAdManager.INSTANCE.onLoginReady("US");
-        host.idle(1000);
         View container = host.find("iv_admeticoo");
         assertEquals(View.VISIBLE, container.getVisibility());
         host.click("Play & win");
         assertTrue(adTitle(host).contains("Maticoo"));
         host.click("Close");
         assertTrue(host.current() instanceof HomeAct);
+    }
+
+    @Test
+    public void onALaterStartTheInteractAdWaitsForAScreenWhenItsSignalsComeFirst() throws Exception {
+        // What the last run left: the install's attribution, the user's country and the remote
+        // value. The app's start gives the remote values and the A/B signal (App.initSdks) before
+        // any screen is there.
+        PrefsUtils.putString("is_organic", "non-organic");
+        UserProfile profile = new UserProfile();
+        profile.countryId = "US";
+        UserInfoStore.saveUserInfo(profile);
+        BaseApplication.topActivity = new WeakReference<>(null);
+        remoteConfig("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
+        InteractAdManager.INSTANCE.onAbReady();
+
+        AppHost host = home();
+        host.click("Play & win");
+        assertTrue(adTitle(host).contains("Maticoo"));
+    }
+
+    @Test
+    public void comingBackFromAGameToTheTaskWallShowsItsInterstitial() throws Exception {
+        remoteConfig("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
+        AppHost host = home();
+        host.click("cancel");
+        host.click("btn_cancel");
+        host.click("main_tab_btn_earn");
+        host.click("daily_rewards_group_appmeta");
+        host.click("tv_btn");
+        host.click("tv_zhuanpan_btn");
+        host.back();
+        assertTrue(adTitle(host).contains("interstitial"));
+        host.click("Close");
+        assertTrue(host.current() instanceof TaskWallActivity);
+
+        noFill();
+        host.click("tv_zhuanpan_btn");
+        host.back();
+        assertTrue(host.current() instanceof TaskWallActivity);
     }
 
     @Test

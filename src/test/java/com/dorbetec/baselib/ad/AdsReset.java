@@ -1,16 +1,19 @@
 package com.dorbetec.baselib.ad;
 
+import ads.interact.InteractAdManager;
 import app.ads3.AdLoaderBase;
 import app.ads3.AdProviderRegistry;
 import app.ads3.RewardedAdManager2;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /** Test helper: the ad layer's process-wide caches start empty and every network fills. */
-final class AdsReset {
+public final class AdsReset {
 
     private AdsReset() {
     }
 
-    static void reset() {
+    public static void reset() {
         System.clearProperty("ads.nofill");
         System.clearProperty("remoteconfig");
         for (AdLoaderBase provider : AdProviderRegistry.bannerProviders.values()) {
@@ -23,5 +26,10 @@ final class AdsReset {
         AdProviderRegistry.bannerProviders.clear();
         AdProviderRegistry.interstitialProviders.clear();
         AdProviderRegistry.rewardedProviders.clear();
+        // The interact ad and Maticoo not started yet, as in a new process.
+        ReflectionHelpers.setStaticField(InteractAdManager.class, "isInitializing", false);
+        ReflectionHelpers.setStaticField(InteractAdManager.class, "countryCode", null);
+        InteractAdManager.INSTANCE.getStatus().getValue().setEnable(false);
+        ReflectionHelpers.setStaticField(com.maticoo.sdk.core.MaticooAds.class, "initialized", false);
     }
 }
