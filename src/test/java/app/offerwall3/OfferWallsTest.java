@@ -65,15 +65,20 @@ public class OfferWallsTest {
     @Before
     @SuppressWarnings("unchecked")
     public void newProcess() throws Exception {
-        // What the old app left running on the background thread ends first.
+        // No login yet (this app's start has already run on what the old one left), then what the
+        // old app left running on the background thread ends.
+        ReflectionHelpers.setField(OfferWallManager.INSTANCE, "isLoginOk", false);
+        ReflectionHelpers.setField(AppluckManager.INSTANCE, "isLoginOk", false);
+        ReflectionHelpers.setField(AdMetaLoader.INSTANCE, "isLoginOK", false);
         CountDownLatch drained = new CountDownLatch(1);
         ThreadUtils.runInBackground(drained::countDown);
         drained.await(10, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
+        CountDownLatch drainedAgain = new CountDownLatch(1);
+        ThreadUtils.runInBackground(drainedAgain::countDown);
+        drainedAgain.await(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         ReflectionHelpers.setStaticField(TaskWall.class, "supportCache", null);
-        ReflectionHelpers.setField(OfferWallManager.INSTANCE, "isLoginOk", false);
-        ReflectionHelpers.setField(AppluckManager.INSTANCE, "isLoginOk", false);
-        ReflectionHelpers.setField(AdMetaLoader.INSTANCE, "isLoginOK", false);
         Class<?> initState = Class.forName("app.offerwall3.OfferWallManager$InitState");
         ReflectionHelpers.setField(OfferWallManager.INSTANCE, "offerWallInitState", initState.getEnumConstants()[0]);
         // No state yet, without telling the observers that the old app left behind.
@@ -197,6 +202,8 @@ public class OfferWallsTest {
         try {
             host = start("br", "{\"admeta_config_v2\":{\"support_countries\":{\"BR\":\"k1\"},\"post_url\":\"http://localhost:"
                     + server.getAddress().getPort() + "/admeta\"}}");
+            host.click("cancel");
+            host.click("btn_cancel");
             waitFor(host, () -> shown(host, "iv_admeta"));
             assertTrue(form[0], form[0].contains("key=k1") && form[0].contains("gaid=" + AppHost.ADVERTISING_ID));
 
@@ -212,6 +219,8 @@ public class OfferWallsTest {
     @Config(shadows = PlayServicesClient.class)
     public void appLucksEntryOpensItsPreloadedPage() throws Exception {
         host = start("br", "{\"appluck_config_new\":{\"support_countries\":\"BR,ID\",\"ab_judge_counties\":\"\"}}");
+        host.click("cancel");
+        host.click("btn_cancel");
         waitFor(host, () -> shown(host, "iv_appluck"));
         host.click("iv_appluck");
         assertEquals("com.dorbetec.baselib.appluck.AppluckPreLoadActivity", host.current().getClass().getName());

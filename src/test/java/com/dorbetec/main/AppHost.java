@@ -209,6 +209,17 @@ public class AppHost {
         if (v == null) {
             throw new IllegalArgumentException("no visible view with id or text '" + target + "'");
         }
+        // A dialog (a touch-modal window) takes every touch while it is up: what lies under it
+        // can't be tapped.
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != v.getRootView(); i--) {
+            android.view.ViewGroup.LayoutParams lp = roots.get(i).getLayoutParams();
+            int flags = lp instanceof android.view.WindowManager.LayoutParams ? ((android.view.WindowManager.LayoutParams) lp).flags : 0;
+            if ((flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                throw new IllegalArgumentException("'" + target + "' is under a dialog; close it first");
+            }
+        }
         View clickable = v;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();

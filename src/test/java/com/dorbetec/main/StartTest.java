@@ -30,6 +30,9 @@ public class StartTest {
         assertEquals(Arrays.asList(WelcomeAct.class.getName(), UserFillInfoAct.class.getName(),
                 HomeAct.class.getName()), host.history);
 
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.click("main_tab_btn_my");
         assertNotNull("the settings tab shows the profile row", host.find("ll_profile"));
 

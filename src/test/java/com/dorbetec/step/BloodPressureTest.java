@@ -51,6 +51,9 @@ public class BloodPressureTest {
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.click("main_tab_btn_report");
         host.click("iv_blood_pressure");
         assertTrue(host.current() instanceof BloodPressureActivity);

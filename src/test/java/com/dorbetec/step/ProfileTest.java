@@ -30,6 +30,9 @@ public class ProfileTest {
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.click("main_tab_btn_my");
         host.click("ll_profile");
         assertTrue(host.current() instanceof PersonalInfoAct);

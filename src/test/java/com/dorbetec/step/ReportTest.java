@@ -34,6 +34,9 @@ public class ReportTest {
         StepDatabase.getInstance(RuntimeEnvironment.getApplication()).insertRecord(yesterday, 1234, 600, 0, 0);
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.sensor(1000);
         host.sensor(1300);
         host.idle(4000);

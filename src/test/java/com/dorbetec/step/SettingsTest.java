@@ -32,6 +32,9 @@ public class SettingsTest {
         AppHost host = new AppHost();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.click("main_tab_btn_my");
 
         host.click("copy_user_id_iv");

@@ -33,6 +33,9 @@ public class StepCountingTest {
         host.addStepSensor();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
 
         host.sensor(1000);
         host.sensor(1250);

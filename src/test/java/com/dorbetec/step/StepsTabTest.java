@@ -28,6 +28,9 @@ public class StepsTabTest {
         host.addStepSensor();
         host.launch();
         host.click("tv_skip");
+        // The login's start-up dialogs: the new-user gift and the check-in.
+        host.click("cancel");
+        host.click("btn_cancel");
         host.sensor(100);
         host.sensor(400);
 

@@ -87,6 +87,15 @@ public class AdJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Closes the login's start-up dialogs that are up: the new-user gift, then the check-in. */
+    private static void closeStartDialogs(AppHost host) {
+        for (String close : new String[] {"cancel", "btn_cancel"}) {
+            if (host.find(close) != null) {
+                host.click(close);
+            }
+        }
+    }
+
     private static AppHost home() {
         AppHost host = new AppHost();
         host.addStepSensor();
@@ -153,6 +162,7 @@ public class AdJobsTest {
     public void switchingTabsAndComingBackFromAGameShowInterstitials() throws Exception {
         remoteConfig("{\"switch_tab_show_mix_policy\":{\"is_open\":1,\"delay\":3000,\"times\":2}}");
         AppHost host = home();
+        closeStartDialogs(host);
         host.click("main_tab_btn_report");
         host.idle(3000);
         adTitle(host);
@@ -184,6 +194,7 @@ public class AdJobsTest {
     @Test
     public void aRewardedVideoPlaysToItsEndBeforeItClosesAndOnlyThenPays() {
         AppHost host = home();
+        closeStartDialogs(host);
         long before = balance("coins");
         host.click("iv_float_coin");
         assertTrue(adTitle(host).contains("rewarded video"));
@@ -297,6 +308,7 @@ public class AdJobsTest {
     @Test
     public void nativeAdsFillTheTabsDialogsAndGamePagesAndHideWithoutAd() {
         AppHost host = home();
+        closeStartDialogs(host);
         host.click("main_tab_btn_earn");
         assertNotNull("the earn tab's native ad", host.find("ad_headline"));
         host.click("iv_earnInfo");
@@ -321,6 +333,7 @@ public class AdJobsTest {
     public void theInteractAdOpensFromItsEntranceOnceLoginAndItsRemoteValueAreThere() throws Exception {
         remoteConfig("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
         AppHost host = home();
+        closeStartDialogs(host);
         View container = host.find("iv_admeticoo");
         assertEquals(View.VISIBLE, container.getVisibility());
         host.click("Play & win");
@@ -343,6 +356,7 @@ public class AdJobsTest {
         InteractAdManager.INSTANCE.onAbReady();
 
         AppHost host = home();
+        closeStartDialogs(host);
         host.click("Play & win");
         assertTrue(adTitle(host).contains("Maticoo"));
     }
@@ -371,6 +385,7 @@ public class AdJobsTest {
     @Test
     public void aShownAdReportsItsRevenue() throws Exception {
         AppHost host = home();
+        closeStartDialogs(host);
         host.click("iv_float_coin");
         host.idle(5000);
         host.click("Close");
