@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /** Remote config through CloudConfig: the values of the file that the "remoteconfig" setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -27,15 +24,9 @@ public class RemoteConfigTest {
         assertFalse(CloudConfig.getInstance().isTaskWallEnabledForCountry("BR"));
         assertFalse(SilentUserManager.getInstance().isSilentUser());
 
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"appmeta_sdk_support_countries\":\"JP\","
+        RemoteConfigFile.use("{\"appmeta_sdk_support_countries\":\"JP\","
                 + "\"taskwall_enable_countries_total\":\"BR,US\",\"scene_silent_user\":true,"
-                + "\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":3}}").getBytes("UTF-8"));
-        System.setProperty("remoteconfig", file.getPath());
-
-        CloudConfig.getInstance().initDataSources(RuntimeEnvironment.getApplication());
-        ShadowLooper.idleMainLooper();
+                + "\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":3}}");
 
         assertEquals("JP", CloudConfig.getInstance().getSdkSupportCountries());
         assertTrue(CloudConfig.getInstance().isTaskWallEnabledForCountry("BR"));

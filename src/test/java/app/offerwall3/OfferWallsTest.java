@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.config2.CloudConfig;
+import app.config2.RemoteConfigFile;
 import app.reward.coin.TaskWall;
 import app.user2.UserInfoStore;
 
@@ -42,11 +42,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -100,11 +98,7 @@ public class OfferWallsTest {
 
     /** Starts the app on a phone with that SIM country and remote config, past the profile page. */
     static AppHost start(String country, String remoteConfig) throws Exception {
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), remoteConfig.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig", file.getPath());
-        CloudConfig.getInstance().initDataSources(RuntimeEnvironment.getApplication());
+        RemoteConfigFile.use(remoteConfig);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso(country);
         AppHost host = new AppHost();
         host.launch();

@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.config2.CloudConfig;
+import app.config2.RemoteConfigFile;
 import app.oblatix.FloatAwardManager;
 import app.reward.coin.TaskWall;
 import app.user2.UserInfoStore;
@@ -44,11 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 /** Each reward job from the app's start, as the user reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +57,6 @@ public class RewardJobsTest {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    private static void remoteConfig(String json) throws Exception {
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("remoteconfig", file.getPath());
-        CloudConfig.getInstance().initDataSources(RuntimeEnvironment.getApplication());
-        ShadowLooper.idleMainLooper();
     }
 
     private static void country(String iso) {
@@ -103,7 +91,7 @@ public class RewardJobsTest {
     @After
     public void clearConfig() throws Exception {
         clearCaches();
-        remoteConfig("{}");
+        RemoteConfigFile.use("{}");
         System.clearProperty("remoteconfig");
         clearCaches();
     }
@@ -150,7 +138,7 @@ public class RewardJobsTest {
 
     @Test
     public void taskWallSignsInForDiamondsThatWithdrawToPaypalAsPending() throws Exception {
-        remoteConfig("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
+        RemoteConfigFile.use("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
         seed("Diamond", 6950);
         startPastDialogs();
         host.click("main_tab_btn_earn");
@@ -173,7 +161,7 @@ public class RewardJobsTest {
 
     @Test
     public void diamondWithdrawalTakesTheCountrysWay() throws Exception {
-        remoteConfig("{\"taskwall_enable_countries_total\":\"BR,IN\",\"appmeta_sdk_support_countries\":\"XX\"}");
+        RemoteConfigFile.use("{\"taskwall_enable_countries_total\":\"BR,IN\",\"appmeta_sdk_support_countries\":\"XX\"}");
         country("br");
         seed("Diamond", 80000);
         startPastDialogs();
@@ -307,7 +295,7 @@ public class RewardJobsTest {
 
     @Test
     public void invitesShowTheGuideAndTheInvitedUserReportsTheSignUpOnce() throws Exception {
-        remoteConfig("{\"h5_invite_enable_countries\":\"US\",\"invite_user_url_link\":\"https://invite.example/j\","
+        RemoteConfigFile.use("{\"h5_invite_enable_countries\":\"US\",\"invite_user_url_link\":\"https://invite.example/j\","
                 + "\"h5_invite_start_end_time_v2\":\"2020-01-01 00:00:00&&2099-01-01 00:00:00\"}");
         account().edit().putString("inviter_id", "friend-1").commit();
         host.launch();
@@ -326,7 +314,7 @@ public class RewardJobsTest {
 
     @Test
     public void theAmazonCampaignCashesOutAsPending() throws Exception {
-        remoteConfig("{\"amazon_jp_config\":\"{\\\"support_countries\\\":\\\"US\\\"}\"}");
+        RemoteConfigFile.use("{\"amazon_jp_config\":\"{\\\"support_countries\\\":\\\"US\\\"}\"}");
         seed("ShouSI", 100);
         startPastDialogs();
         host.click("amazon_progress_view");
@@ -371,7 +359,7 @@ public class RewardJobsTest {
 
     @Test
     public void floatCoinsAndDiamondsStopAtTheirDailyCaps() throws Exception {
-        remoteConfig("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
+        RemoteConfigFile.use("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
         // The floats' status is decided once a process: as in a new one.
         FloatAwardManager.AwardStatus status = FloatAwardManager.INSTANCE.getAwardStatusLiveData().getValue();
         status.setCurCountrySupportDia(true);

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ads.interact.InteractAdManager;
-import app.config2.CloudConfig;
+import app.config2.RemoteConfigFile;
 import app.reward.coin.TaskWall;
 import app.user2.UserInfoStore;
 import app.user2.UserProfile;
@@ -43,9 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -71,20 +69,11 @@ public class AdJobsTest {
     @After
     public void tearDown() throws Exception {
         if (System.getProperty("remoteconfig") != null) {
-            remoteConfig("{}");
+            RemoteConfigFile.use("{}");
         }
         AdsReset.reset();
         // The task wall's support is decided once a process.
         ReflectionHelpers.setStaticField(TaskWall.class, "supportCache", null);
-    }
-
-    private static void remoteConfig(String json) throws Exception {
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("remoteconfig", file.getPath());
-        CloudConfig.getInstance().initDataSources(RuntimeEnvironment.getApplication());
-        ShadowLooper.idleMainLooper();
     }
 
     /** Closes the login's start-up dialogs that are up: the new-user gift, then the check-in. */
@@ -160,7 +149,7 @@ public class AdJobsTest {
 
     @Test
     public void switchingTabsAndComingBackFromAGameShowInterstitials() throws Exception {
-        remoteConfig("{\"switch_tab_show_mix_policy\":{\"is_open\":1,\"delay\":3000,\"times\":2}}");
+        RemoteConfigFile.use("{\"switch_tab_show_mix_policy\":{\"is_open\":1,\"delay\":3000,\"times\":2}}");
         AppHost host = home();
         closeStartDialogs(host);
         host.click("main_tab_btn_report");
@@ -331,7 +320,7 @@ public class AdJobsTest {
 
     @Test
     public void theInteractAdOpensFromItsEntranceOnceLoginAndItsRemoteValueAreThere() throws Exception {
-        remoteConfig("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
+        RemoteConfigFile.use("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
         AppHost host = home();
         closeStartDialogs(host);
         View container = host.find("iv_admeticoo");
@@ -352,7 +341,7 @@ public class AdJobsTest {
         profile.countryId = "US";
         UserInfoStore.saveUserInfo(profile);
         BaseApplication.topActivity = new WeakReference<>(null);
-        remoteConfig("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
+        RemoteConfigFile.use("{\"admaticoo_config_new\":{\"support_countries\":\"US,BR\",\"ab_judge_countries\":\"\"}}");
         InteractAdManager.INSTANCE.onAbReady();
 
         AppHost host = home();
@@ -363,7 +352,7 @@ public class AdJobsTest {
 
     @Test
     public void comingBackFromAGameToTheTaskWallShowsItsInterstitial() throws Exception {
-        remoteConfig("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
+        RemoteConfigFile.use("{\"taskwall_enable_countries_total\":\"US\",\"appmeta_sdk_support_countries\":\"XX\"}");
         AppHost host = home();
         host.click("cancel");
         host.click("btn_cancel");

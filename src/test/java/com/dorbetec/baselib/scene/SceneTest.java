@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.config2.CloudConfig;
+import app.config2.RemoteConfigFile;
 import app.router.ServiceLocator;
 import app.reward.coin.TaskWallGuideDialog;
 import app.user2.UserInfoStore;
@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -71,15 +69,6 @@ public class SceneTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
         ServiceLocator.init(app);
-    }
-
-    private void config(String json) throws Exception {
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("remoteconfig", file.getPath());
-        CloudConfig.getInstance().initDataSources(app);
-        ShadowLooper.idleMainLooper();
     }
 
     /** First run through the guide to the home screen, then back twice: the phone's home screen. */
@@ -121,7 +110,7 @@ public class SceneTest {
 
     @Test
     public void screenOnOpensTheLockScreenWhoseCardsLeadIntoTheApp() throws Exception {
-        config("{\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":3}}");
+        RemoteConfigFile.use("{\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":3}}");
         AppHost host = inBackground();
 
         assertTrue(event(host, Intent.ACTION_SCREEN_ON) instanceof OuterLockAct);
@@ -140,7 +129,7 @@ public class SceneTest {
 
     @Test
     public void unlockAndChargingShowTheCoinReminderFirstThenTheStepReminder() throws Exception {
-        config("{\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9},\"scene_charge\":{\"enable\":true,\"dailyMaxCount\":9}}");
+        RemoteConfigFile.use("{\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9},\"scene_charge\":{\"enable\":true,\"dailyMaxCount\":9}}");
         AppHost host = inBackground();
 
         assertTrue(event(host, Intent.ACTION_USER_PRESENT) instanceof CoinWarnAct);
@@ -163,12 +152,12 @@ public class SceneTest {
 
     @Test
     public void aSilentUserGetsTheSilentScreensUnderTheSilentPolicies() throws Exception {
-        config("{\"scene_silent_user\":true,\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":9},"
+        RemoteConfigFile.use("{\"scene_silent_user\":true,\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":9},"
                 + "\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9}}");
         AppHost host = inBackground();
         assertEquals("the normal policies do not apply", HomeAct.class, event(host, Intent.ACTION_SCREEN_ON).getClass());
 
-        config("{\"scene_silent_user\":true,\"scene_screen_on_silent\":{\"enable\":true,\"dailyMaxCount\":9},"
+        RemoteConfigFile.use("{\"scene_silent_user\":true,\"scene_screen_on_silent\":{\"enable\":true,\"dailyMaxCount\":9},"
                 + "\"scene_unlock_silent\":{\"enable\":true,\"dailyMaxCount\":9}}");
         assertTrue(event(host, Intent.ACTION_SCREEN_ON) instanceof OuterLockSilentAct);
         assertNotNull(host.find("go_spinner"));
@@ -182,22 +171,22 @@ public class SceneTest {
     @Test
     public void thePolicyGatesInstallDelayDailyCountIntervalAndForeground() throws Exception {
         AppHost host = inBackground();
-        config("{}");
+        RemoteConfigFile.use("{}");
         assertTrue("no policy", event(host, Intent.ACTION_SCREEN_ON) instanceof HomeAct);
-        config("{\"scene_screen_on\":{\"enable\":false,\"dailyMaxCount\":9}}");
+        RemoteConfigFile.use("{\"scene_screen_on\":{\"enable\":false,\"dailyMaxCount\":9}}");
         assertTrue("disabled", event(host, Intent.ACTION_SCREEN_ON) instanceof HomeAct);
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis() - 600_000;
-        config("{\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":9,\"activeDelay\":3600}}");
+        RemoteConfigFile.use("{\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":9,\"activeDelay\":3600}}");
         assertTrue("within an hour of the install", event(host, Intent.ACTION_SCREEN_ON) instanceof HomeAct);
 
-        config("{\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":1,\"activeDelay\":300}}");
+        RemoteConfigFile.use("{\"scene_screen_on\":{\"enable\":true,\"dailyMaxCount\":1,\"activeDelay\":300}}");
         assertTrue(event(host, Intent.ACTION_SCREEN_ON) instanceof OuterLockAct);
         leave(host);
         assertTrue("once a day", event(host, Intent.ACTION_SCREEN_ON) instanceof HomeAct);
 
-        config("{\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9,\"activeInterval\":2}}");
+        RemoteConfigFile.use("{\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9,\"activeInterval\":2}}");
         assertTrue(event(host, Intent.ACTION_USER_PRESENT) instanceof CoinWarnAct);
         leave(host);
         assertTrue("two seconds apart", event(host, Intent.ACTION_USER_PRESENT) instanceof HomeAct);
@@ -233,7 +222,7 @@ public class SceneTest {
 
     @Test
     public void aReminderThatCannotOpenIsPostedAsANotification() throws Exception {
-        config("{\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9}}");
+        RemoteConfigFile.use("{\"scene_unlock\":{\"enable\":true,\"dailyMaxCount\":9}}");
         assertEquals(CoinWarnAct.class.getName(), blockedEvent(Intent.ACTION_USER_PRESENT).getComponent().getClassName());
         assertNotNull("the coin reminder", shadowOf(notifications()).getNotification(1003));
         blockedEvent(Intent.ACTION_USER_PRESENT);
@@ -256,7 +245,7 @@ public class SceneTest {
 
     @Test
     public void aSilentStepReminderNotificationCountsAgainstTheSilentDailyCap() throws Exception {
-        config("{\"scene_silent_user\":true,\"scene_unlock_silent\":{\"enable\":true,\"dailyMaxCount\":1}}");
+        RemoteConfigFile.use("{\"scene_silent_user\":true,\"scene_unlock_silent\":{\"enable\":true,\"dailyMaxCount\":1}}");
         assertEquals(CoinWarnSilentAct.class.getName(), blockedEvent(Intent.ACTION_USER_PRESENT).getComponent().getClassName());
         assertEquals(CoinWarnSilentAct.class.getName(), blockedEvent(Intent.ACTION_USER_PRESENT).getComponent().getClassName());
         assertNotNull(blockedEvent(Intent.ACTION_USER_PRESENT));
@@ -266,7 +255,7 @@ public class SceneTest {
 
     @Test
     public void switchingToTheReportTabShowsTheTaskWallGuideAfterTheDelayUnlessTheUserMovesOn() throws Exception {
-        config("{\"taskwall_enable_countries_total\":\"BR,US\",\"guide_scene_switch_tab\":\"1500\"}");
+        RemoteConfigFile.use("{\"taskwall_enable_countries_total\":\"BR,US\",\"guide_scene_switch_tab\":\"1500\"}");
         // The task wall's support is decided once a process (TaskWall.supportCache); the earlier
         // tests' logins decided it in this JVM, a phone starts a new process.
         ReflectionHelpers.setStaticField(app.reward.coin.TaskWall.class, "supportCache", null);
