@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -162,10 +164,16 @@ public class SceneTest {
         assertTrue(event(host, Intent.ACTION_SCREEN_ON) instanceof OuterLockSilentAct);
         assertNotNull(host.find("go_spinner"));
         leave(host);
+        // The other two styles were shown today, so this one is CT1, whose text has a bold word.
+        PrefsUtils.putDateScopedString("silent_coin_remind_styles_shown_today", "CT2,CT3");
         assertTrue(event(host, Intent.ACTION_USER_PRESENT) instanceof CoinWarnSilentAct);
         assertTrue("its style counts as shown today, so the next one differs",
                 PrefsUtils.getDateScopedString("silent_coin_remind_styles_shown_today", "")
                         .contains(CoinWarnSilentAct.getStyles().toString()));
+        Spanned center = (Spanned) ((TextView) host.find("tv_center")).getText();
+        assertEquals("Your coins can be exchanged now", center.toString());
+        StyleSpan[] bold = center.getSpans(0, center.length(), StyleSpan.class);
+        assertEquals("exchanged", center.subSequence(center.getSpanStart(bold[0]), center.getSpanEnd(bold[0])).toString());
     }
 
     @Test
