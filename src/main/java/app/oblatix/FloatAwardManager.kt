@@ -47,7 +47,8 @@ object FloatAwardManager {
         // With no activity, nothing is requested or tracked.
         activity ?: return
 
-        // The diamond amount comes from the country's coin rule, so it is fixed per country.
+        // The diamond amount is drawn at random for each award, up to the float coin of the country's
+        // coin rule (randomFloatCoin).
         val floatDia = TaskWall.getCoinRule(UserInfoStore.getCountryId()).randomFloatCoin()
         PriraToManager.completeMission(activity, "floatingdia", floatDia,
             object : ConfigCallback<NormalMissionResult>() {
