@@ -32,7 +32,6 @@ public class WheelView extends View {
     private WheelAdapter<?> adapter;
     private OnItemSelectedListener onItemSelectedListener;
     private int currentItem;
-    private boolean cyclic;
     private String label = "";
     private int textColorCenter = Color.BLACK;
     private int textColorOut = Color.GRAY;
@@ -78,10 +77,6 @@ public class WheelView extends View {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.onItemSelectedListener = listener;
-    }
-
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
     }
 
     public void setLabel(String label) {
@@ -141,13 +136,7 @@ public class WheelView extends View {
     }
 
     private String textAt(int index) {
-        int count = count();
-        if (count == 0) {
-            return null;
-        }
-        if (cyclic) {
-            index = ((index % count) + count) % count;
-        } else if (index < 0 || index >= count) {
+        if (index < 0 || index >= count()) {
             return null;
         }
         Object item = adapter.getItem(index);
@@ -234,10 +223,6 @@ public class WheelView extends View {
     }
 
     private void select(int index) {
-        int count = count();
-        if (cyclic && count > 0) {
-            index = ((index % count) + count) % count;
-        }
         int old = currentItem;
         currentItem = clamp(index);
         invalidate();

@@ -16,9 +16,6 @@ public class HttpProxyCacheServer {
         return false;
     }
 
-    public void shutdown() {
-    }
-
     public static final class Builder {
         public Builder(Context context) {
         }

@@ -10,10 +10,6 @@ public class InitConfiguration {
         this.logEnable = b.logEnable;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public static class Builder {
         private String appKey;
         private boolean logEnable;

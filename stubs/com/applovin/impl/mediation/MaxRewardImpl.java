@@ -17,16 +17,6 @@ public final class MaxRewardImpl implements MaxReward {
     }
 
     @Override
-    public String getLabel() {
-        return label;
-    }
-
-    @Override
-    public int getAmount() {
-        return amount;
-    }
-
-    @Override
     public String toString() {
         return "MaxReward{" + amount + " " + label + "}";
     }

@@ -35,14 +35,6 @@ public class MaxAdapterError {
         return errorMessage;
     }
 
-    public int getThirdPartySdkErrorCode() {
-        return thirdPartySdkErrorCode;
-    }
-
-    public String getThirdPartySdkErrorMessage() {
-        return thirdPartySdkErrorMessage;
-    }
-
     @Override
     public String toString() {
         return "MaxAdapterError{" + errorCode + ", " + errorMessage + ", " + thirdPartySdkErrorCode + ", " + thirdPartySdkErrorMessage + "}";

@@ -16,32 +16,8 @@ public class MaxNativeAd {
         this.builder = builder;
     }
 
-    public MaxAdFormat getFormat() {
-        return builder.format;
-    }
-
-    public String getTitle() {
-        return builder.title;
-    }
-
-    public String getBody() {
-        return builder.body;
-    }
-
-    public String getAdvertiser() {
-        return builder.advertiser;
-    }
-
-    public String getCallToAction() {
-        return builder.callToAction;
-    }
-
     public View getMediaView() {
         return builder.mediaView;
-    }
-
-    public View getOptionsView() {
-        return builder.optionsView;
     }
 
     public void prepareViewForInteraction(MaxNativeAdView view) {
@@ -95,10 +71,6 @@ public class MaxNativeAd {
         public Builder setMediaView(View view) {
             this.mediaView = view;
             return this;
-        }
-
-        public MaxNativeAd build() {
-            return new MaxNativeAd(this);
         }
     }
 }

@@ -80,9 +80,4 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
     }
-
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
-    }
 }

@@ -67,10 +67,6 @@ public class BasePickerView {
         keyBackCancelable = isCancelable;
     }
 
-    public void show() {
-        show(true);
-    }
-
     public void show(boolean withAnim) {
         if (isShowing() || mPickerOptions.decorView == null) {
             return;

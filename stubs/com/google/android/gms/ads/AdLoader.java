@@ -32,10 +32,6 @@ public class AdLoader {
         });
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public static class Builder {
         private AdListener listener;
         private NativeAd.OnNativeAdLoadedListener nativeListener;

@@ -44,10 +44,6 @@ public class TPSplash {
         });
     }
 
-    public boolean isReady() {
-        return ad != null;
-    }
-
     public void showAd(ViewGroup adContainer) {
         final TPAdInfo shown = ad;
         if (shown == null || adContainer == null) {

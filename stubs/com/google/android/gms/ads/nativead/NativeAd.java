@@ -44,8 +44,6 @@ public abstract class NativeAd {
 
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
-    public abstract void destroy();
-
     /** Called by NativeAdView when the ad is put on screen. */
     void recordImpression() {
     }
@@ -115,11 +113,6 @@ public abstract class NativeAd {
             @Override
             public void setOnPaidEventListener(OnPaidEventListener listener) {
                 this.paidListener = listener;
-            }
-
-            @Override
-            public void destroy() {
-                paidListener = null;
             }
 
             @Override

@@ -74,17 +74,7 @@ public abstract class RewardedAd {
                 @Override
                 protected void videoCompleted() {
                     if (rewardListener != null) {
-                        rewardListener.onUserEarnedReward(new RewardItem() {
-                            @Override
-                            public int getAmount() {
-                                return 1;
-                            }
-
-                            @Override
-                            public String getType() {
-                                return "reward";
-                            }
-                        });
+                        rewardListener.onUserEarnedReward(new RewardItem() { });
                     }
                 }
 
