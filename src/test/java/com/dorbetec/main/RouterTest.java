@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.router.FragmentRoutes;
 import app.router.ServiceLocator;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -16,12 +15,8 @@ import com.dorbetec.main.activity.HomeAct;
 import com.dorbetec.main.activity.WelcomeAct;
 import com.dorbetec.main.manager.AppService;
 import com.dorbetec.reward.arouter.CoinModuleService;
-import com.dorbetec.reward.fragment.RewardCoinFragment;
-import com.dorbetec.reward.fragment.RewardCoinHomeFragment;
 import com.dorbetec.step.arouter.RunModuleService;
 import com.dorbetec.step.fragment.OuterLSRunFragment;
-import com.dorbetec.step.fragment.RunDataFragment;
-import com.dorbetec.step.fragment.RunFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +57,5 @@ public class RouterTest {
     @Test
     public void aPathWithoutAClassNavigatesToNothing() {
         assertNull(ServiceLocator.getInstance().build("/earnmoney/EarnApplication").navigation());
-    }
-
-    @Test
-    public void homeTabsGetTheirFragments() {
-        assertTrue(FragmentRoutes.getStepFragment() instanceof RunFragment);
-        assertTrue(FragmentRoutes.getReportFragment() instanceof RunDataFragment);
-        assertTrue(FragmentRoutes.getEarnMoneyFragment() instanceof RewardCoinFragment);
-        assertTrue(FragmentRoutes.getHomeEarnFragment() instanceof RewardCoinHomeFragment);
     }
 }

@@ -1,8 +1,5 @@
 package com.dorbetec.reward;
 
-import static com.dorbetec.reward.RewardAccountTest.account;
-import static com.dorbetec.reward.RewardAccountTest.balance;
-import static com.dorbetec.reward.RewardAccountTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.RemoteConfigFile;
 import app.oblatix.FloatAwardManager;
@@ -52,6 +53,19 @@ import java.lang.reflect.Field;
 public class RewardJobsTest {
 
     private final AppHost host = new AppHost();
+
+    /** The reward account the PriraTo stand-in keeps on the device. */
+    static SharedPreferences account() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("prirato_account", 0);
+    }
+
+    static long balance(String asset) {
+        return account().getLong("asset." + asset, 0);
+    }
+
+    static void seed(String asset, long amount) {
+        account().edit().putLong("asset." + asset, amount).commit();
+    }
 
     private static void resetStatic(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
@@ -282,15 +296,28 @@ public class RewardJobsTest {
     @Test
     public void theMedalStoreSpendsCoinsOfOrganicInstalls() {
         PrefsUtils.putString("is_organic", "organic");
-        seed("coins", 5_000_000);
+        seed("coins", 1_500_000);
         startPastDialogs();
         host.click("main_tab_btn_earn");
         assertEquals("Store", text("tv_withdraw"));
         host.click("card_withdraw");
         assertTrue(host.current() instanceof MedalStoreAct);
-        host.click("ex_btn");
+        long coins = balance("coins");
+        assertEquals(String.valueOf(coins), text("tv_coin_value"));
+        RecyclerView list = (RecyclerView) host.find("list");
+        assertEquals(7, list.getChildCount());
+        assertTrue("every medal is on screen", list.getChildAt(6).getGlobalVisibleRect(new Rect()));
+
+        host.click("ex_btn"); // the last medal, 1,000,000 coins
         host.idle(1500);
-        assertTrue(balance("coins") < 5_000_000);
+        assertEquals(coins - 1_000_000, balance("coins"));
+        assertEquals(String.valueOf(coins - 1_000_000), text("tv_coin_value"));
+        assertTrue("the medal is marked claimed", host.find("ex_btn").isSelected());
+
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.ex_btn).performClick();
+        host.settle();
+        assertNotNull(host.find("Not enough points"));
+        assertEquals(coins - 1_000_000, balance("coins"));
     }
 
     @Test

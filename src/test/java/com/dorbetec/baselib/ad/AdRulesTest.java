@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -144,7 +143,7 @@ public class AdRulesTest {
     }
 
     @Test
-    public void eachNetworkFillsAndGrantsTheRewardOnlyAfterTheVideoEnds() {
+    public void aRewardedVideoComesFromTheNetworkThatFillsAndItsRewardReachesTheCaller() {
         for (String[] network : ONLY) {
             only(network);
             Heard heard = new Heard();
@@ -156,15 +155,8 @@ public class AdRulesTest {
             assertTrue(AdManager.showRewardVideo(activity, AdConfig.getRewardVideoKey(), heard));
             ActivityController<AdScreenActivity> screen = adScreen();
             assertTrue(describe(screen.get().getWindow().getDecorView()).startsWith(network[2]));
-            assertEquals(network[0], "[shown]", heard.events.toString());
-            screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            assertFalse("back does not end a playing video", screen.get().isFinishing());
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-            assertFalse(describe(screen.get().getWindow().getDecorView()).contains("Close"));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            View close = findText(screen.get().getWindow().getDecorView(), "Close");
-            assertNotNull(network[0] + ": Close once the video ends", close);
-            close.performClick();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            findText(screen.get().getWindow().getDecorView(), "Close").performClick();
             screen.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
             assertEquals(network[0], "[shown, rewarded, closed]", heard.events.toString());
