@@ -112,7 +112,9 @@ public class ImageBannerAd extends AbstractBannerAd {
     public void onClick(CoordinateInfo info) {
         SdkLog.debug("test", "co info " + info.toString());
         // Trackers go out only on the first click, but ClickHandler runs on every click.
-        listener.onAdClicked();
+        if (listener != null) {
+            listener.onAdClicked();
+        }
         trackClick(getBid().getClickTracker(), info);
         ClickHandler.handleClick(getContext(), getBid());
     }
