@@ -74,7 +74,7 @@ public class UnityBannerManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (adView != null) {
+                if (adView != null && popupWindow != null) {
                     adView.getAdView().setVisibility(View.GONE);
                     popupWindow.setTouchable(false);
                     popupWindow.update();
@@ -98,7 +98,7 @@ public class UnityBannerManager {
         popupWindow.setWidth(DisplayUtils.dpToPx(context, adView.getAdSize().getWidth()));
         popupWindow.setHeight(DisplayUtils.dpToPx(context, adView.getAdSize().getHeight()));
         popupWindow.setContentView(adView.getAdView());
-        int window = ((Activity) context).getWindow().getAttributes().flags;
+        int window = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
         popupWindow.getContentView().setSystemUiVisibility(window);
         // A sub-panel window is shown on top of the window it is attached to.
         PopupPositioner.setWindowLayoutType(popupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
