@@ -89,9 +89,9 @@ object InteractAdManager {
     }
 
     private fun checkConditions() {  //目前isEnable取决于ab控制下的配置
-        // Returns only when none of the three signals has arrived; any one of them lets the check
-        // run.
-        if (!isAbOK && !isLoginOK && !isCloudOK) {
+        // Returns until all three signals have arrived; the check runs only when every one is
+        // ready.
+        if (!isAbOK || !isLoginOK || !isCloudOK) {
             if (DebugLog.DEBUG) {
                 DebugLog.log("isAbOK=$isAbOK, isLoginOK=$isLoginOK, isCloudOK=$isCloudOK, return !!!")
             }
