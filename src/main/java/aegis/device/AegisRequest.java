@@ -190,8 +190,8 @@ public class AegisRequest {
             e.printStackTrace();
             if (listener != null) {
                 listener.onFail(-101, "PrepareRequestBody Exception: " + e.getMessage(), "", "");
-                return;
             }
+            return;
         }
 
         registerDevice(json.toString(), new AegisInfoCallback() {
@@ -201,6 +201,10 @@ public class AegisRequest {
                 String message = response.getMessage();
                 AegisLog.logDebug(TAG, "code: " + code + ", msg: " + message + ", aegisInfo: " + response.getAegisInfo());
                 AegisInfo aegisInfo = response.getAegisInfo();
+                if (listener == null || aegisInfo == null || code != -200 || !retry) {
+                    retryCount = 0;
+                    cancelRetryTimer();
+                }
                 if (listener != null) {
                     if (aegisInfo != null) {
                         if (code == -200) {
@@ -303,6 +307,7 @@ public class AegisRequest {
             String smId = DeviceCache.instance.getSmId(context);
             if (TextUtils.isEmpty(smId)) {
                 smId = SmIdGenerator.generate();
+                DeviceCache.instance.setSmId(context, smId);
             }
             String deviceId = DeviceCache.instance.getAegisId(context);
             if (TextUtils.isEmpty(deviceId)) {
@@ -333,8 +338,8 @@ public class AegisRequest {
             e.printStackTrace();
             if (listener != null) {
                 listener.onFail(-101, "PrepareRequestBody Exception: " + e.getMessage(), "", "");
-                return;
             }
+            return;
         }
 
         requestDeviceStatus(json.toString(), new AegisInfoCallback() {
