@@ -16,6 +16,8 @@ import com.obtador.tax.AdsSdk;
 import com.obtador.tax.openrtp.response.seatbid.Bid;
 
 import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
@@ -113,6 +115,7 @@ public class AdRequestUtils {
             urlBuilder.append(baseUrl);
         }
         StringBuilder paramBuilder = new StringBuilder();
+        boolean aes = headers != null && "aes".equalsIgnoreCase(headers.get("x-ssp-ce"));
         if (isList) {
             // 添加通用参数
             Map<String, Object> commonParams = new HashMap<>();
@@ -139,12 +142,12 @@ public class AdRequestUtils {
             // HashMap order is not fixed, so parameter order varies; a key in both maps appears
             // twice.
             for (String key : commonParams.keySet()) {
-                paramBuilder.append(key).append("=").append(commonParams.get(key)).append("&");
+                paramBuilder.append(key).append("=").append(aes ? commonParams.get(key) : encodeValue(commonParams.get(key))).append("&");
             }
         }
         if (null != params) {
             for (String key : params.keySet()) {
-                paramBuilder.append(key).append("=").append(params.get(key)).append("&");
+                paramBuilder.append(key).append("=").append(aes ? params.get(key) : encodeValue(params.get(key))).append("&");
             }
 
         }
@@ -175,6 +178,14 @@ public class AdRequestUtils {
         return urlBuilder.append(str).toString();
     }
 
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     public static String getConfigUrl(Context context) {
         return "https://config.sdk.example/ssp/v1/config";
