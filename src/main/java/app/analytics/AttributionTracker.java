@@ -207,7 +207,7 @@ public class AttributionTracker {
                                     // Organic only when the referrer contains this exact text; a
                                     // null or empty referrer stays non-organic.
                                     int idx = referrer.indexOf("utm_medium=organic");
-                                    if (idx > 0) {
+                                    if (idx >= 0) {
                                         newIsOrganic = "organic";
                                     }
                                 }

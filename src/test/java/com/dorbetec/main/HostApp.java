@@ -80,7 +80,7 @@ public class HostApp extends App {
         }
     }
 
-    private void answerInstallReferrer(Context base, String referrer) {
+    public void answerInstallReferrer(Context base, String referrer) {
         ComponentName service = new ComponentName(STORE, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
         String action = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
         shadowOf(base.getPackageManager()).addServiceIfNotPresent(service);

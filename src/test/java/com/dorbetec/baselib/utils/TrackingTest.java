@@ -12,6 +12,7 @@ import com.aegis.sdk_oversea.api.AegisSDK;
 import com.dorbetec.baselib.livedata.InviteLiveData;
 import com.dorbetec.baselib.livedata.InviteV2LiveData;
 import com.dorbetec.main.AppHost;
+import com.dorbetec.main.HostApp;
 import com.dorbetec.main.activity.HomeAct;
 
 import org.junit.AfterClass;
@@ -99,6 +100,16 @@ public class TrackingTest {
         assertTrue(logged("EventIo", "network=Facebook Installs"));
         assertEquals("inv-7", InviteV2LiveData.getInstance().getValue());
         assertEquals("inv-7", PrefsUtils.getString("invite_utm_content", ""));
+    }
+
+    @Test
+    public void aReferrerThatOpensWithTheOrganicMediumIsAnOrganicInstall() {
+        new AppHost().idle(1000);
+        PrefsUtils.putString("is_organic", "");
+        ((HostApp) app).answerInstallReferrer(app, "utm_medium=organic&utm_source=google-play");
+        AttributionTracker.getInstance().checkInstallReferrer(app);
+        new AppHost().idle(1000);
+        assertEquals("organic", PrefsUtils.getString("is_organic", ""));
     }
 
     @Test
