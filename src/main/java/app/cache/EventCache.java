@@ -68,7 +68,7 @@ public class EventCache {
 
     /**
      * Null or empty events are ignored. The insert is asynchronous, so the count rises only after
-     * the insert call has returned.
+     * the insert has succeeded.
      */
     public void addEvent(final String event) {
         if (TextUtils.isEmpty(event)) {
@@ -79,7 +79,10 @@ public class EventCache {
             public void run() {
                 try {
                     logDebug("cacheEvent: " + event);
-                    dao.insert(event);
+                    if (dao.insert(event) == -1) {
+                        logError("Cache Event: insert failed!");
+                        return;
+                    }
                     int currentCount = count.incrementAndGet();
                     logDebug("Cache Event Count: " + currentCount);
                 } catch (Error | Exception error) {
