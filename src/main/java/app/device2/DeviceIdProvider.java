@@ -29,6 +29,7 @@ public final class DeviceIdProvider {
             cachedId = advertisingIdInfo.id;
         } catch (Exception | Error e) {
             cachedId = "00000000-0000-0000-0000-000000000000";
+            return "";
         }
         return cachedId;
     }
