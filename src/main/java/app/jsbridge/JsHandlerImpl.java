@@ -197,11 +197,10 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
                     boolean result = data.optBoolean("result");
                     if (statusCallback != null && !statusReported) {
                         if (result) {
-                            JSONObject resJsonData = data.optJSONObject("data");
-                            statusCallback.status(true, 0, resJsonData.toString());
+                            statusCallback.status(true, 0, data.optString("data"));
                         } else {
                             int code = data.optInt("code");
-                            statusCallback.status(false, code, data.optJSONObject("data").toString());
+                            statusCallback.status(false, code, data.optString("data"));
                         }
                         statusReported = true;
                     }
@@ -358,12 +357,12 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
                         int eventId = data.optInt("eventId");
                         JSONObject eventBody = data.optJSONObject("eventBody");
 
-                        if (eventId == 2003) {
+                        if (eventId == 2003 && eventBody != null) {
                             String errorMsg = eventBody.optString("message");
                             HashMap<String, Object> param = AppUtils.buildParams(this.sceneId, this.sceneConfig);
                             param.put("msg", errorMsg);
                             IntStat.reportEvent(1099, "ox_sdk_scene_report_error", "", param);
-                        } else if (eventId == 2004) {
+                        } else if (eventId == 2004 && eventBody != null) {
                             int eid = eventBody.optInt("eid");
                             String extKey = eventBody.optString("key");
                             HashMap<String, Object> eventDic;
@@ -418,7 +417,7 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
                                 String title = data.optString("shareTitle");
                                 String content = data.optString("shareContent");
                                 String image = data.optString("shareImage");
-                                image = image.substring(22, image.length());
+                                image = image.substring(image.indexOf(',') + 1);
                                 byte[] bytes = Base64.decode(image, Base64.NO_WRAP);
                                 String shareUrl = data.optString("shareUrl");
 
@@ -936,7 +935,7 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
 
     public final void updateInteractiveStatus(d message) {
         JSONObject data = message.e;
-        if (data != null && data.optBoolean("result")) {
+        if (data != null && data.optBoolean("result") && data.optJSONObject("data") != null) {
             JSONObject jsonObject =data.optJSONObject("data");
             int id = jsonObject.optInt("id");
             int status = jsonObject.optInt("status");
@@ -960,7 +959,7 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
         JSONObject data = handleMessage.e;
         if (data != null && data.optBoolean("result")) {
             JSONObject jSONObject = data.optJSONObject("data");
-            String appName = jSONObject.optString("bundle");
+            String appName = jSONObject == null ? "" : jSONObject.optString("bundle");
             if (!TextUtils.isEmpty(appName) && context != null) {
                 PackageManager packageManager = context.getPackageManager();
                 PackageInfo packageInfo =null;
@@ -1038,6 +1037,9 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
         if (data != null && data.optBoolean("result")) {
             data = data.optJSONObject("data");
 
+            if (data == null) {
+                return;
+            }
             int type = data.optInt("type");
             String content = data.optString("content");
             if (!TextUtils.isEmpty(content)) {
@@ -1073,7 +1075,7 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
     public final void checkPermission(d message) {
         JSONObject data = message.e;
         if (data != null && data.optBoolean("result")) {
-            String needCheck = data.optJSONObject("data").optString("permission");
+            String needCheck = data.optJSONObject("data") == null ? "" : data.optJSONObject("data").optString("permission");
             boolean checkPass = false;
             if (!TextUtils.isEmpty(needCheck)) {
                 int intNeedCheck = -1;
@@ -1118,7 +1120,7 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
     public final void requestUsageAccess(d message) {
         JSONObject data = message.e;
         if (data != null && data.optBoolean("result")) {
-            String needRequest = data.optJSONObject("data").optString("permission");
+            String needRequest = data.optJSONObject("data") == null ? "" : data.optJSONObject("data").optString("permission");
             if (!TextUtils.isEmpty(needRequest)) {
                 int intNeedRequest = -1;
                 switch (needRequest.hashCode()) {
@@ -1130,6 +1132,9 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
                 }
                 switch (intNeedRequest) {
                     case 0:
+                        if (this.activity == null) {
+                            break;
+                        }
                         try {
                             startActivityFromActivity(this.activity, new Intent("android.settings.USAGE_ACCESS_SETTINGS", Uri.parse("package:" + this.activity.getPackageName())));
                         } catch (Exception | Error e) {
@@ -1147,6 +1152,9 @@ public class JsHandlerImpl  extends com.prirato.sdk.core.m.e_2 {
 
             data = data.optJSONObject("data");
 
+            if (data == null) {
+                data = new JSONObject();
+            }
             long time = data.optLong("start_time");
             String packageName = data.optString("pkg");
 
