@@ -157,21 +157,22 @@ public class KittyManager {
             result(callback, CODE_NO_STEPS);
             return;
         }
-        PrefsUtils.putDateScopedInt(KEY_STEPS_USED, used + steps);
+        PrefsUtils.putDateScopedInt(KEY_STEPS_USED, used + steps - steps % STEPS_PER_GRAM);
         setFood(getFood() + steps / STEPS_PER_GRAM);
         result(callback, 0);
     }
 
     /** Spends coins of the balance (the consumecoins mission) on food. */
     public void convertCoins(int coins, KittyCallback callback) {
-        if (coins <= 0 || UserInfoStore.getCoin() < coins) {
+        int spent = coins - coins % COINS_PER_GRAM;
+        if (spent <= 0 || UserInfoStore.getCoin() < spent) {
             result(callback, CODE_NO_COINS);
             return;
         }
-        PriraToManager.completeMission(null, "consumecoins", -coins, new ConfigCallback<NormalMissionResult>() {
+        PriraToManager.completeMission(null, "consumecoins", -spent, new ConfigCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult info) {
-                setFood(getFood() + coins / COINS_PER_GRAM);
+                setFood(getFood() + spent / COINS_PER_GRAM);
                 result(callback, 0);
             }
 
