@@ -56,7 +56,12 @@ public class Logger2 {
     }
 
     public static void error(String tag, String msg, Throwable t) {
-        errorWithThrowable(tag, msg, t);
+        tag = normalizeTag(tag);
+        boolean isLoggable = isLoggable(tag, Log.ERROR);
+        if (isLoggable) {
+            String callerInfo = getCallerInfo();
+            Log.e(isDebugEnabled() ? tag : getCallerClassName(), callerInfo + msg, t);
+        }
     }
 
     public static void info(String tag, String msg) {
