@@ -19,7 +19,7 @@ import com.dorbetec.baselib.R;
  * notification id. Every failure is swallowed.
  */
 public class NotificationHelper {
-    private static NotificationHelper instance;
+    private static volatile NotificationHelper instance;
     private Context context;
 
     private NotificationChannel notificationChannel;
@@ -32,7 +32,9 @@ public class NotificationHelper {
     public static NotificationHelper getInstance(Context context) {
         if (instance == null) {
             synchronized (NotificationHelper.class) {
-                instance = new NotificationHelper(context);
+                if (instance == null) {
+                    instance = new NotificationHelper(context);
+                }
             }
         }
         return instance;
