@@ -170,13 +170,13 @@ public class OfferWallTracker {
                 long startTime = TimeUtil.getHourStartTime(reportTs);
                 long endTime = TimeUtil.getCurrentHourStartTime(currentTs);
                 // The body runs at least once. If start equals end (same hour), the single window
-                // is the current hour.
+                // is the current hour, which is not sent until it has ended.
                 while (true) {
                     // 1시간 단위로 리포팅
                     long usageEndTime = startTime + 3600000L;
                     long usageTime = UsageTimeCalculator.getInstance(context).getUseTime(advertiser.getPackageName(), startTime, usageEndTime);
                     // Hours with 60 s of use or less send nothing, but the window still advances.
-                    if (usageTime > 60000L) {
+                    if (usageEndTime <= endTime && usageTime > 60000L) {
                         Logger2.info("MetaOfferWallTrack", "trackAdvertiserAppUsage, " + advertiser.getName() + ", startTime: " + startTime + ", usageEndTime: " + usageEndTime + ", endTime: " + endTime + ", usageTime: " + usageTime + "ms");
                         try {
                             JSONObject object = new JSONObject();
@@ -189,9 +189,9 @@ public class OfferWallTracker {
                         }
                     }
                     if (usageEndTime >= endTime) {
-                        // Saves one hour before end: in the example, 12:00. The next run's first
-                        // window therefore starts at 12:00 again.
-                        CacheManager.INSTANCE.saveAppUsageReportTime(context, advertiser.getId(), endTime - 3600000L);
+                        // Saves the end: in the example, 13:00. The next run's first window
+                        // therefore starts at 13:00.
+                        CacheManager.INSTANCE.saveAppUsageReportTime(context, advertiser.getId(), endTime);
                         break;
                     }
                     startTime = usageEndTime;
