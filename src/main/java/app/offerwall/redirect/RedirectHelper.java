@@ -2,6 +2,7 @@ package app.offerwall.redirect;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -90,13 +91,13 @@ public class RedirectHelper {
 
         if (trackingLink.toLowerCase().startsWith("market://")) {
             try {
-                // Success is reported before launching. If the launch throws, the callback gets a
-                // second, failing result.
-                callback.onResult(true, "Success: Market Url", "", "", trackingLink);
-
+                // Success is reported after launching, so a launch that throws gives only a
+                // failing result.
                 MetaEventManager.sendEvent(context, "install_goto_landing_page", null, null, advertiser.getRequestTrackingId());
 
                 LinkLauncher.openGooglePlay(context, trackingLink);
+
+                callback.onResult(true, "Success: Market Url", "", "", trackingLink);
             } catch (Exception | Error e) {
                 e.printStackTrace();
                 Logger2.e("RedirectHelper", "JumpToGooglePlay Exception");
@@ -105,20 +106,21 @@ public class RedirectHelper {
             }
         } else if (trackingLink.startsWith("https://play.google.com/store/apps/")) {
             try {
-                callback.onResult(true, "Success: Google Play Url", "", "", trackingLink);
-
                 MetaEventManager.sendEvent(context, "install_goto_landing_page", null, null, advertiser.getRequestTrackingId());
 
                 LinkLauncher.openGooglePlay(context, trackingLink);
+
+                callback.onResult(true, "Success: Google Play Url", "", "", trackingLink);
             } catch (Exception | Error e) {
                 Logger2.e("RedirectHelper", "JumpToGooglePlay Exception");
 
                 callback.onResult(false, "Error: Jump Google Play Fail", e.getClass().getSimpleName(), e.getMessage(), trackingLink);
             }
         } else if (trackingLink.startsWith("http://") || trackingLink.startsWith("https://")) {
+            HttpURLConnection connection = null;
             try {
                 // This will call the endpoint, it may take long time (if redirect is chained)
-                HttpURLConnection connection = (HttpURLConnection) new URL(trackingLink).openConnection();
+                connection = (HttpURLConnection) new URL(trackingLink).openConnection();
                 connection.setRequestMethod("GET");
 
                 String userAgent = UserAgentProvider.getUserAgent(context);
@@ -144,12 +146,15 @@ public class RedirectHelper {
 
                 // If the trackingLink is redirect url, then give it a try.
                 if (isRedirectCode(responseCode)) {
-                    // A relative Location matches no scheme branch in the recursive call and ends
-                    // as "Error: Invalid Url".
+                    // A relative Location is resolved against the current link before it is followed.
                     String redirectUrl = connection.getHeaderField("Location");
                     Logger2.d("RedirectHelper", "Redirect url: " + redirectUrl);
 
                     if (!TextUtils.isEmpty(redirectUrl)) {
+                        if (Uri.parse(redirectUrl).isRelative()) {
+                            redirectUrl = new URL(new URL(trackingLink), redirectUrl).toString();
+                        }
+                        connection.disconnect();
                         processUrl(context, false, redirectUrl, advertiser, callback);
                     } else {
                         callback.onResult(false, "Error: Redirect Location Empty", response, "", trackingLink);
@@ -186,6 +191,10 @@ public class RedirectHelper {
                 e.printStackTrace();
 
                 callback.onResult(false, "Error: Redirect Exception", e.getClass().getSimpleName(), e.getMessage(), trackingLink);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } else {
             callback.onResult(false, "Error: Invalid Url", "", "", trackingLink);
