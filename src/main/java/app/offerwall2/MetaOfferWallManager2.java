@@ -39,7 +39,7 @@ public class MetaOfferWallManager2 {
 
     private static final MetaOfferWallManager2 INSTANCE = new MetaOfferWallManager2();
 
-    private long timeStamp;
+    private volatile long timeStamp;
     private EventReporter eventReporter;
     private EventReporter finishReporter;
     private EventReporter trackReporter;
