@@ -30,7 +30,7 @@ public class PermissionHelper {
      * Each call adds another 500 ms task to the same timer. All tasks end together when
      * stopPolling cancels it.
      */
-    private void startPolling(final Context context, final int type) {
+    private synchronized void startPolling(final Context context, final int type) {
         if (pollTimer == null) {
             pollTimer = new Timer();
         }
@@ -93,7 +93,7 @@ public class PermissionHelper {
         return true;
     }
 
-    public void stopPolling() {
+    public synchronized void stopPolling() {
         if (pollTimer != null) {
             pollTimer.cancel();
             pollTimer = null;
