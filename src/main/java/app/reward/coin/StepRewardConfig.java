@@ -69,6 +69,7 @@ public abstract class StepRewardConfig {
 
     // 随机数：不超过n（n大于10时在n-9到n之间，否则在1到n之间）
     protected int randomBelow(int n) {
+        if (n <= 0) return 0;
         if (n > 10) {
             return n - random.nextInt(10);
         } else {

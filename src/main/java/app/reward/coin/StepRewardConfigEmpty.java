@@ -5,7 +5,7 @@ package app.reward.coin;
  */
 public class StepRewardConfigEmpty extends StepRewardConfig {
     /**
-     * Inherits all zero rewards. randomFloatCoin throws on this config because floatCoin stays 0.
+     * Inherits all zero rewards. randomFloatCoin returns 0 on this config because floatCoin stays 0.
      */
     public StepRewardConfigEmpty() {
         // 默认不配置
