@@ -8,7 +8,7 @@ public class StepRewardConfigMediumPlus extends StepRewardConfig {
         stepCoins = new int[]{ 80, 100, 150, 120, 200};
         // Written out by hand rather than computed, so changing stepCoins does not update these
         // values.
-        cumulativeStepCoins = new int[] { 100, 180, 330, 450, 650 }; // 累加
+        cumulativeStepCoins = new int[] { 80, 180, 330, 450, 650 }; // 累加
         signCoins = new int[]{ 20, 40, 60, 100, 40, 60, 120 };
         zhuanPanCoin = 380;
         guaKaCoin = 440;
