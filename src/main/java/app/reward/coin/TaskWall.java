@@ -81,6 +81,8 @@ public class TaskWall {
 
     public static TaskData data;
     public static DataLoadedListener listener;
+    // Filled by the load and published to data only once all stored values are read
+    private static TaskData loading;
 
     /**
      * With data already loaded, the listener is called at once on the caller's thread. Otherwise a
@@ -104,28 +106,28 @@ public class TaskWall {
     }
 
     private static void loadState() {
-        data = new TaskData();
+        loading = new TaskData();
         // -1 means no streak has been stored yet. Only then is the sign-in state fetched from the
         // mission server before the counts are read.
-        data.signDays = loadSignDays(-1);
-        if (data.signDays == -1) {
+        loading.signDays = loadSignDays(-1);
+        if (loading.signDays == -1) {
             TaskWall.querySignInProgress(new SimpleCallback() {
                 @Override
                 public void onFinished() {
                     // After the server query, an absent streak defaults to 0. If today is already
                     // signed, the streak is at least 1 and is written back, so the next load skips
                     // the query.
-                    data.signDays = loadSignDays(0);
-                    data.signedToday = PrefsUtils.getDateScopedBoolean("task_wall_is_signed_today", false);
-                    if (data.signedToday) {
-                        data.signDays = Math.max(1, data.signDays);
-                        PrefsUtils.putInt("task_wall_signdays_count_new", data.signDays);
+                    loading.signDays = loadSignDays(0);
+                    loading.signedToday = PrefsUtils.getDateScopedBoolean("task_wall_is_signed_today", false);
+                    if (loading.signedToday) {
+                        loading.signDays = Math.max(1, loading.signDays);
+                        PrefsUtils.putInt("task_wall_signdays_count_new", loading.signDays);
                     }
                     syncCounts();
                 }
             });
         } else {
-            data.signedToday = PrefsUtils.getDateScopedBoolean("task_wall_is_signed_today", false);
+            loading.signedToday = PrefsUtils.getDateScopedBoolean("task_wall_is_signed_today", false);
             syncCounts();
         }
     }
@@ -170,14 +172,15 @@ public class TaskWall {
     }
 
     private static void syncCounts() {
-        data.stepCompletedCount = PrefsUtils.getDateScopedInt("task_wall_step_ex_completed_count", 0);
-        data.stepReceivedCount = PrefsUtils.getDateScopedInt("task_wall_step_ex_received_count", 0);
-        data.zhuanpanCount = PrefsUtils.getDateScopedInt("task_wall_zhuanpan_count_today", 0);
-        data.zhuanpanDone = PrefsUtils.getDateScopedBoolean("task_wall_is_zhuanpan_today", false);
-        data.guakaCount = PrefsUtils.getDateScopedInt("task_wall_guaka_count_today", 0);
-        data.guakaDone = PrefsUtils.getDateScopedBoolean("task_wall_is_guaka_today", false);
-        data.lhjCount = PrefsUtils.getDateScopedInt("task_wall_lhj_count_today", 0);
-        data.lhjDone = PrefsUtils.getDateScopedBoolean("task_wall_is_lhj_today", false);
+        loading.stepCompletedCount = PrefsUtils.getDateScopedInt("task_wall_step_ex_completed_count", 0);
+        loading.stepReceivedCount = PrefsUtils.getDateScopedInt("task_wall_step_ex_received_count", 0);
+        loading.zhuanpanCount = PrefsUtils.getDateScopedInt("task_wall_zhuanpan_count_today", 0);
+        loading.zhuanpanDone = PrefsUtils.getDateScopedBoolean("task_wall_is_zhuanpan_today", false);
+        loading.guakaCount = PrefsUtils.getDateScopedInt("task_wall_guaka_count_today", 0);
+        loading.guakaDone = PrefsUtils.getDateScopedBoolean("task_wall_is_guaka_today", false);
+        loading.lhjCount = PrefsUtils.getDateScopedInt("task_wall_lhj_count_today", 0);
+        loading.lhjDone = PrefsUtils.getDateScopedBoolean("task_wall_is_lhj_today", false);
+        data = loading;
         // The listener is called only if one is attached. A listener set later gets the loaded
         // data straight from setListener.
         if (listener != null) {
