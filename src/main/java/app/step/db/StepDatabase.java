@@ -417,8 +417,9 @@ public class StepDatabase extends SQLiteOpenHelper {
     }
 
     public float getStepLength() {
-        // Before any set, the stored length is used, falling back to the 170 height stride.
-        return stepLength < 0 ? SharedPrefs.getFloat(context, "cur_step_length", defaultStepLength) : stepLength;
+        // Before any set, auto mode derives the length from height; otherwise the stored length is
+        // used, falling back to the 170 height stride.
+        return stepLength < 0 ? (isAutoStepLength() ? computeStepLength() : SharedPrefs.getFloat(context, "cur_step_length", defaultStepLength)) : stepLength;
     }
 
     public boolean isAutoStepLength() {
