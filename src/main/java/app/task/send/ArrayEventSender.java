@@ -45,15 +45,16 @@ public class ArrayEventSender extends BaseTask {
                     cachedList.size());
 
             JSONArray jsonArray = new JSONArray();
-            try {
-                for (CachedEvent cached : cachedList) {
+            for (CachedEvent cached : cachedList) {
+                try {
                     JSONObject jsonObject = new JSONObject(cached.event);
                     jsonArray.put(jsonObject);
+                } catch (Error | Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Error | Exception e) {
-                e.printStackTrace();
             }
             if (jsonArray.length() == 0) {
+                cache.removeEvents(cachedList);
                 scheduleNext();
                 return;
             }
