@@ -15,6 +15,7 @@ import app.log.Logger2;
 import com.app.meta.sdk.core.event.report.EventReporter;
 import com.app.meta.sdk.core.event.report.ReportType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -27,8 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends up to 10 cached events per request, wrapped as {"events": [...]}. They leave the cache
- * only on success.
+ * Sends up to 10 cached events per request, wrapped as {"events": [...]}. Valid events leave the
+ * cache only on success; events that fail to parse are dropped at once.
  */
 public class BatchEventSender extends BaseTask {
 
@@ -54,16 +55,27 @@ public class BatchEventSender extends BaseTask {
 
             JSONObject multiObj = new JSONObject();
             JSONArray jsonArray = new JSONArray();
+            final List<CachedEvent> sentList = new ArrayList<CachedEvent>();
+            List<CachedEvent> invalidList = new ArrayList<CachedEvent>();
             try {
-                // Parsing stops at the first invalid event. jsonArray keeps only the events before
-                // it, while cachedList, removed on success, keeps every fetched event.
+                // An invalid event is skipped and dropped from the cache, as it can never be sent.
+                // sentList, removed on success, keeps only the events put into jsonArray.
                 for (CachedEvent cached : cachedList) {
-                    JSONObject jsonObject = new JSONObject(cached.event);
-                    jsonArray.put(jsonObject);
+                    try {
+                        JSONObject jsonObject = new JSONObject(cached.event);
+                        jsonArray.put(jsonObject);
+                        sentList.add(cached);
+                    } catch (Error | Exception e) {
+                        e.printStackTrace();
+                        invalidList.add(cached);
+                    }
                 }
                 multiObj.put("events", jsonArray);
             } catch (Error | Exception e) {
                 e.printStackTrace();
+            }
+            if (!invalidList.isEmpty()) {
+                cache.removeEvents(invalidList);
             }
             if (jsonArray.length() == 0) {
                 scheduleNext();
@@ -75,7 +87,7 @@ public class BatchEventSender extends BaseTask {
                 public void onResult(boolean success) {
                     if (success) {
                         logInfo("Send Cached Event Success, Remove From Cache");
-                        cache.removeEvents(cachedList);
+                        cache.removeEvents(sentList);
                     } else {
                         logInfo("Send Cached Event Fail");
                     }
