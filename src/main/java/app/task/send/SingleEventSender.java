@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * Sends one cached offer-finish event per attempt. It removes the event from the cache only after
- * the server accepts it.
+ * the server accepts it; an event that fails to parse or is empty is removed at once.
  */
 public class SingleEventSender extends BaseTask {
 
@@ -94,9 +94,10 @@ public class SingleEventSender extends BaseTask {
         } catch (Error | Exception e) {
             e.printStackTrace();
         }
-        // Events that fail to parse or are empty objects are not sent; the task waits and tries
-        // again.
+        // Events that fail to parse or are empty objects are not sent; they are removed from the
+        // cache so later events can go out.
         if (reportObj == null || reportObj.length() == 0) {
+            cache.removeEvent(cached);
             scheduleNext();
             return;
         }
