@@ -21,7 +21,8 @@ public class JsonWrapper {
   }
 
   public static class JsonBuilder {
-    public WeakReference<JSONObject> cache = new WeakReference<>(new JSONObject());
+    private final JSONObject held = new JSONObject();
+    public WeakReference<JSONObject> cache = new WeakReference<>(held);
 
     public JsonBuilder put(String key, Object value) {
       try {
