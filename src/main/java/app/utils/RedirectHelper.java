@@ -51,10 +51,11 @@ public class RedirectHelper {
             }
 
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
+            HttpURLConnection conn = null;
             try {
                 // Null on any connection failure. In that case redirectUrl, if set, is opened
                 // instead.
-                HttpURLConnection conn = openConnection2(url);
+                conn = openConnection2(url);
                 if (conn == null) {
                     if (!TextUtils.isEmpty(redirectUrl)) {
                         openInBrowser(context, redirectUrl);
@@ -82,15 +83,22 @@ public class RedirectHelper {
                         return;
                     }
 
+                    if (Uri.parse(newUrl).isRelative()) {
+                        newUrl = new URL(conn.getURL(), newUrl).toString();
+                    }
                     processUrl(context, newUrl);
                 } else {
-                    openInBrowser(context, redirectUrl);
+                    openInBrowser(context, url);
                 }
             } catch (Exception | Error e) {
                 e.printStackTrace();
 
                 if (!TextUtils.isEmpty(redirectUrl)) {
                     openInBrowser(context, redirectUrl);
+                }
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
         } else {
