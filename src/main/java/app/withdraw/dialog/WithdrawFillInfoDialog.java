@@ -295,6 +295,9 @@ public class WithdrawFillInfoDialog extends BDialog {
                 String hintStr = country.hints.get(etTypes.ordinal());
                 prefixes[i].setVisibility(View.VISIBLE);
                 prefixes[i].setText(hintStr);
+            } else {
+                prefixes[i].setVisibility(View.GONE);
+                prefixes[i].setText("");
             }
         }
         for (int i = country.requiredFields.size(); i < editTexts.length; i++) {
