@@ -97,7 +97,7 @@ public class GaidManager {
      * If an id is already known, the listener is called at once on the caller's thread. Otherwise
      * it is called later on the main thread.
      */
-    public static void registerListener(GaidListener listener) {
+    public static synchronized void registerListener(GaidListener listener) {
         if (listener != null) {
             Logger2.debug("GaidUtil", "registerListener");
             if (TextUtils.isEmpty(cachedAdvertisingId)) {
@@ -115,7 +115,7 @@ public class GaidManager {
         return CacheManager.INSTANCE.getGaid(context);
     }
 
-    private static void callbackListeners(final String gaid) {
+    private static synchronized void callbackListeners(final String gaid) {
         Logger2.debug("GaidUtil", "callbackGaid: " + gaid);
         if (!listeners.isEmpty()) {
             // The copy-on-write list lets listeners unregister while this loop runs, because
