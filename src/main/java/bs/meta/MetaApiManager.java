@@ -1,6 +1,7 @@
 package bs.meta;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import bs.advertising.GaidManager;
@@ -211,8 +212,18 @@ public class MetaApiManager {
         if (!TextUtils.isEmpty(androidId)) {
             devId = androidId;
         } else {
-            devId = UUID.randomUUID().toString();
+            devId = getFallbackId(context);
         }
         return HashUtils.hash(devId + "_" + context.getPackageName());
+    }
+
+    private static synchronized String getFallbackId(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("meta_device", Context.MODE_PRIVATE);
+        String id = prefs.getString("fallback_device_id", null);
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("fallback_device_id", id).apply();
+        }
+        return id;
     }
 }
