@@ -297,6 +297,9 @@ public class MetaSDK {
             if (!TextUtils.isEmpty(partnerUserId)) {
                 // Registration waits until GaidManager reports a GAID; the value itself is only
                 // logged here.
+                if (gaidCallback != null) {
+                    GaidManager.unregisterListener(gaidCallback);
+                }
                 gaidCallback = new GaidManager.GaidListener() {
                     @Override
                     public void onFinish(String gaid) {
