@@ -57,7 +57,7 @@ public class MetaOfferWallManager {
     private static final MetaOfferWallManager instance = new MetaOfferWallManager();
     private final List<String> shownAdvertiserKeys = new ArrayList<>();
     private final List<OfferWallStatusChangeListener> statusChangeListeners = new ArrayList<>();
-    private Set<Long> rewardedOfferIds = new HashSet<>();
+    private Set<Long> rewardedOfferIds = Collections.synchronizedSet(new HashSet<>());
     private Handler mainHandler;
     private ConfirmDialog debugInfoDialog;
     private long lastRefreshTime;
@@ -175,10 +175,8 @@ public class MetaOfferWallManager {
                 Integer count = countMap.get(advertiser.getPackageName());
                 if (count != null && count > 1) {
 
-                    for (int i = 1; i < count; i++) {
-                        int removeIndex = list.lastIndexOf(advertiser);
-                        list.remove(removeIndex);
-                    }
+                    int removeIndex = list.lastIndexOf(advertiser);
+                    list.remove(removeIndex);
                 }
             }
 
@@ -338,7 +336,10 @@ public class MetaOfferWallManager {
                                         if (offer != null && offer2 != null) {
                                             return -Long.compare(offer.getCompleteTime(), offer2.getCompleteTime());
                                         }
-                                        return -1;
+                                        if (offer == null && offer2 == null) {
+                                            return 0;
+                                        }
+                                        return offer != null ? -1 : 1;
                                     }
 
                                     private int statusRank(MetaAdvertiser advertiser) {
