@@ -51,7 +51,7 @@ public class InstallProgressChecker {
         return instance;
     }
 
-    public void startChecking(final Context context, MetaAdvertiser advertiser) {
+    public synchronized void startChecking(final Context context, MetaAdvertiser advertiser) {
         if (advertiser == null || TextUtils.isEmpty(advertiser.getPackageName())) {
             Logger2.log("InstallProgressChecker", "advertiser is null or pkgName is empty");
             return;
@@ -131,7 +131,7 @@ public class InstallProgressChecker {
         }
     }
 
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (checkTimer != null) {
             checkTimer.cancel();
             checkTimer = null;
