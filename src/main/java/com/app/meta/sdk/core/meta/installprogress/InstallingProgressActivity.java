@@ -325,7 +325,7 @@ public class InstallingProgressActivity extends BaseActivity {
      * Reuses the existing Timer; each call adds another task that first runs after 1000 ms and
      * then every 1000 ms.
      */
-    private void startInstallTimer() {
+    private synchronized void startInstallTimer() {
         if (progressTimer == null) {
             progressTimer = new Timer();
         }
@@ -338,7 +338,7 @@ public class InstallingProgressActivity extends BaseActivity {
         progressTimer.schedule(task, 1000, 1000);
     }
 
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (progressTimer != null) {
             progressTimer.cancel();
             // Nulled because a cancelled Timer rejects new tasks; the next startInstallTimer then
