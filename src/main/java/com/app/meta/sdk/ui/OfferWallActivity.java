@@ -72,6 +72,7 @@ public class OfferWallActivity extends AppCompatActivity{
             CurrentActivityTracker.setActivity(null);
             if(offerWallListener!=null)
                 offerWallListener.onOfferWallClose();
+            offerWallListener=null;
         }
     }
 
