@@ -86,10 +86,11 @@ public class SpecialRewardView extends ConstraintLayout {
             @Override
             public void onClick(View view) {
                 Tracker.onClick(view);
-                // A locked card shows the unlock dialog, but the availability check below still
-                // runs. One click can therefore show the dialog and launch the offer.
+                // A locked card shows the unlock dialog and goes no further, so one click either
+                // shows the dialog or launches the offer.
                 if (lockIcon.getVisibility() == View.VISIBLE) {
                     showUnlockDialog();
+                    return;
                 }
 
                 if (AdvertiserStatusChecker.getInstance().isAvailable()) {
@@ -144,6 +145,15 @@ public class SpecialRewardView extends ConstraintLayout {
                     }
                 });
         unlockDialog.show();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (unlockDialog != null) {
+            unlockDialog.dismiss();
+            unlockDialog = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void bindOffer(MetaAdvertiser advertiser, MetaOffer offer) {
