@@ -53,6 +53,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new ImpressionTracker().track((ViewGroup) holder.itemView, new ImpressionListener() {
                     @Override
                     public void onImpression() {
+                        if (impressionShown || holder.getAdapterPosition() != 0) {
+                            return;
+                        }
                         impressionShown = true;
                         MetaEventManager.sendEvent(context, "offerwall_show", null, null,
                                 advertiser.getRequestTrackingId());
