@@ -88,14 +88,14 @@ public class DiscoverViewModel extends ViewModel {
     private void requestAdvertisers(Activity activity, boolean isRefresh) {
         Logger2.info("UnAcceptedTaskViewModel", "requestAdvertiserList, offset: " + offset
                 + ", requestCount: 20");
-        requesting = true;
+        synchronized (DiscoverViewModel.this) { requesting = true; }
         MetaOfferWallManager.getInstance().requestOfferWall(activity, "init", offset,
                 20, new MetaOfferWallManager.RequestOfferWallListener() {
                     @Override
                     public void onFail(int code, String message) {
                         Logger2.error("UnAcceptedTaskViewModel",
                                 "requestOfferWall onFail, code: " + code + ", message: " + message);
-                        requesting = false;
+                        synchronized (DiscoverViewModel.this) { requesting = false; }
                         // Re-posting the current list lets the observer stop its refresh or
                         // load-more spinner even though no data arrived.
                         advertisersLiveData.postValue(advertisersLiveData.getValue());
@@ -127,7 +127,7 @@ public class DiscoverViewModel extends ViewModel {
                         // This runs after the merge, so duplicates across pages are removed as
                         // well. A refresh replaces the list entirely.
                         MetaOfferWallManager.getInstance().removeDuplicateAdvertiser(advertiserList);
-                        requesting = false;
+                        synchronized (DiscoverViewModel.this) { requesting = false; }
                         advertisersLiveData.postValue(advertiserList);
                     }
                 });
