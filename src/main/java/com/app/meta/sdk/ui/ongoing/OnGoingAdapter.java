@@ -227,6 +227,7 @@ public class OnGoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       activeOfferLine.setVisibility(View.GONE);
       activeOfferLayout.setVisibility(View.GONE);
       openLayout.setVisibility(View.GONE);
+      itemView.setOnClickListener(null);
 
       MetaOffer activeDurationOffer = advertiser.getActiveDurationOffer();
       MetaOffer activeActivationOffer = advertiser.getActiveActivationOffer();
@@ -291,6 +292,8 @@ public class OnGoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             durationProgressBar.setVisibility(View.VISIBLE);
             if (durationOffer.getAssetAmount() > 0) {
               durationOfferCoinLayout.setVisibility(View.VISIBLE);
+            } else {
+              durationOfferCoinLayout.setVisibility(View.GONE);
             }
             durationOfferTip.setVisibility(View.GONE);
 
@@ -356,6 +359,7 @@ public class OnGoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
           activeOfferTitle.setText(activeActivationOffer.getMaterial().getTitle());
           activeOfferDesc.setText(activeActivationOffer.getMaterial().getText());
+          activeOfferCoin.setVisibility(activeActivationOffer.getAssetAmount() > 0 ? View.VISIBLE : View.GONE);
           if (activeActivationOffer.getAssetAmount() > 0) {
             activeOfferCoin.setText(activeActivationOffer.getAssetAmountString());
           }
