@@ -64,15 +64,15 @@ public class OnGoingFragment extends BaseFragment {
       }
     };
     // Status changes trigger a reload. This registration is paired with the unregister call in
-    // onDestroy.
+    // onDestroyView.
     MetaOfferWallManager.getInstance().registerOfferWallStatusChangeListener(statusChangeListener);
 
     return view;
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onDestroyView() {
+    super.onDestroyView();
     MetaOfferWallManager.getInstance().unRegisterOfferWallStatusChangeListener(statusChangeListener);
   }
 
