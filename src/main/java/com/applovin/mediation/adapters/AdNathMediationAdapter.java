@@ -390,8 +390,8 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
 
         @Override
         public void onAdLoaded(AdRequestManager ad) {
-            // Assigned on the callback thread before posting. The runnable reads this field, not
-            // ad, so it uses whatever ad was stored last by the time it runs.
+            // Assigned on the callback thread before posting. The runnable reads ad, not this
+            // field, so it builds assets from the ad this callback delivered.
             nathNativeAds = ad;
             // The native views and the wrapper layout are built and populated on the UI thread.
             AppLovinSdkUtils.runOnUiThread( new Runnable()
@@ -399,13 +399,13 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
                 @Override
                 public void run()
                 {
-                    final String title = nathNativeAds.getTitle();
-                    final String body = nathNativeAds.getBody();
-                    final String callToAction = nathNativeAds.getCallToAction();
-                    final String advertiser = nathNativeAds.getAdvertiser();
+                    final String title = ad.getTitle();
+                    final String body = ad.getBody();
+                    final String callToAction = ad.getCallToAction();
+                    final String advertiser = ad.getAdvertiser();
 
                     MediaView mediaView = new MediaView(context);
-                    View adChoicesView = nathNativeAds.getAdChoicesView();
+                    View adChoicesView = ad.getAdChoicesView();
 
                     // Assumes getAdChoicesView() returns a view. The wrapper takes its context
                     // from that view, and MAX receives the wrapper as the options view.
