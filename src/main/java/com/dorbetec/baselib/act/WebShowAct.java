@@ -90,7 +90,16 @@ public class WebShowAct extends BActivity {
                     return false;
                 }
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    Intent target;
+                    if (link.startsWith("intent:")) {
+                        target = Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
+                        target.addCategory(Intent.CATEGORY_BROWSABLE);
+                        target.setComponent(null);
+                        target.setSelector(null);
+                    } else {
+                        target = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    }
+                    startActivity(target);
                 } catch (Exception e) {
                     DebugLog.log("no app for " + link);
                 }
