@@ -122,8 +122,10 @@ object AppluckManager {
 					if (url == null || TextUtils.isEmpty(url)) {
 						EventTracker.getInstance().trackWithProperties("appluck_failed", mapOf("reason" to "GenerateUrl failed"))
 					} else {
-						initPreload(url)
-						EventTracker.getInstance().track("appluck_success")
+						if (!initialized) {
+							initPreload(url)
+							EventTracker.getInstance().track("appluck_success")
+						}
 					}
 				}
 			} else {
