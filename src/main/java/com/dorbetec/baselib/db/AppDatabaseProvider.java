@@ -24,7 +24,7 @@ public class AppDatabaseProvider {
         }
     };
 
-    public static AppDatabase getDatabase(Context context) {
+    public static synchronized AppDatabase getDatabase(Context context) {
         if (instance == null) {
             // Uses the application context so that no activity is retained by the cached database.
             instance = Room.databaseBuilder(context.getApplicationContext(),
