@@ -40,7 +40,7 @@ public class LazadaLiveData extends MutableLiveData<a_2> {
         super.postValue(value);
     }
 
-    public static LazadaLiveData getInstance() {
+    public static synchronized LazadaLiveData getInstance() {
         if (sInstance == null) {
             sInstance = new LazadaLiveData();
         }
