@@ -149,6 +149,7 @@ public class LockScreenFragment extends BFragment {
 
     private void addStepFragment(){
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.step_coin_layout) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = (Fragment) ServiceLocator.getInstance().build("/step/LockscreenStepFragment").navigation();
         transaction.add(R.id.step_coin_layout, fragment);
@@ -159,6 +160,7 @@ public class LockScreenFragment extends BFragment {
 
     private void addEarnTabFragment(){
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.earn_tab_layout) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = (Fragment) ServiceLocator.getInstance().build("/earnmoney/LockscreenEarnFragment").navigation();
         transaction.add(R.id.earn_tab_layout, fragment);
@@ -167,6 +169,7 @@ public class LockScreenFragment extends BFragment {
 
     private void addTopEarnFragment() {
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.top_earn_layout) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = (Fragment) ServiceLocator.getInstance().build("/earnmoney/LockscreenTopEarnFragment").navigation();
         transaction.add(R.id.top_earn_layout, fragment);
