@@ -246,17 +246,23 @@ public class LockScreenSilentFragment  extends BFragment {
             }
 
 
-            if (tvStep != null) {
-                tvStep.setText(service.getStepCount()+"");
-            }
+            getActivity().runOnUiThread(() -> {
+                try {
+                    if (tvStep != null) {
+                        tvStep.setText(service.getStepCount()+"");
+                    }
 
-            if (tvDistanceValue !=null) {
-                tvDistanceValue.setText(service.getStepDisplay(getActivity(), service.getStepCount()));
-            }
+                    if (tvDistanceValue !=null) {
+                        tvDistanceValue.setText(service.getStepDisplay(getActivity(), service.getStepCount()));
+                    }
 
-            if (tvTimeValue != null) {
-                tvTimeValue.setText(service.getStepStyle());
-            }
+                    if (tvTimeValue != null) {
+                        tvTimeValue.setText(service.getStepStyle());
+                    }
+                } catch (Exception ex) {
+
+                }
+            });
         } catch (Exception ex) {
 
         }
