@@ -89,11 +89,12 @@ public class OuterLockAct extends BActivity {
     private void hideNavigationBar() {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // The sticky immersive flag keeps the bars hidden after a swipe, instead of
                 // leaving them shown.
                 int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN //布局内容会隐藏StatusBar
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY //防止点击出现；
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE; //防止nvigationbar变化的时候，界面闪动
                 getWindow().getDecorView().setSystemUiVisibility(uiOptions);
