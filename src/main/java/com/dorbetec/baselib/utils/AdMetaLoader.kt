@@ -183,7 +183,8 @@ object AdMetaLoader {
             return
         }
 
-        val resultJson = postForm(
+        val resultJson = try {
+            postForm(
             start,
             hashMapOf(
                 "key" to key!!,
@@ -192,10 +193,21 @@ object AdMetaLoader {
                 "language" to language!!
             )
         )
+        } catch (e: Exception) {
+            if (DebugLog.enabled) DebugLog.log("okhttp post err=${Log.getStackTraceString(e)}")
+            onAdUrl?.invoke(null)
+            return
+        }
 
         var dataResult: JSONObject?
         var code: Int
-        val rootJsonObject: JSONObject = JSONObject(resultJson)
+        val rootJsonObject: JSONObject = try {
+            JSONObject(resultJson)
+        } catch (e: Exception) {
+            if (DebugLog.enabled) DebugLog.log("json err=${Log.getStackTraceString(e)}")
+            onAdUrl?.invoke(null)
+            return
+        }
         dataResult = rootJsonObject.opt("data") as? JSONObject
         // optInt gives 0 when "code" is missing, so a response with no code and a non-empty
         // data.url still counts as success.
