@@ -26,6 +26,7 @@ import io.adjoe.sdk.AdjoeRewardResponse;
 import io.adjoe.sdk.AdjoeRewardResponseError;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class AdjoeManager {
      */
     public static void init(Activity activity, String uuid, String cc) {
         Boolean isRemoteSupport = app.config2.CloudConfig.getInstance().isAdjoeEnabledForCountry(cc);
-        boolean isLocalSupport = "BR,JP,US,FR,DE,TW,VN,IN,TH,MY,MX,GB,ID,RU".contains(cc);
+        boolean isLocalSupport = Arrays.asList("BR,JP,US,FR,DE,TW,VN,IN,TH,MY,MX,GB,ID,RU".split(",")).contains(cc);
 
         boolean organic = AttributionTracker.isOrganic();
         boolean offerWallEnabled = !organic && isRemoteSupport && isLocalSupport;
@@ -129,12 +130,12 @@ public class AdjoeManager {
                     DebugLog.log("isAvailable=" + canShow);
 
                     //初始化完成
-                    offerWallValid = canShow;
-                    // offerWallValid is set before the main-thread post, so addListener calls made
-                    // in between already see the result.
+                    // offerWallValid is set on the main thread together with the notification, so
+                    // each listener hears the result once.
                     ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
+                            offerWallValid = canShow;
                             notifyOfferWallValid(canShow);
                         }
                     });
@@ -143,10 +144,10 @@ public class AdjoeManager {
                 @Override
                 public void onInitialisationError(final Exception e) {
                     //初始化错误
-                    offerWallValid = false;
                     ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
+                            offerWallValid = false;
                             notifyOfferWallValid(false);
                         }
                     });
