@@ -55,7 +55,7 @@ public class LocaleUtils {
     }
 
     private static Context wrapContextApi24(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         Locale locale = getCurrentLocale(context);
         String options_language = PrefsUtils.getString("locale_language", "");
         String options_country = PrefsUtils.getString("locale_country", "");
