@@ -9,7 +9,7 @@ public class NumberFormatUtils {
      * Throws on null or non-numeric input.
      */
     public static String formatThousands(String amount) {
-        float number = Float.parseFloat(amount);
+        double number = Double.parseDouble(amount);
         DecimalFormat formatter = new DecimalFormat("#,###");
         return formatter.format(number);
     }
