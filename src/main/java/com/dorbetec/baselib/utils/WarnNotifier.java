@@ -88,10 +88,10 @@ public class WarnNotifier {
                     .build();
             nm.notify(type, getNotificationId(type), notification);
             ensureHandler(context);
-            handler.removeMessages(cancelMessageWhat);
+            handler.removeMessages(cancelMessageWhat, type.intern());
             Message message = Message.obtain();
             message.what = cancelMessageWhat;
-            message.obj = type;
+            message.obj = type.intern();
             handler.sendMessageDelayed(message, 1000);
         } catch (Exception e) {
             Logger2.error("baselib", "error : " + e, e);
