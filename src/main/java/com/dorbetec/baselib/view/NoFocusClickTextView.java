@@ -41,8 +41,8 @@ public class NoFocusClickTextView extends AppCompatTextView {
             }
         }
 
-        // Always false, so the view never claims the touch.
-        return false;
+        // Claims the touch only on ACTION_DOWN while a listener is set, so the ACTION_UP arrives.
+        return event.getAction() == MotionEvent.ACTION_DOWN && listener != null;
     }
 
     /**
