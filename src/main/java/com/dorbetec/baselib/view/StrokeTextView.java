@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -42,7 +43,14 @@ public class StrokeTextView extends AppCompatTextView {
             paint.setStrokeWidth(strokeWidth);
             paint.setColor(strokeColor);
             canvas.save();
-            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            int voffset = 0;
+            int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+            int boxht = getMeasuredHeight() - getExtendedPaddingTop() - getExtendedPaddingBottom();
+            int textht = layout.getHeight();
+            if (gravity != Gravity.TOP && textht < boxht) {
+                voffset = gravity == Gravity.BOTTOM ? boxht - textht : (boxht - textht) >> 1;
+            }
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop() + voffset);
             layout.draw(canvas);
             canvas.restore();
             paint.setStyle(style);
