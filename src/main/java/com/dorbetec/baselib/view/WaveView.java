@@ -58,6 +58,7 @@ public class WaveView extends View {
 
     private ValueAnimator animator;
     private boolean autoStart; // 是否自动开始
+    private boolean restartOnAttach;
 
     /**
      * Defaults are set before readAttributes because waveColor and waveSpeed serve as its
@@ -317,6 +318,22 @@ public class WaveView extends View {
         if (animator != null) {
             animator.resume();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach = animator != null && animator.isStarted() && !animator.isPaused();
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 
     /**
