@@ -150,6 +150,7 @@ public class HomeAct extends BActivity implements NavigationListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(switchTabRunnable);
         NavigationManager.getInstance().reset();
     }
 
