@@ -119,7 +119,7 @@ public class PersonalInfoAct extends BActivity {
 
   /**
    * Delivered on the main thread, so the views can be set directly. Type 4 carries a Boolean and
-   * refreshes all four fields. Types 5, 0 and 1 each carry a Float for one field. Any other type
+   * refreshes all four fields, or only gender when no service is registered. Types 5, 0 and 1 each carry a Float for one field. Any other type
    * is only logged.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,9 +129,11 @@ public class PersonalInfoAct extends BActivity {
     // is unboxed.
     if (event.type == 4) {
       updateGender((Boolean) event.value);
-      updateStepLength(iRunService.getDistance(this));
-      updateHeight(iRunService.getCalories(this));
-      updateWeight(iRunService.getSpeed(this));
+      if (iRunService != null) {
+        updateStepLength(iRunService.getDistance(this));
+        updateHeight(iRunService.getCalories(this));
+        updateWeight(iRunService.getSpeed(this));
+      }
     } else if (event.type == 5) {
       updateStepLength((Float) event.value);
     } else if (event.type == 0) {
