@@ -349,7 +349,9 @@ public class WelcomeAct extends BActivity {
                     public void onAdClosed() {
                         super.onAdClosed();
                         DebugLog.log(" splash onAdClosed");
-                        startApp();
+                        if (!isFinishing()) {
+                            startApp();
+                        }
                     }
 
                     @Override
@@ -404,7 +406,9 @@ public class WelcomeAct extends BActivity {
                 public void onAdClosed() {
                     super.onAdClosed();
                     DebugLog.log(" splash onAdClosed");
-                    startApp();
+                    if (!isFinishing()) {
+                        startApp();
+                    }
                 }
 
                 @Override
@@ -479,6 +483,7 @@ public class WelcomeAct extends BActivity {
         if(countDownTimer != null){
             countDownTimer.cancel();
         }
+        removeState();
     }
 
     private void goAct() {
