@@ -39,6 +39,9 @@ public class MainClearFragment extends BFragment {
         // The first call adds the child and later calls only show the same instance, so repeated
         // calls never stack duplicate children.
         if (stepFragment == null) {
+            stepFragment = getChildFragmentManager().findFragmentById(R.id.step_layout);
+        }
+        if (stepFragment == null) {
             stepFragment = FragmentRoutes.getStepFragmentClean();
             transaction.add(R.id.step_layout, stepFragment);
         } else {
