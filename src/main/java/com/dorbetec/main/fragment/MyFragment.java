@@ -148,9 +148,9 @@ public class MyFragment extends BFragment implements RefreshListener {
     }
 
     private void handleUserId() {
-        // Bound to this fragment's lifecycle. Each coin update (the first comes with login) shows
+        // Bound to this fragment's view lifecycle. Each coin update (the first comes with login) shows
         // the stored user id; null updates are skipped, so the last id stays on screen.
-        SingletonLiveData.getInstance().observe(this, userInfo -> {
+        SingletonLiveData.getInstance().observe(getViewLifecycleOwner(), userInfo -> {
             if (userInfo == null) {
                 return; // Invalid call back
             }
