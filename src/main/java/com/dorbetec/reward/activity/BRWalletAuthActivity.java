@@ -2,6 +2,7 @@ package com.dorbetec.reward.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -22,9 +23,10 @@ import com.dorbetec.reward.R;
 
 /**
  * PagSmile wallet page in a WebView. Mode 0 lets the user authorise (bind) the wallet, mode 1
- * opens the bound wallet. The page address comes from the rewards backend. A page that reports a
- * bind through the "android" JS interface records the wallet in the user profile, so later
- * withdrawals skip this page; the callback set before start() hears the outcome of a bind.
+ * opens the bound wallet. The page address comes from the rewards backend. A page on that address's
+ * origin that reports a bind through the "android" JS interface records the wallet in the user
+ * profile, so later withdrawals skip this page; the callback set before start() hears the outcome
+ * of a bind.
  */
 public class BRWalletAuthActivity extends BActivity {
 
@@ -38,6 +40,8 @@ public class BRWalletAuthActivity extends BActivity {
     private WebView webView;
     private int mode = MODE_BIND;
     private boolean resultSent;
+    /** Origin of the page address given by the backend; only it may report a bind. */
+    private String allowedOrigin;
 
     public static void setWalletBindCallback(WalletBindCallback callback) {
         walletBindCallback = callback;
@@ -88,6 +92,7 @@ public class BRWalletAuthActivity extends BActivity {
                         failAndClose(-1, "empty wallet url");
                         return;
                     }
+                    allowedOrigin = originOf(url);
                     webView.loadUrl(url);
                 });
             }
@@ -97,6 +102,19 @@ public class BRWalletAuthActivity extends BActivity {
                 ThreadUtils.runOnMain(() -> failAndClose(status, errorMessage));
             }
         });
+    }
+
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+    }
+
+    private boolean isAllowedPage() {
+        if (webView == null || allowedOrigin == null) {
+            return false;
+        }
+        String current = webView.getUrl();
+        return current != null && allowedOrigin.equals(originOf(current));
     }
 
     private void failAndClose(int code, String msg) {
@@ -160,6 +178,9 @@ public class BRWalletAuthActivity extends BActivity {
         @JavascriptInterface
         public void onWalletBound() {
             ThreadUtils.runOnMain(() -> {
+                if (!isAllowedPage()) {
+                    return;
+                }
                 UserInfoStore.addWalletAddress(DiamondWithdrawActivity.WALLET_TYPE);
                 sendSuccess();
                 if (!isFinishing()) {
