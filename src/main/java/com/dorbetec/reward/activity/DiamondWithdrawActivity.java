@@ -73,8 +73,8 @@ public class DiamondWithdrawActivity extends BActivity {
     private boolean isAddDiamondsListener = false;
     /**
      * Cache shared by every instance. The first non-null load in isCanWithdraw fills it, and
-     * nothing here clears or refreshes it. Later isCanWithdraw calls answer from it without
-     * reloading, even after updateWithdrawGradeInfo loads a newer list.
+     * every non-null load in updateWithdrawGradeInfo replaces it. Later isCanWithdraw calls
+     * answer from it without reloading.
      */
     private static List<PriraToManager.DiamondWithdrawTaskInfo> taskInfos;
 
@@ -149,14 +149,14 @@ public class DiamondWithdrawActivity extends BActivity {
         if (taskInfos != null) {
             if (!taskInfos.isEmpty()) {
                 for (PriraToManager.DiamondWithdrawTaskInfo taskInfo : taskInfos) {
-                    if (taskInfo.costAssetAmount <= diamonds) {
+                    if (taskInfo.leftCount > 0 && taskInfo.costAssetAmount <= diamonds) {
                         callback.onCanWithdraw(true);
                         return;
                     }
                 }
             }
-            // Reached for a cached empty list or when every task costs more than the balance, e.g.
-            // costs 500 and 1000 with 300 diamonds.
+            // Reached for a cached empty list or when every task with withdrawals left costs more
+            // than the balance, e.g. costs 500 and 1000 with 300 diamonds.
             callback.onCanWithdraw(false);
         } else {
             // synchronized only covers the cache check. Two calls made before the first load
@@ -175,7 +175,7 @@ public class DiamondWithdrawActivity extends BActivity {
                     if (diamondWithdrawTaskInfoList != null && !diamondWithdrawTaskInfoList.isEmpty()) {
                         boolean canWithdraw = false;
                         for (PriraToManager.DiamondWithdrawTaskInfo taskInfo : (List<PriraToManager.DiamondWithdrawTaskInfo>) diamondWithdrawTaskInfoList) {
-                            if (taskInfo.costAssetAmount <= diamonds) {
+                            if (taskInfo.leftCount > 0 && taskInfo.costAssetAmount <= diamonds) {
                                 callback.onCanWithdraw(true);
                                 canWithdraw = true;
                                 break;
@@ -421,6 +421,9 @@ public class DiamondWithdrawActivity extends BActivity {
         PriraToManager.loadWithdrawTasks(new BaseCallback<List<PriraToManager.DiamondWithdrawTaskInfo>>() {
             @Override
             public void onSuccess(final List<PriraToManager.DiamondWithdrawTaskInfo> infos) {
+                if (infos != null) {
+                    taskInfos = infos;
+                }
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
