@@ -180,7 +180,7 @@ public class GuaKaActivity extends BActivity {
                     });
                 }
 
-                if (state.getPercent() >= 100) {
+                if (state != null && state.getPercent() >= 100) {
                     ViewPulseHelper.startPulse(prcv);
                 } else {
                     ViewPulseHelper.stopPulse(prcv);
@@ -296,6 +296,7 @@ public class GuaKaActivity extends BActivity {
 
             @Override
             public void onEraseComplete(View view) {
+                resetSpData();
                 int i = PrefsUtils.getInt("sp_scratch_used_times", 0);
                 // Once today's limit is reached the card is only reset and no result is dealt or
                 // counted.
