@@ -369,8 +369,8 @@ public class RewardJobsTest {
         host.idle(5000);
         host.click("Close");
         assertEquals("the double, after the video", credited + offered, balance("coins"));
-        // The dialog is dismissed once the video shows, which finishes its screen: the double's
-        // result dialog has no screen left to show on.
+        // The double's result dialog shows on the red packet's screen; closing it finishes that screen.
+        host.click("btn_ok");
         assertTrue(host.current() instanceof HomeAct);
 
         AdsReset.reset();

@@ -41,9 +41,10 @@ public class OutRedPacketAwardAct extends AppCompatActivity {
         }
 
         // The count only rises after this mission succeeds, so a failed call uses no slot. On
-        // failure only onResult runs, which logs, and no dialog is shown.
+        // failure only onResult runs, which logs and finishes, and no dialog is shown.
+        mSubmittedReward = RewardConfigResolver.getRandomUndenaryValue();
         PriraToManager.completeMission(this, SuffixHelper.withSuffix("Scenes"),
-                RewardConfigResolver.getRandomUndenaryValue(), new ConfigCallback<NormalMissionResult>() {
+                mSubmittedReward, new ConfigCallback<NormalMissionResult>() {
                     @Override
                     public void onSuccess(NormalMissionResult data) {
 
@@ -55,18 +56,21 @@ public class OutRedPacketAwardAct extends AppCompatActivity {
                     @Override
                     public void onResult(int i, String msg) {
                         DebugLog.log("code = " + i + ", msg = " + msg);
+                        finish();
                     }
                 });
     }
 
+    private int mSubmittedReward;
+
     private void showDialog() {
-        // This is a fresh random draw, separate from the value submitted in onCreate. The doubled
-        // mission uses this one.
-        int mReward = RewardConfigResolver.getRandomUndenaryValue();
+        // This is the value submitted in onCreate. The doubled mission uses this one.
+        int mReward = mSubmittedReward;
         OutRVDialog dialog = new OutRVDialog(this, mReward);
         dialog.setListener(new OutRVDialog.RewardListener() {
             @Override
             public void onRewarded(OutRVDialog dialog) {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 String scene = SuffixHelper.withDoubleSuffix("Scenes");
                 submitDoubleTask(scene, mReward);
@@ -84,7 +88,8 @@ public class OutRedPacketAwardAct extends AppCompatActivity {
                 finish();
             }
         });
-        // Every dismissal finishes the activity, including the one in onRewarded.
+        // Every dismissal finishes the activity, except the one in onRewarded, which hands over
+        // to the double mission.
         dialog.setOnDismissListener(di -> finish());
         dialog.showIfAlive(this);
     }
@@ -111,6 +116,7 @@ public class OutRedPacketAwardAct extends AppCompatActivity {
             @Override
             public void onResult(int i, String msg) {
                 ToastUtils.showToast(ErrorMessages.getCodeMessage(i));
+                finish();
             }
 
             private void onDoubleReward(int score) {
