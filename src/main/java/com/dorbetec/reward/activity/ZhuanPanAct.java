@@ -165,6 +165,7 @@ public class ZhuanPanAct extends BActivity {
         if (isLotterying) {
             return;
         }
+        resetSpData();
         int count = PrefsUtils.getInt("sp_lottery_turntable_used_times", 0);
 
 
@@ -341,7 +342,7 @@ public class ZhuanPanAct extends BActivity {
 
                 // The pulse follows the percent alone, whether or not the float was made visible
                 // above.
-                if (state.getPercent() >= 100) {
+                if (state != null && state.getPercent() >= 100) {
                     ViewPulseHelper.startPulse(pb);
                 } else {
                     ViewPulseHelper.stopPulse(pb);
