@@ -409,6 +409,9 @@ public class CommonRewardDialog extends Dialog implements View.OnClickListener{
                             });
                 }
                 dismiss();
+                if (playAgainListener != null) {
+                    playAgainListener.onPlayAgain();
+                }
             }
 
 
