@@ -120,6 +120,7 @@ public class OutRVDialog extends Dialog {
                 // after it.
                 if (listener != null) {
                     listener.onRewarded(OutRVDialog.this);
+                    listener.onAdClosed(OutRVDialog.this);
                 }
                 InviteManager.reportWatchFiveVideo();
             }
@@ -127,9 +128,6 @@ public class OutRVDialog extends Dialog {
             @Override
             public void onAdShown() {
                 super.onAdShown();
-                if (listener != null) {
-                    listener.onAdClosed(OutRVDialog.this);
-                }
             }
         });
     }
