@@ -107,7 +107,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
         // Top padding equal to the status bar height keeps content below the status bar.
         view.setPadding(0, DisplayUtils.getStatusBarHeight(getContext()), 0, 0);
 
-        SingletonLiveData.getInstance().observe(this, new Observer<StatsRecord>() {
+        SingletonLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<StatsRecord>() {
             @Override
             public void onChanged(StatsRecord statsRecord) {
                 // Null records are ignored. Organic users see only the coin count; others also see
@@ -137,7 +137,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
             }
         });
 
-        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer<OfferWallState>() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(getViewLifecycleOwner(), new Observer<OfferWallState>() {
             @Override
             public void onChanged(OfferWallState offerWallState) {
                 handleState(offerWallState);
