@@ -512,14 +512,14 @@ public abstract class CountryConfig {
 
         // Round the shown amount up to the next 5 when the last digit is 1-4
         if (dropLastNumber > 0 && dropLastNumber <5) {
-            // Rounding uses the coins exchange rate, which may come from the server. formatCoins
-            // then divides by the local getCoinsPerUnit instead.
+            // Rounding uses the coins exchange rate, which may come from the server. The money
+            // label below divides by that same rate.
             transformedCoinValue = (rightPoints + 5 - dropLastNumber) * exchangeRate;
         } else {
             transformedCoinValue = coinValue;
         }
 
-        return new WithdrawItem(resId, formatInteger(coinValue), formatCoins(transformedCoinValue),
+        return new WithdrawItem(resId, formatInteger(coinValue), formatCurrency(transformedCoinValue / exchangeRate),
                 coinValue);
     }
 
