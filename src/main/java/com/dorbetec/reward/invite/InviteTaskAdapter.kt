@@ -22,7 +22,7 @@ class InviteTaskAdapter : BaseQuickAdapter<TaskListDetail, BaseViewHolder>(R.lay
         // Mask all but the last four characters of the id
         holder.setText(
             R.id.tv_task_user_id,
-            item.studentId.replaceRange(0, item.studentId.length - 4, "****")
+            item.studentId.replaceRange(0, (item.studentId.length - 4).coerceAtLeast(0), "****")
         )
         holder.setText(R.id.tv_task_reward, item.taskAward)
         holder.setText(R.id.tv_task_date, item.taskDate)
