@@ -125,7 +125,7 @@ public class RewardConfigResolver {
                 }
             }
         }
-        return localCoinConfig.rules.size();
+        return localCoinConfig != null && localCoinConfig.rules != null ? localCoinConfig.rules.size() : 0;
     }
 
     /**
