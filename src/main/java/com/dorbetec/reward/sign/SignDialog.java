@@ -93,8 +93,9 @@ public class SignDialog extends BDialog {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 ThinkingAnalytics.getInstance().track("check_in_dialog_close");
-                // notifyOnDismiss is cleared before switching to the result dialog, whose own
-                // listener then calls onFinish, so the callback fires once per flow.
+                // notifyOnDismiss is cleared when the video is chosen; the result dialog's own
+                // listener, or a failed request, then calls onFinish, so the callback fires once
+                // per flow.
                 if (notifyOnDismiss && dismissListener != null) {
                     dismissListener.onFinish();
                 }
@@ -147,6 +148,7 @@ public class SignDialog extends BDialog {
         // The dialog closes at once. The reward request and the result dialog come later from the
         // ad callbacks, using the stored activity.
         if (id == R.id.btn_watch_video) {
+            notifyOnDismiss = false;
             watchVideoAd();
             dismiss();
         } else if (id == R.id.btn_cancel) {
@@ -209,6 +211,9 @@ public class SignDialog extends BDialog {
                     EventBus.getDefault().post(new EmptyConfig());
                 }
                 ToastUtils.showToast(ErrorMessages.getCodeMessage(resultCode));
+                if (dismissListener != null) {
+                    dismissListener.onFinish();
+                }
             }
         });
     }
