@@ -155,7 +155,7 @@ public class LHJActivity extends BActivity {
                         });
                     }
                     // The pulse tracks the percent whether or not the float group is enabled.
-                    if (state.getPercent() >= 100) {
+                    if (state != null && state.getPercent() >= 100) {
                         ViewPulseHelper.startPulse(rlImage);
                     } else {
                         ViewPulseHelper.stopPulse(rlImage);
