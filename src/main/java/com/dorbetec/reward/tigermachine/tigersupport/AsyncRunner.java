@@ -58,7 +58,7 @@ public class AsyncRunner {
         messageQueue = Looper.myQueue();
     }
 
-    public static AsyncRunner getInstance() {
+    public static synchronized AsyncRunner getInstance() {
         if (null == instance) {
             instance = new AsyncRunner();
         }
