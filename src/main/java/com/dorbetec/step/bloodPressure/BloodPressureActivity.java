@@ -303,11 +303,11 @@ public class BloodPressureActivity extends BActivity {
         clChartBg.getLocationInWindow(parentPos);
 
         // y is relative to clChartBg, with the marker's bottom at the top of the bar's systolic
-        // label. x keeps the target's window x unchanged.
+        // label. x is relative to clChartBg as well.
         int y = targetPos[1] - parentPos[1] - rlMarkerView.getHeight();
         // Centres the marker over the target. For example, a 200 px marker over a 40 px target at
         // x=100 gives 100 - (100 - 20) = 20.
-        int x = targetPos[0] - (rlMarkerView.getMeasuredWidth() / 2 - cw / 2);
+        int x = targetPos[0] - parentPos[0] - (rlMarkerView.getMeasuredWidth() / 2 - cw / 2);
 
         rlMarkerView.setX(x);
         rlMarkerView.setY(y);
