@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -97,7 +99,7 @@ public class WeightModifyDialog extends BDialog {
 
   private void showWeight(float weight) {
     // setText fires the watcher, so the formatted text is parsed back into weight.
-    etStep.setText(String.format(getContext().getString(R.string.float0_format), weight));
+    etStep.setText(String.format(Locale.US, getContext().getString(R.string.float0_format), weight));
   }
 
   @Override
