@@ -65,12 +65,15 @@ public class RunDataFragment extends BFragment implements RefreshListener {
         ButterKnife.bind(this, view);
         // Top padding equal to the status bar height keeps the content below the status bar.
         view.setPadding(0, DisplayUtils.getStatusBarHeight(getContext()), 0, 0);
-        // Tab 0 is selected to match the default dataTypes of 0.
-        updateTopTabSelectPosition(0);
+        // The tab matching the current dataTypes is selected.
+        updateTopTabSelectPosition(dataTypes);
         //初始化子fragment
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A child that already exists is shown again instead of added, so a rebuilt view never
         // gets a second copy in the same container.
+        if (fDay == null) {
+            fDay = (DataItemFragment) getChildFragmentManager().findFragmentById(R.id.f_day);
+        }
         if (fDay == null) {
             fDay = DataItemFragment.newInstance(0, 0);
             transaction.add(R.id.f_day, fDay);
@@ -78,10 +81,16 @@ public class RunDataFragment extends BFragment implements RefreshListener {
             transaction.show(fDay);
         }
         if (fWeek == null) {
+            fWeek = (DataItemFragment) getChildFragmentManager().findFragmentById(R.id.f_week);
+        }
+        if (fWeek == null) {
             fWeek = DataItemFragment.newInstance(1, 0);
             transaction.add(R.id.f_week, fWeek);
         } else {
             transaction.show(fWeek);
+        }
+        if (fMonth == null) {
+            fMonth = (DataItemFragment) getChildFragmentManager().findFragmentById(R.id.f_month);
         }
         if (fMonth == null) {
             fMonth = DataItemFragment.newInstance(2, 0);
