@@ -356,8 +356,10 @@ public class RunFragment extends BFragment implements View.OnClickListener {
             }
             float distance = RunMetrics.cmToKm(step * stepLength);
             tvDistanceValue.setText(String.format(getString(R.string.km_step), distance));
-            float durationTime = RunMetrics.roundToTwoDecimals(runService.getDuration());
-            tvTimeValue.setText(RunMetrics.formatDuration(durationTime));
+            if (runService != null) {
+                float durationTime = RunMetrics.roundToTwoDecimals(runService.getDuration());
+                tvTimeValue.setText(RunMetrics.formatDuration(durationTime));
+            }
             float kcal = RunMetrics.roundToTwoDecimals(RunMetrics.calcKcal(curWeight, stepLength, step));
             tvKcalValue.setText(String.format(getString(R.string.kcal_step), kcal));
             updateTodayProcess(curStep, curTarget);
