@@ -78,6 +78,22 @@ public class StepServiceTest {
     }
 
     @Test
+    public void stepsWalkedWhilePausedDontCountAfterTheServiceRestartsAndCountingResumes() {
+        StepDatabase db = StepDatabase.getInstance(context);
+        db.updateRecord(RunService.getToday(), 500, 250, 5000, 0, false);
+        SharedPrefs.saveElapsedRealtime(context, 1);
+        SharedPrefs.putBoolean(context, "is_enable_step_count", false);
+
+        RunService service = startService();
+        SharedPrefs.putBoolean(context, "is_enable_step_count", true);
+        service.onEnableStateChanged();
+        feed(5300);
+        assertEquals(500, service.getCurrentStep());
+        feed(5350);
+        assertEquals(550, service.getCurrentStep());
+    }
+
+    @Test
     public void aRebootTodayCountsTheWholeNewCounterOnTopOfTodaysSteps() {
         StepDatabase db = StepDatabase.getInstance(context);
         db.updateRecord(RunService.getToday(), 500, 250, 5000, 0, false);

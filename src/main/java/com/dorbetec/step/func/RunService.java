@@ -176,7 +176,8 @@ public class RunService extends Service implements SensorEventListener, StepCoun
             }
         }
         firstReading = true;
-        rebase = false;
+        // While paused the stored base predates the pause, so the next reading only sets the base.
+        rebase = !isEnabled();
     }
 
     private boolean canUseCounterSensor() {
