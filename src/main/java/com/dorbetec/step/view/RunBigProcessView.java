@@ -17,12 +17,11 @@ import com.dorbetec.step.R;
 public class RunBigProcessView extends View {
 
     /**
-     * These colours are static, so attribute values read by one instance become the defaults for
-     * later instances.
+     * Default colours for each instance; layout attributes override them.
      */
-    private static int backgroundColor = Color.parseColor("#297365");
-    private static int processColor = Color.parseColor("#FFFFFF");
-    private static int thumbStrokeColor = Color.parseColor("#FF12C56F");
+    private int backgroundColor = Color.parseColor("#297365");
+    private int processColor = Color.parseColor("#FFFFFF");
+    private int thumbStrokeColor = Color.parseColor("#FF12C56F");
 
     private float process = 0;
     private float maxProcess = 1f;
@@ -61,7 +60,7 @@ public class RunBigProcessView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RunBigProcessView);
         backgroundColor = ta.getColor(R.styleable.RunBigProcessView_background_color, backgroundColor);
         processColor = ta.getColor(R.styleable.RunBigProcessView_process_color, processColor);
-        // If the attribute is absent, the thumb uses the progress colour rather than the static
+        // If the attribute is absent, the thumb uses the progress colour rather than the default
         // green.
         thumbStrokeColor = ta.getColor(R.styleable.RunBigProcessView_thumb_stroke_color,
                 processColor);
