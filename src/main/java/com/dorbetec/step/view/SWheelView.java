@@ -19,7 +19,8 @@ public class SWheelView extends WheelView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // On down, move and up, the parent is asked not to intercept, so an enclosing scroller
-        // cannot take the drag. Every other action returns false without reaching WheelView.
+        // cannot take the drag. Cancel goes straight to WheelView. Every other action returns
+        // false without reaching WheelView.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -29,6 +30,8 @@ public class SWheelView extends WheelView {
                 if (viewParent != null) {
                     viewParent.requestDisallowInterceptTouchEvent(true);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 break;
             default:
                 return false;
