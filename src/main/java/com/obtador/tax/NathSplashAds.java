@@ -212,9 +212,9 @@ public class NathSplashAds {
                     ThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            contentView = new LinearLayout(activity);
+                            contentView = new LinearLayout(getContext());
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-                            ImageView imageView = new ImageView(activity);
+                            ImageView imageView = new ImageView(getContext());
                             imageView.setImageBitmap(bitmap);
                             contentView.addView(imageView, params);
                             notifyAdLoaded();
@@ -234,7 +234,7 @@ public class NathSplashAds {
 
                                         notifyAdClicked();
                                         reportClick(mCoordinateInfo);
-                                        ClickHandler.handleClick(activity, bid);
+                                        ClickHandler.handleClick(getContext(), bid);
                                     }
                                     return true;
                                 }
@@ -263,7 +263,7 @@ public class NathSplashAds {
             ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    contentView = new NathMediaView(activity);
+                    contentView = new NathMediaView(getContext());
                     ((NathMediaView) contentView).initVideoView(videoBid);
                     notifyAdLoaded();
                     contentView.setOnTouchListener(new OnTouchListener() {
@@ -323,6 +323,9 @@ public class NathSplashAds {
                             if (count > 0) {
                                 timeView.setText(String.valueOf(count) + "s ");
                             } else {
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 if (activity != null) {
                                     activity.finish();
                                 }
