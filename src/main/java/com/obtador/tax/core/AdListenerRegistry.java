@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class AdListenerRegistry {
 
-    private static AdListenerRegistry instance;
+    private static volatile AdListenerRegistry instance;
 
     private Map<String, AdListener3> listeners;
 
