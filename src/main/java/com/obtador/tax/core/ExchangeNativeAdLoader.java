@@ -165,12 +165,13 @@ public class ExchangeNativeAdLoader {
                 adData.title = nativeResponse.getTitle();
                 adData.desc = nativeResponse.getDesc();
                 adData.callToAction = adData.bid.getCTA();
+                adData.clickAction = adData.bid.getClickAction();
                 // Fallback label, used only when the bid supplies no call-to-action text.
                 if (TextUtils.isEmpty(adData.callToAction)) {
                     if (adData.clickAction == 0) {
                         adData.callToAction = ResourceUtils.getStringByName(context, "nath_tax_ads_know_more");
                     } else if (adData.clickAction == 1) {
-                        if (PackageInfoUtil.isLaunchable(this.context, adData.bid.getAppResponse().getPackageName())) {
+                        if (adData.bid.getAppResponse() != null && PackageInfoUtil.isLaunchable(this.context, adData.bid.getAppResponse().getPackageName())) {
                             adData.callToAction = ResourceUtils.getStringByName(context, "nath_tax_ads_open_direct");
                         } else {
                             adData.callToAction = ResourceUtils.getStringByName(context, "nath_tax_ads_download_direct");
@@ -189,8 +190,6 @@ public class ExchangeNativeAdLoader {
                 appendAll(adData.clickTrackers, adData.bid.getClickTracker());
                 appendAll(adData.impTrackers, adData.bid.getImpTracker());
                 appendAll(adData.billTrackers, adData.bid.getBillTracker());
-
-                adData.clickAction = adData.bid.getClickAction();
 
                 adData.price = adData.bid.getPrice();
 
