@@ -86,11 +86,15 @@ public class FeedbackActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Tracker.onItemClick(parent, view, position, id);
                 FeedbackOption item = (FeedbackOption) parent.getAdapter().getItem(position);
-                // Null options marks a leaf. An id that is not an integer throws
-                // NumberFormatException here.
+                // Null options marks a leaf. An id that is not an integer is not
+                // reported.
                 if(item.getOptions()==null){
                     SdkLog.debug("FeedbackActivity","the desc is "+item.getName());
-                    DislikeReporter.report(FeedbackActivity.this,Integer.valueOf(item.getId()),bid);
+                    try {
+                        DislikeReporter.report(FeedbackActivity.this,Integer.valueOf(item.getId()),bid);
+                    } catch (NumberFormatException e) {
+                        SdkLog.debug("FeedbackActivity","invalid option id "+item.getId());
+                    }
                     onClickCenterToast(FeedbackActivity.this, R.string.nath_tax_feedback_thanks);
                     setResult(FEED_RESULT_CLICK);
                     finish();
