@@ -48,10 +48,9 @@ public class NathMediaView extends FrameLayout {
     private static final String TAG = "ExchangeMediaView";
 
     /**
-     * Static, so every instance shares one bid: setting it on any instance changes what all
-     * instances read.
+     * The bid this instance shows. Each instance keeps its own.
      */
-    private static Bid currentBid;
+    private Bid currentBid;
 
     private Context context;
     private CustomViedoView videoView;
@@ -504,6 +503,7 @@ public class NathMediaView extends FrameLayout {
                     // being used on a later prepare. 0 means start directly.
                     if (savedPosition > 0) {
                         SdkLog.debug(TAG, "seekTo: " + savedPosition);
+                        paused = false;
                         videoView.seekTo(savedPosition);
                         savedPosition = -1;
                     } else {
