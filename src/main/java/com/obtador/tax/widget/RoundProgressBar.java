@@ -93,13 +93,13 @@ public class RoundProgressBar extends View {
                 // Multiply before dividing so integer math keeps small values: progress 25 of max
                 // 100 gives 90 degrees. The arc starts at 0 degrees (3 o'clock) and runs
                 // clockwise.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
+                canvas.drawArc(oval, 0, sweepAngle(), false, paint);
                 break;
             }
             case FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0)
-                    canvas.drawArc(oval, 0, 360 * progress / max, true, paint);
+                    canvas.drawArc(oval, 0, sweepAngle(), true, paint);
                 break;
             }
             case FILL_UP: {
@@ -110,13 +110,13 @@ public class RoundProgressBar extends View {
                     // 45, so 45..135. At 75 the sweep is 270, half is 135, and the start is 315,
                     // so 315..225 through the bottom. At 100 the start is 270 and the full circle
                     // is drawn.
-                    int start = 360 * progress / max / 2;
+                    int start = sweepAngle() / 2;
                     if(start < 90){
                         start = Math.abs(90 - start);
                     } else {
                         start = 360 - Math.abs(90 - start);
                     }
-                    canvas.drawArc(oval, start, 360 * progress / max, false, paint);
+                    canvas.drawArc(oval, start, sweepAngle(), false, paint);
                 }
                 break;
             }
@@ -134,6 +134,10 @@ public class RoundProgressBar extends View {
             // Adding half the text size to the baseline roughly centres the label vertically.
             canvas.drawText(percent + "%", cf - textWidth / 2, cf + textSize / 2, paint);
         }
+    }
+
+    private int sweepAngle() {
+        return max == 0 ? 0 : (int) (360L * progress / max);
     }
 
     public synchronized int getMax() {
