@@ -27,6 +27,7 @@ public class NathAdActivity extends Activity {
 
     private AdListener3 listener;
     private Button close;
+    private TextureVideoView video;
 
     /** Opens the player for a loaded bid; the listener hears shown, the video events and closed. */
     static void show(Context context, Bid bid, AdListener3 listener, boolean rewardable) {
@@ -44,7 +45,7 @@ public class NathAdActivity extends Activity {
         boolean rewardable = pendingRewardable;
         pendingBid = null;
         pendingListener = null;
-        TextureVideoView video = new TextureVideoView(this);
+        video = new TextureVideoView(this);
         video.registerAdListener(listener, rewardable);
         if (bid == null || !video.startVideo(bid)) {
             if (listener != null) {
@@ -95,6 +96,9 @@ public class NathAdActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (video != null) {
+            video.destroy();
+        }
         if (listener != null) {
             AdListener3 l = listener;
             listener = null;

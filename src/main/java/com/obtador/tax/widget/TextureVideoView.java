@@ -68,10 +68,9 @@ public class TextureVideoView extends RelativeLayout {
     private AdListener3 adListener;
 
     /**
-     * Static, so it is shared by every instance: the latest startVideo call decides which bid all
-     * instances report against.
+     * The bid from the latest startVideo call on this instance; this instance reports against it.
      */
-    private static Bid currentBid;
+    private Bid currentBid;
 
     public TextureVideoView(Context context) {
         this(context, null);
@@ -254,8 +253,8 @@ public class TextureVideoView extends RelativeLayout {
                 mediaPlayer = new MediaPlayer();
             }
             // This can only turn mute on; a bid without mute status leaves the volume unchanged.
-            if(currentBid != null && currentBid.getMuteStatus()) {
-                setMute(currentBid.getMuteStatus());
+            if(muted || (currentBid != null && currentBid.getMuteStatus())) {
+                setMute(true);
             }
             // reset returns a reused player to the idle state, so setDataSource is legal again.
             mediaPlayer.reset();
@@ -270,11 +269,14 @@ public class TextureVideoView extends RelativeLayout {
             mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setOnPreparedListener(preparedListener);
             mediaPlayer.setScreenOnWhilePlaying(true);
-            // Asynchronous; playback starts from onPrepared. Exceptions above are only logged: no
-            // error callback reaches the PlayListener.
+            // Asynchronous; playback starts from onPrepared. Exceptions above are logged and
+            // reported to the PlayListener as an error.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             SdkLog.verboseIfDebug("adsdk", "error : " + e);
+            if (playListener != null) {
+                playListener.onPlayError();
+            }
         }
     }
 
@@ -294,6 +296,9 @@ public class TextureVideoView extends RelativeLayout {
                         public void run() {
                             int progress = getCurrentPosition();
                             int duration = getDuration();
+                            if(progress < 0 || duration <= 0) {
+                                return;
+                            }
                             float percent = (float) progress / (float) duration;
                             // Bill is reported once, as soon as the known duration exceeds
                             // AdConfig.getBillDelay(). It depends on duration, not on the elapsed
@@ -543,9 +548,17 @@ public class TextureVideoView extends RelativeLayout {
     }
 
     /**
-     * Releases only the player; the progress timer is cancelled only by onVideoComplete.
+     * Releases the player and cancels the progress timer.
      */
     public void destroy() {
+        if(progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        if(progressTask != null) {
+            progressTask.cancel();
+            progressTask = null;
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
