@@ -3,6 +3,7 @@ package com.obtador.tax.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +31,7 @@ public class VideoBottomView extends LinearLayout {
     private String packageName;
     private String actionText;
     private int actionType;
+    private float defaultDescriptionSize;
 
     public VideoBottomView(Context context) {
         super(context);
@@ -44,6 +46,7 @@ public class VideoBottomView extends LinearLayout {
         titleView = findViewById(R.id.nath_tax_ms_app_title);
         descriptionView = findViewById(R.id.nath_tax_ms_app_description);
         actionView = findViewById(R.id.nath_tax_ms_app_call_action);
+        defaultDescriptionSize = descriptionView.getTextSize();
 
     }
 
@@ -69,13 +72,17 @@ public class VideoBottomView extends LinearLayout {
         } else {
             // The icon downloads on a background thread and is set through post, so the view is
             // touched on the UI thread. Until then the icon keeps its layout visibility.
+            final String url = iconUrl;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = ImageLoader.downloadBitmap(iconUrl);
+                    final Bitmap bitmap = ImageLoader.downloadBitmap(url);
                     iconView.post(new Runnable() {
                         @Override
                         public void run() {
+                            if(!TextUtils.equals(url, iconUrl)) {
+                                return;
+                            }
                             iconView.setVisibility(VISIBLE);
                             iconView.setImageBitmap(bitmap);
                         }
@@ -101,6 +108,7 @@ public class VideoBottomView extends LinearLayout {
                 descriptionView.setTextSize(18);
                 descriptionView.setText(description);
             } else {
+                descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDescriptionSize);
                 descriptionView.setText(description);
             }
         } else {
