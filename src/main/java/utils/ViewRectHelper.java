@@ -42,7 +42,7 @@ public class ViewRectHelper {
 
                     // When the next ancestor is a page inside a ViewPager, jump to the ViewPager
                     // so that page's offset is not added.
-                    if (view.getParent() != null) {
+                    if (view != parent && view.getParent() != null) {
                         if (view.getParent() instanceof ViewPager) {
                             view = (View) view.getParent();
                         }
