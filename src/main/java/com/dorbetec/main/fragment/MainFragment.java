@@ -163,7 +163,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
 
         // The Amazon state only drives the step fragment icon and the asset float row; a null
         // state counts as disabled.
-        AmazonHelper.INSTANCE.observeBalance().observe(this, new Observer() {
+        AmazonHelper.INSTANCE.observeBalance().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object state) {
                 AmazonHelper.BalanceState realState = state == null ? null : ((AmazonHelper.BalanceState) state);
@@ -221,7 +221,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
     }
 
     private void initAppLuckIfNeed() {
-        AppluckManager.INSTANCE.getState().observe(this, new Observer() {
+        AppluckManager.INSTANCE.getState().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object state) {
 
@@ -265,7 +265,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
     }
 
     private void initAdMaticooIfNeed() {
-        InteractAdManager.INSTANCE.getStatus().observe(this, new Observer() {
+        InteractAdManager.INSTANCE.getStatus().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object state) {
 
@@ -287,7 +287,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
     }
 
     private void initAdmetaIfNeed() {
-        AdMetaLoader.INSTANCE.getDataLiveData().observe(this, new Observer() {
+        AdMetaLoader.INSTANCE.getDataLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object info) {
                 AdMetaLoader.DataInfo realInfo = (AdMetaLoader.DataInfo) info;
@@ -316,7 +316,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
 
 
     private void initFloatAwardView() {
-        FloatAwardManager.INSTANCE.getAwardStatusLiveData().observe(this, new Observer() {
+        FloatAwardManager.INSTANCE.getAwardStatusLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object status) {
                 onAwardStatusChanged((FloatAwardManager.AwardStatus) status);
@@ -510,7 +510,7 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
      * valid Adjoe callback swaps in LazadaClickListener.
      */
     private void handleLazada() {
-        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object statusO) {
                 OfferWallState status = (OfferWallState) statusO;
@@ -557,6 +557,9 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
     private synchronized void addStepFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (stepFragment == null) {
+            stepFragment = (RunFragment) getChildFragmentManager().findFragmentById(R.id.step_layout);
+        }
+        if (stepFragment == null) {
             stepFragment = (RunFragment) FragmentRoutes.getStepFragment();
             transaction.add(R.id.step_layout, stepFragment);
         } else {
@@ -570,6 +573,9 @@ public class MainFragment extends BFragment implements View.OnClickListener , Re
      */
     private synchronized void addHomeEarnFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (homeEarnFragment == null) {
+            homeEarnFragment = getChildFragmentManager().findFragmentById(R.id.home_earnmoney_layout);
+        }
         if (homeEarnFragment == null) {
 
             homeEarnFragment = FragmentRoutes.getHomeEarnFragment();

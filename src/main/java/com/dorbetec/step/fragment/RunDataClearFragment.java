@@ -74,10 +74,16 @@ public class RunDataClearFragment extends BFragment {
         // Children are added only the first time. If instances are still held when the view is
         // rebuilt, they are shown instead of added again.
         if (fDay == null) {
+            fDay = (DataItemFragment) getChildFragmentManager().findFragmentById(R.id.f_day);
+        }
+        if (fDay == null) {
             fDay = DataItemFragment.newInstance(0, 0);
             ft.add(R.id.f_day, fDay);
         } else {
             ft.show(fDay);
+        }
+        if (fWeek == null) {
+            fWeek = (DataItemFragment) getChildFragmentManager().findFragmentById(R.id.f_week);
         }
         if (fWeek == null) {
             fWeek = DataItemFragment.newInstance(1, 0);
@@ -86,6 +92,9 @@ public class RunDataClearFragment extends BFragment {
             ft.show(fWeek);
         }
 
+        if (fMonth == null) {
+            fMonth = (DataItemFragment) getChildFragmentManager().findFragmentById(R.id.f_month);
+        }
         if (fMonth == null) {
             fMonth = DataItemFragment.newInstance(2, 0);
             ft.add(R.id.f_month, fMonth);
