@@ -124,7 +124,7 @@ public class RewardCoinFragmentBR extends BFragment implements RefreshListener {
             Analytics.getInstance().logEvent2("h5_user_pendant_click", props);
             InviteManager.showInviteScene();
         });
-        InviteManager.interceptedLiveData.observe(this, new Observer() {
+        InviteManager.interceptedLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 updateEntrance((Boolean) o);
@@ -145,7 +145,7 @@ public class RewardCoinFragmentBR extends BFragment implements RefreshListener {
         // The emitted value is a StatsRecord, and null emissions are ignored. The diamond label is
         // read from UserInfoStore at the same moment, so it only refreshes when a stats record
         // arrives.
-        SingletonLiveData.getInstance().observe(this, new Observer() {
+        SingletonLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 if (o == null) return;
@@ -155,7 +155,7 @@ public class RewardCoinFragmentBR extends BFragment implements RefreshListener {
                 RewardCoinFragmentBR.this.diamond.setText(UserInfoStore.getDiamondCount() + "");
             }
         });
-        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(this, new Observer() {
+        OfferWallManager.INSTANCE.getOfferWallStateLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 updateGoLazada((OfferWallState) o);

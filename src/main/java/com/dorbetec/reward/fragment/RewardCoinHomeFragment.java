@@ -109,8 +109,8 @@ public class RewardCoinHomeFragment extends BFragment {
         return;
       }
       // Both labels refresh only when a stats record is emitted; null emissions are ignored.
-      // Observing with the fragment as owner ties updates to its lifecycle.
-      SingletonLiveData.getInstance().observe(RewardCoinHomeFragment.this, new Observer() {
+      // Observing with the view's lifecycle owner ties updates to the view's lifetime.
+      SingletonLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer() {
         @Override public void onChanged(Object o) {
           if (null == o) {
             return;
@@ -128,7 +128,7 @@ public class RewardCoinHomeFragment extends BFragment {
         }
       });
     } else {
-      SingletonLiveData.getInstance().observe(RewardCoinHomeFragment.this, new Observer() {
+      SingletonLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer() {
         @Override public void onChanged(Object o) {
           if (null == o) {
             return;
@@ -152,7 +152,7 @@ public class RewardCoinHomeFragment extends BFragment {
 
   private void initAmazonActIfNeed() {
     // Each balance emission redraws the panel and replaces its click listener.
-    AmazonHelper.INSTANCE.observeBalance().observe(RewardCoinHomeFragment.this, new Observer() {
+    AmazonHelper.INSTANCE.observeBalance().observe(getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object o) {
         updateAmazonUi((AmazonHelper.BalanceState) o);
