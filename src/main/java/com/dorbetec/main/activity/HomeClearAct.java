@@ -93,6 +93,7 @@ public class HomeClearAct extends BActivity implements NavigationListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(switchTabRunnable);
     }
 
     private void tryToLogin() {
