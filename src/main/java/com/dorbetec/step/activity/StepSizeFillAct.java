@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import app.ads.AdConfig;
 import app.step.db.StepDatabase;
 
@@ -60,7 +62,7 @@ public class StepSizeFillAct extends BActivity {
         curStepLength = Math.min(curStepLength, ET_MAX_LENGTH);
         // "%.0f" shows a whole number, e.g. 70.6 shows as "71", while curStepLength keeps the
         // fraction. This runs before the watcher is added, so loading the screen saves nothing.
-        etStep.setText(String.format("%.0f", curStepLength));
+        etStep.setText(String.format(Locale.US, "%.0f", curStepLength));
         etStep.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -115,7 +117,7 @@ public class StepSizeFillAct extends BActivity {
                 curStepLength = StepDatabase.getInstance(StepSizeFillAct.this).computeStepLength();
                 // setText fires the watcher, which sets curStepLength to the rounded shown value
                 // and saves it before the save below.
-                etStep.setText(String.format("%.0f", curStepLength));
+                etStep.setText(String.format(Locale.US, "%.0f", curStepLength));
             }
             StepDatabase.getInstance(StepSizeFillAct.this).setStepLength(curStepLength);
         });
@@ -165,7 +167,7 @@ public class StepSizeFillAct extends BActivity {
         }
         // setText fires the watcher too, which parses the shown whole number back into
         // curStepLength.
-        etStep.setText(String.format("%.0f", curStepLength));
+        etStep.setText(String.format(Locale.US, "%.0f", curStepLength));
         StepDatabase.getInstance(StepSizeFillAct.this).setStepLength(curStepLength);
     }
 

@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import app.step.db.StepDatabase;
 
 import com.dorbetec.baselib.act.BDialog;
@@ -82,7 +84,7 @@ public class HeightModifyDialog extends BDialog {
     }
 
     private void showHeight(float height) {
-        etStep.setText(String.format(getContext().getString(R.string.float0_format), height));
+        etStep.setText(String.format(Locale.US, getContext().getString(R.string.float0_format), height));
     }
 
     @Override
