@@ -31,7 +31,7 @@ public class WebViewActivity extends Activity {
     private TextView titleView;
     public static final String BIDINFO = "bid_info";
     private String url, title;
-    private static Bid currentBid;
+    private Bid currentBid;
 
     private CustomWebView webView;
     private long startTime;
@@ -300,8 +300,16 @@ public class WebViewActivity extends Activity {
                         }
                     } else {
                         // 创建打开Scheme链接的Intent
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(uri);
+                        Intent intent;
+                        if (url.startsWith("intent:")) {
+                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
+                        } else {
+                            intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(uri);
+                        }
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         if (!intentLaunched) {
