@@ -42,6 +42,9 @@ public class OfferWallStatusManager {
         Logger2.info("MetaOfferWallStatus", "init");
         // One-shot: refreshes status once a GAID is available, then unregisters itself so later
         // GAID results trigger no further requests.
+        if (statusCallback != null) {
+            GaidManager.unregisterListener(statusCallback);
+        }
         statusCallback = new GaidManager.GaidListener() {
             @Override
             public void onFinish(String gaid) {
