@@ -281,10 +281,11 @@ public class RecordDetailActivity extends BActivity {
         // Center the pointer horizontally over the selected color dot.
         int[] p = new int[2];
         colorPointSelected.getLocationInWindow(p);
-        // A dot at window x 100 with width 40 and a pointer of width 20 gives 100 + 20 - 10 = 110.
-        // setX is relative to the parent, so this lines up only when the parent starts at window x
-        // 0.
-        int leftOffset = p[0] + colorPointSelected.getWidth() / 2 - ivPoint.getWidth() / 2;
+        int[] parentPos = new int[2];
+        ((View) ivPoint.getParent()).getLocationInWindow(parentPos);
+        // setX is relative to the parent: a dot at window x 100 with width 40 and a pointer of
+        // width 20, in a parent at window x 30, gives 100 - 30 + 20 - 10 = 80.
+        int leftOffset = p[0] - parentPos[0] + colorPointSelected.getWidth() / 2 - ivPoint.getWidth() / 2;
         ivPoint.setX(leftOffset);
     }
 
