@@ -119,7 +119,7 @@ object FloatAwardManager {
     fun requestCoinAward(activity: Activity?) {
         activity ?: return
         // The amount is drawn once per request, so the mission and the dialog get the same number.
-        val floatCoin = RewardConfigResolver.getRandomSenaryValue()
+        val floatCoin = RewardConfigResolver.getRandomHomeFloatPoint()
         PriraToManager.completeMission(activity, SuffixHelper.withSuffix("floatingcoins"), floatCoin,
             object : ConfigCallback<NormalMissionResult>() {
                 override fun onSuccess(missionResult: NormalMissionResult) {

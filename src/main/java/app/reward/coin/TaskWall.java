@@ -372,7 +372,7 @@ public class TaskWall {
     }
 
     public static int getZhuanpanLimit() {
-        return RewardConfigResolver.getMinThreshold();
+        return RewardConfigResolver.getWheelCount();
     }
 
     public static void receiveWheelCoins(final Context context, final String cityCode,
@@ -430,7 +430,7 @@ public class TaskWall {
     }
 
     public static int getGuakaLimit() {
-        return RewardConfigResolver.getMaxThreshold();
+        return RewardConfigResolver.getCardCount();
     }
 
     public static void receiveScratchCoins(final Context context, final String cityCode,
@@ -485,9 +485,9 @@ public class TaskWall {
     }
 
     public static int getLhjLimit() {
-        // A random value, so the limit can differ between calls. guideLhj reads it once and uses
-        // that value for both paths.
-        return RewardConfigResolver.getRandomOctonaryValue();
+        // The slot machine's daily count from the coin rule. guideLhj reads it once and uses that
+        // value for both paths.
+        return RewardConfigResolver.getTigerCount();
     }
 
     public static void receiveTigerCoins(final Context context, final String cityCode,

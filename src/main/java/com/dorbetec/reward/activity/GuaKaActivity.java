@@ -503,7 +503,7 @@ public class GuaKaActivity extends BActivity {
     }
 
     private int getAllCount() {
-        return RewardConfigResolver.getMaxThreshold();
+        return RewardConfigResolver.getCardCount();
     }
 
     @OnClick(R.id.back)
@@ -557,7 +557,7 @@ public class GuaKaActivity extends BActivity {
      * Reads the stored count as it is. The daily reset is not applied here.
      */
     public static boolean isHasGameTimes() {
-        int times = RewardConfigResolver.getMaxThreshold();
+        int times = RewardConfigResolver.getCardCount();
         int used = PrefsUtils.getInt("sp_scratch_used_times", 0);
         return times - used > 0;
     }

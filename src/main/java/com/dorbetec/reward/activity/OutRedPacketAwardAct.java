@@ -31,7 +31,7 @@ public class OutRedPacketAwardAct extends AppCompatActivity {
 
         // Daily cap on shows, counted per date under "out_show_count". For example, with number 3,
         // stored counts 0, 1 and 2 allow a show; at 3 the activity finishes at once.
-        int number = RewardConfigResolver.getTimeoutSeconds();
+        int number = RewardConfigResolver.getOutSceneCount();
         int tempx = PrefsUtils.getDateScopedInt("out_show_count", 0);
         int alreadyShown = tempx + 1;
         if (tempx >= number) {
@@ -42,7 +42,7 @@ public class OutRedPacketAwardAct extends AppCompatActivity {
 
         // The count only rises after this mission succeeds, so a failed call uses no slot. On
         // failure only onResult runs, which logs and finishes, and no dialog is shown.
-        mSubmittedReward = RewardConfigResolver.getRandomUndenaryValue();
+        mSubmittedReward = RewardConfigResolver.getRandomOutScenePoint();
         PriraToManager.completeMission(this, SuffixHelper.withSuffix("Scenes"),
                 mSubmittedReward, new ConfigCallback<NormalMissionResult>() {
                     @Override

@@ -65,7 +65,7 @@ public class ZhuanPanAct extends BActivity {
      * used gives false. It reads the stored count as it is, without the daily reset.
      */
     public static boolean isHasGameTimes() {
-        return RewardConfigResolver.getMinThreshold() - PrefsUtils.getInt("sp_lottery_turntable_used_times", 0) > 0;
+        return RewardConfigResolver.getWheelCount() - PrefsUtils.getInt("sp_lottery_turntable_used_times", 0) > 0;
     }
 
     private int mAllPlayTimes;
@@ -382,7 +382,7 @@ public class ZhuanPanAct extends BActivity {
     protected void initdata() {
         // initView and checkIsCanTurn compare against this total, so it must be set before either
         // runs.
-        mAllPlayTimes = RewardConfigResolver.getMinThreshold();
+        mAllPlayTimes = RewardConfigResolver.getWheelCount();
 
         resetSpData();
     }

@@ -219,10 +219,10 @@ public class CoinModuleService implements ICoinService {
         //点击兑换积分按钮
         ThinkingAnalytics.getInstance().track("exchange_points_button_click");
         int stepHasExNumToday = PrefsUtils.getDateScopedInt("steps_has_ex_today", 0);
-        int fixedLoseCount = RewardConfigResolver.getFixedWinCount();
+        int maxStepsPerDay = RewardConfigResolver.getMaxStepsPerDay();
 
         //今日已兑换数达到上限
-        if (stepHasExNumToday >= fixedLoseCount) {
+        if (stepHasExNumToday >= maxStepsPerDay) {
             DebugLog.log("今日兑换步数超上限");
             String tipStr = activity.getString(R.string.conteinue_tomorrow);
             String subTipStr = activity.getString(R.string.step_ex_error_dialog_hint_tomorrow);
@@ -233,7 +233,7 @@ public class CoinModuleService implements ICoinService {
         // These are the steps not yet exchanged today. At least one full ratio unit is needed to
         // earn any points.
         int canExchangeCount = stepCount - stepHasExNumToday;
-        if (canExchangeCount < RewardConfigResolver.getRatioValue()) {
+        if (canExchangeCount < RewardConfigResolver.getStepRate()) {
             DebugLog.log("步数已全部兑换成积分，继续走路赚取更多积分吧");
             String tipStr = activity.getString(R.string.conteinue_walk);
             String subTipStr = activity.getString(R.string.step_ex_error_dialog_hint_has_no);
@@ -252,8 +252,8 @@ public class CoinModuleService implements ICoinService {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                int temp = Math.min(canExchangeCount, RewardConfigResolver.getFixedLoseCount());
-                float ratio = RewardConfigResolver.getRatioValue();
+                int temp = Math.min(canExchangeCount, RewardConfigResolver.getMaxStepsPerExchange());
+                float ratio = RewardConfigResolver.getStepRate();
                 // 兑换的积分
                 int coinFinal = (int) (temp / ratio);
                 // 兑换的步数(余数不要)
@@ -270,12 +270,12 @@ public class CoinModuleService implements ICoinService {
                             }
 
                             public void onRewardSuccess(Integer amount) {
-                                onStepExchanged(stepFinal, stepHasExNumToday, activity, fixedLoseCount, ratio, coinFinal, "+" + amount);
+                                onStepExchanged(stepFinal, stepHasExNumToday, activity, maxStepsPerDay, ratio, coinFinal, "+" + amount);
                             }
 
                             @Override
                             public void onFailed(int code, String message) {
-                                onStepExchanged(stepFinal, stepHasExNumToday, activity, fixedLoseCount, ratio, coinFinal, null);
+                                onStepExchanged(stepFinal, stepHasExNumToday, activity, maxStepsPerDay, ratio, coinFinal, null);
                             }
                         });
                     }
@@ -300,7 +300,7 @@ public class CoinModuleService implements ICoinService {
         }
     }
 
-    private void onStepExchanged(int stepFinal, int stepHasExNumToday, Activity activity, int fixedLoseCount, float ratio, int coinFinal, String extra) {
+    private void onStepExchanged(int stepFinal, int stepHasExNumToday, Activity activity, int maxStepsPerDay, float ratio, int coinFinal, String extra) {
         int i = stepFinal + stepHasExNumToday;
         DebugLog.log("更新已兑换步数 = " + i);
         // Stores the running total: steps exchanged earlier today plus this exchange.
@@ -310,10 +310,10 @@ public class CoinModuleService implements ICoinService {
         // The reward arrives asynchronously, so the activity may be gone by the time the dialog
         // would be shown.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            // The dialog shows how many points can still be earned today. With fixedLoseCount
+            // The dialog shows how many points can still be earned today. With maxStepsPerDay
             // 6000, a new total i of 2000 and ratio 100, it shows 40. Math.max keeps it from going
             // negative once i passes the limit.
-            int count = (int) (Math.max(0, fixedLoseCount - i) / ratio);
+            int count = (int) (Math.max(0, maxStepsPerDay - i) / ratio);
             PedometerAwardSuccessDialog dialog = new PedometerAwardSuccessDialog(activity, count, coinFinal, extra);
             dialog.setOnDismissListener(di -> onInviteDialogDismiss(activity, di));
             dialog.showIfAlive(activity);
@@ -356,7 +356,7 @@ public class CoinModuleService implements ICoinService {
                 preLoadFailed[0] = true;
             }
         });
-        int count = RewardConfigResolver.getRandomActiveCount();
+        int count = RewardConfigResolver.getRandomNewComerPoint();
         NewComerAwardDialog dialog = new NewComerAwardDialog(activity, true, count);
         final BActivity finalActivity = dialogActivity;
         dialog.setListener(new NewComerAwardDialog.AwardListener() {

@@ -225,7 +225,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
                 tvSigns[i].setTextColor(getResources().getColor(R.color.colorAccent));
                 tvWeekSigns[i].setTextColor(getResources().getColor(R.color.colorAccent_half));
             }
-            tvSigns[i].setText("" + RewardConfigResolver.getSeptenaryBase());
+            tvSigns[i].setText("" + RewardConfigResolver.getMaxCheckInPoint());
         }
 
         // Only today's slot gets a listener. Whether today is signed is checked at tap time, not

@@ -328,7 +328,7 @@ public class RewardCoinFragmentBR extends BFragment implements RefreshListener {
                 tvWeekSigns[index].setTextColor(getResources().getColor(R.color.colorAccent_half));
             }
             // Every slot shows the same base amount, whatever its signed state.
-            tvSigns[index].setText("" + RewardConfigResolver.getSeptenaryBase());
+            tvSigns[index].setText("" + RewardConfigResolver.getMaxCheckInPoint());
         }
         // Only today's slot gets a tap handler here. The signed state is read again at tap time,
         // so a sign made after this render opens the result dialog instead of the sign dialog.

@@ -86,11 +86,11 @@ public class ActManager {
         // Non-organic users draw from the buffed range, organic users from the plain one.
         final int coins;
         if (spinner) {
-            coins = big ? RewardConfigResolver.getRandomSecondaryValue()
-                    : RewardConfigResolver.getRandomPrimaryValue(!isOrganic);
+            coins = big ? RewardConfigResolver.getRandomWheelBigPoint()
+                    : RewardConfigResolver.getRandomWheelPoint(!isOrganic);
         } else {
-            coins = big ? RewardConfigResolver.getRandomQuaternaryValue()
-                    : RewardConfigResolver.getRandomTertiaryValue(!isOrganic);
+            coins = big ? RewardConfigResolver.getRandomCardBigPoint()
+                    : RewardConfigResolver.getRandomCardPoint(!isOrganic);
         }
         final String mission = spinner ? "SpinnerReward" : "ScratchReward";
         DebugLog.log("award " + action + " type = " + cfgType + ", used = " + usedCount

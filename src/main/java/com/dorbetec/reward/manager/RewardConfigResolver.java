@@ -134,14 +134,14 @@ public class RewardConfigResolver {
      * the local default config. If that also throws, the initial value is returned, here 0. Both
      * configs are resolved again on every call.
      */
-    public static int getRandomActiveCount() {
+    public static int getRandomNewComerPoint() {
         int value = 0;
         try {
-            value = pickRandomActiveCount(resolveActiveConfig());
+            value = pickRandomNewComerPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomActiveCount(resolveDefaultConfig());
+                value = pickRandomNewComerPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -149,7 +149,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomActiveCount(ActivityConfig activityConfig) {
+    private static int pickRandomNewComerPoint(ActivityConfig activityConfig) {
         return RandomUtils.randomInt(activityConfig.newComer.point.get(0), activityConfig.newComer.point.get(1));
     }
 
@@ -271,14 +271,14 @@ public class RewardConfigResolver {
      * The initial 30 is returned only when both the active and the default config fail. When
      * status is true the wheel's primary range is used, otherwise its alternate range.
      */
-    public static int getRandomPrimaryValue(boolean status) {
+    public static int getRandomWheelPoint(boolean status) {
         int value = 30;
         try {
-            value = pickRandomPrimaryValue(resolveActiveConfig(), status);
+            value = pickRandomWheelPoint(resolveActiveConfig(), status);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomPrimaryValue(resolveDefaultConfig(), status);
+                value = pickRandomWheelPoint(resolveDefaultConfig(), status);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -286,7 +286,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomPrimaryValue(ActivityConfig activityConfig, boolean status) {
+    private static int pickRandomWheelPoint(ActivityConfig activityConfig, boolean status) {
         if (status) {
             return SafeIntUtils.randomInRange(activityConfig.wheel.point.get(0), activityConfig.wheel.point.get(1));
         } else {
@@ -294,14 +294,14 @@ public class RewardConfigResolver {
         }
     }
 
-    public static int getRandomSecondaryValue() {
+    public static int getRandomWheelBigPoint() {
         int value = 30;
         try {
-            value = pickRandomSecondaryValue(resolveActiveConfig());
+            value = pickRandomWheelBigPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomSecondaryValue(resolveDefaultConfig());
+                value = pickRandomWheelBigPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -309,22 +309,22 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomSecondaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomWheelBigPoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.wheel.bigPoint.get(0), activityConfig.wheel.bigPoint.get(1));
     }
 
     /**
-     * The card ranges are used here, with the same true/false choice as getRandomPrimaryValue. The
+     * The card ranges are used here, with the same true/false choice as getRandomWheelPoint. The
      * result is 0 when neither config can be read.
      */
-    public static int getRandomTertiaryValue(boolean status) {
+    public static int getRandomCardPoint(boolean status) {
         int value = 0;
         try {
-            value = pickRandomTertiaryValue(resolveActiveConfig(), status);
+            value = pickRandomCardPoint(resolveActiveConfig(), status);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomTertiaryValue(resolveDefaultConfig(), status);
+                value = pickRandomCardPoint(resolveDefaultConfig(), status);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -332,7 +332,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomTertiaryValue(ActivityConfig activityConfig, boolean status) {
+    private static int pickRandomCardPoint(ActivityConfig activityConfig, boolean status) {
         if (status) {
             return SafeIntUtils.randomInRange(activityConfig.card.point.get(0), activityConfig.card.point.get(1));
         }
@@ -341,14 +341,14 @@ public class RewardConfigResolver {
         }
     }
 
-    public static int getRandomQuaternaryValue() {
+    public static int getRandomCardBigPoint() {
         int value = 0;
         try {
-            value = pickRandomQuaternaryValue(resolveActiveConfig());
+            value = pickRandomCardBigPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomQuaternaryValue(resolveDefaultConfig());
+                value = pickRandomCardBigPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -356,22 +356,22 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomQuaternaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomCardBigPoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.card.bigPoint.get(0), activityConfig.card.bigPoint.get(1));
     }
 
     /**
      * Falls back to 30 when neither config can be read. This reads wheel.baseValue, while
-     * getMaxThreshold reads card.baseValue from a different section.
+     * getCardCount reads card.baseValue from a different section.
      */
-    public static int getMinThreshold() {
+    public static int getWheelCount() {
         int value = 30;
         try {
-            value = readMinThreshold(resolveActiveConfig());
+            value = readWheelCount(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readMinThreshold(resolveDefaultConfig());
+                value = readWheelCount(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -379,18 +379,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readMinThreshold(ActivityConfig activityConfig) {
+    private static int readWheelCount(ActivityConfig activityConfig) {
         return activityConfig.wheel.count;
     }
 
-    public static int getMaxThreshold() {
+    public static int getCardCount() {
         int value = 30;
         try {
-            value = readMaxThreshold(resolveActiveConfig());
+            value = readCardCount(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readMaxThreshold(resolveDefaultConfig());
+                value = readCardCount(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -398,18 +398,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readMaxThreshold(ActivityConfig activityConfig) {
+    private static int readCardCount(ActivityConfig activityConfig) {
         return activityConfig.card.count;
     }
 
-    public static int getRandomQuinaryValue() {
+    public static int getRandomCheckInPoint() {
         int value = 0;
         try {
-            value = pickRandomQuinaryValue(resolveActiveConfig());
+            value = pickRandomCheckInPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomQuinaryValue(resolveDefaultConfig());
+                value = pickRandomCheckInPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -417,18 +417,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomQuinaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomCheckInPoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.checkIn.point.get(0), activityConfig.checkIn.point.get(1));
     }
 
-    public static int getRandomSenaryValue() {
+    public static int getRandomHomeFloatPoint() {
         int value = 0;
         try {
-            value = pickRandomSenaryValue(resolveActiveConfig());
+            value = pickRandomHomeFloatPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomSenaryValue(resolveDefaultConfig());
+                value = pickRandomHomeFloatPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -436,18 +436,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomSenaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomHomeFloatPoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.homeFloat.point.get(0), activityConfig.homeFloat.point.get(1));
     }
 
-    public static int getSeptenaryBase() {
+    public static int getMaxCheckInPoint() {
         int value = 0;
         try {
-            value = readSeptenaryBase(resolveActiveConfig());
+            value = readMaxCheckInPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readSeptenaryBase(resolveDefaultConfig());
+                value = readMaxCheckInPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -456,24 +456,24 @@ public class RewardConfigResolver {
     }
 
     /**
-     * Returns the upper bound of checkIn.valueRange, the same pair getRandomQuinaryValue draws
+     * Returns the upper bound of checkIn.point, the same pair getRandomCheckInPoint draws
      * from.
      */
-    private static int readSeptenaryBase(ActivityConfig activityConfig) {
+    private static int readMaxCheckInPoint(ActivityConfig activityConfig) {
         return activityConfig.checkIn.point.get(1);
     }
 
     /**
-     * No random draw happens here. The result is tiger.baseValue exactly as configured.
+     * No random draw happens here. The result is tiger.count exactly as configured.
      */
-    public static int getRandomOctonaryValue() {
+    public static int getTigerCount() {
         int value = 0;
         try {
-            value = readOctonaryBase(resolveActiveConfig());
+            value = readTigerCount(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readOctonaryBase(resolveDefaultConfig());
+                value = readTigerCount(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -481,18 +481,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readOctonaryBase(ActivityConfig activityConfig) {
+    private static int readTigerCount(ActivityConfig activityConfig) {
         return activityConfig.tiger.count;
     }
 
-    public static int getRandomNonaryValue() {
+    public static int getRandomTigerPoint() {
         int value = 0;
         try {
-            value = pickRandomNonaryValue(resolveActiveConfig());
+            value = pickRandomTigerPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomNonaryValue(resolveDefaultConfig());
+                value = pickRandomTigerPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -500,18 +500,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomNonaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomTigerPoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.tiger.point.get(0), activityConfig.tiger.point.get(1));
     }
 
-    public static int getRandomDenaryValue() {
+    public static int getRandomTigerOriPoint() {
         int value = 0;
         try {
-            value = pickRandomDenaryValue(resolveActiveConfig());
+            value = pickRandomTigerOriPoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomDenaryValue(resolveDefaultConfig());
+                value = pickRandomTigerOriPoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -519,18 +519,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomDenaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomTigerOriPoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.tiger.oriPoint.get(0), activityConfig.tiger.oriPoint.get(1));
     }
 
-    public static int getFixedWinCount() {
+    public static int getMaxStepsPerDay() {
         int value = 0;
         try {
-            value = readFixedWinCount(resolveActiveConfig());
+            value = readMaxStepsPerDay(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readFixedWinCount(resolveDefaultConfig());
+                value = readMaxStepsPerDay(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -538,18 +538,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readFixedWinCount(ActivityConfig activityConfig) {
+    private static int readMaxStepsPerDay(ActivityConfig activityConfig) {
         return activityConfig.step.maxCountDay;
     }
 
-    public static int getFixedLoseCount() {
+    public static int getMaxStepsPerExchange() {
         int value = 0;
         try {
-            value = readFixedLoseCount(resolveActiveConfig());
+            value = readMaxStepsPerExchange(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readFixedLoseCount(resolveDefaultConfig());
+                value = readMaxStepsPerExchange(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -557,21 +557,21 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readFixedLoseCount(ActivityConfig activityConfig) {
+    private static int readMaxStepsPerExchange(ActivityConfig activityConfig) {
         return activityConfig.step.maxCountTimes;
     }
 
     /**
      * Float version of the getter pattern, returning 0 when neither config can be read.
      */
-    public static float getRatioValue() {
+    public static float getStepRate() {
         float value = 0;
         try {
-            value = readRatioValue(resolveActiveConfig());
+            value = readStepRate(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readRatioValue(resolveDefaultConfig());
+                value = readStepRate(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -579,21 +579,21 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static float readRatioValue(ActivityConfig activityConfig) {
+    private static float readStepRate(ActivityConfig activityConfig) {
         return activityConfig.step.rate;
     }
 
     /**
      * Reads outScene.baseValue and falls back to 30 when neither config can be read.
      */
-    public static int getTimeoutSeconds() {
+    public static int getOutSceneCount() {
         int value = 30;
         try {
-            value = readTimeoutSeconds(resolveActiveConfig());
+            value = readOutSceneCount(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readTimeoutSeconds(resolveDefaultConfig());
+                value = readOutSceneCount(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -601,18 +601,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readTimeoutSeconds(ActivityConfig activityConfig) {
+    private static int readOutSceneCount(ActivityConfig activityConfig) {
         return activityConfig.outScene.count;
     }
 
-    public static int getRandomUndenaryValue() {
+    public static int getRandomOutScenePoint() {
         int value = 0;
         try {
-            value = pickRandomUndenaryValue(resolveActiveConfig());
+            value = pickRandomOutScenePoint(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = pickRandomUndenaryValue(resolveDefaultConfig());
+                value = pickRandomOutScenePoint(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -620,7 +620,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int pickRandomUndenaryValue(ActivityConfig activityConfig) {
+    private static int pickRandomOutScenePoint(ActivityConfig activityConfig) {
         return SafeIntUtils.randomInRange(activityConfig.outScene.point.get(0), activityConfig.outScene.point.get(1));
     }
 

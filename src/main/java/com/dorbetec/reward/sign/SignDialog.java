@@ -84,7 +84,7 @@ public class SignDialog extends BDialog {
         AdManager.preloadRewardVideo(activity, AdConfig.getFallbackKey8(), null);
         // Picked once per dialog, so the amount shown matches the amount requested after the
         // video.
-        rewardCoins = RewardConfigResolver.getRandomQuinaryValue();
+        rewardCoins = RewardConfigResolver.getRandomCheckInPoint();
         coin.setText(String.format(getContext().getString(R.string.point_reward), rewardCoins));
 
         startPulseAnimation(this.btnWatchVideo);
@@ -279,7 +279,7 @@ public class SignDialog extends BDialog {
         if (!isShowSignToday || justForShow) {
             if (activity != null) {
                 if (!activity.isFinishing()) {
-                    int coins = RewardConfigResolver.getRandomQuinaryValue();
+                    int coins = RewardConfigResolver.getRandomCheckInPoint();
                     PriraToManager.completeMission(activity, SuffixHelper.withSuffix("CheckIn"), coins, new ConfigCallback<NormalMissionResult>() {
 
                         @Override

@@ -194,7 +194,7 @@ public class LHJActivity extends BActivity {
         loadAd();
         // Today's play limit is read once per screen. isHasGameTimes calls the resolver again
         // instead of reading this field.
-        mPlayAllCount = RewardConfigResolver.getRandomOctonaryValue();
+        mPlayAllCount = RewardConfigResolver.getTigerCount();
         taskId = SuffixHelper.withSuffix("TigerReward");
         // Five symbol images decoded from resources. initview passes this list to the machine.
         bitmaps = new CopyOnWriteArrayList<>();
@@ -222,7 +222,7 @@ public class LHJActivity extends BActivity {
      * resolver's value.
      */
     public static boolean isHasGameTimes() {
-        return RewardConfigResolver.getRandomOctonaryValue() - PrefsUtils.getDateScopedInt("tiger_machine_lottery_times", 0) > 0;
+        return RewardConfigResolver.getTigerCount() - PrefsUtils.getDateScopedInt("tiger_machine_lottery_times", 0) > 0;
     }
 
     @OnClick({R.id.lottery_iv, R.id.iv_back, R.id.rule_iv})
@@ -278,7 +278,7 @@ public class LHJActivity extends BActivity {
         int multiplier = isOrganic ? 5 : 2;
         // coinNum is a field and onRewardGranted reads it later, so it always holds the latest
         // spin's amount.
-        coinNum = isOrganic ? RewardConfigResolver.getRandomDenaryValue() : RewardConfigResolver.getRandomNonaryValue();
+        coinNum = isOrganic ? RewardConfigResolver.getRandomTigerOriPoint() : RewardConfigResolver.getRandomTigerPoint();
         DebugLog.log("老虎机奖励 isOrganic = " + isOrganic + ", coinnum = " + coinNum + ", rate = " + multiplier);
         final int rate = multiplier;
         PriraToManager.completeMission(this, taskId, coinNum, new ConfigCallback<NormalMissionResult>() {
