@@ -46,7 +46,7 @@ public final class InterstitialLoader extends BaseInterstitialManager {
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
         } else {
             InterstitialLoader.InterstitialEntry current = this.readyAds.get(id);
-            if (current != null && current.state == InterstitialState.SHOWING && this.isShowExpired(current.shownAt)) {
+            if (current != null && current.state == InterstitialState.SHOWING && this.isShowActive(current.shownAt)) {
                 LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 if (listener != null) {
                     listener.onLoadFail();

@@ -46,7 +46,7 @@ public final class RewardLoader extends AdLoaderBase {
             LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
         } else {
             RewardLoader.RewardEntry current = this.readyAds.get(id);
-            if (current != null && current.state == AdState.SHOWING && this.isShowExpired(current.shownAt)) {
+            if (current != null && current.state == AdState.SHOWING && this.isShowActive(current.shownAt)) {
                 LogHelper.appendAndLog("", LogFormatter.format("", new StringBuilder(), id));
                 if (listener != null) {
                     listener.onLoadFail();

@@ -67,7 +67,7 @@ public final class RewardedAdManager extends AdLoaderBase {
             boolean expired2 = false;
             if (!isEmpty) {
                 RewardedEntry entry = loadedAds.get(str);
-                if (entry != null && entry.state == AdState.SHOWING && isTimedOut(entry.showTime) != false) {
+                if (entry != null && entry.state == AdState.SHOWING && isShowActive(entry.showTime)) {
                     expired2 = true;
                 }
             }
