@@ -28,29 +28,29 @@ public final class HttpClient {
     public static void send(final RequestConfig config, ResponseHandler callback) {
         final ResponseHandler target = callback != null ? callback : config.getCallback();
         JsonRequest request = new JsonRequest();
-        request.a(new JsonRequest.RequestHelper() {
+        request.setHelper(new JsonRequest.RequestHelper() {
             @Override
-            public Method a() {
+            public Method getMethod() {
                 return config.getMethod();
             }
 
             @Override
-            public String b() {
+            public String getUrl() {
                 return config.getUrl();
             }
 
             @Override
-            public String c() {
+            public String getPostData() {
                 return config.getPostData();
             }
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getHeaders() {
                 return config.getHeaders();
             }
 
             @Override
-            public void a(final int code, byte[] body, Map<String, List<String>> headers, final String message) {
+            public void onResult(final int code, byte[] body, Map<String, List<String>> headers, final String message) {
                 final String text = body == null ? null : new String(body, Charset.forName("utf-8"));
                 if (target == null) {
                     return;
@@ -67,6 +67,6 @@ public final class HttpClient {
                 });
             }
         });
-        request.a();
+        request.execute();
     }
 }

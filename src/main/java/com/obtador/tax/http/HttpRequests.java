@@ -23,29 +23,29 @@ public class HttpRequests {
         JsonRequest request = new JsonRequest();
         // Each override logs the value it returns, so a debug build shows the request as
         // assembled.
-        request.a(new JsonRequest.RequestHelper() {
+        request.setHelper(new JsonRequest.RequestHelper() {
             @Override
-            public JsonRequest.RequestHelper.Method a() {
+            public JsonRequest.RequestHelper.Method getMethod() {
                 SdkLog.verboseIfDebug("nath-release", "request method : " + method);
                 return method;
             }
             @Override
-            public String b() {
+            public String getUrl() {
                 SdkLog.verboseIfDebug("nath-release", "request url : " + url);
                 return url;
             }
             @Override
-            public String c() {
+            public String getPostData() {
                 SdkLog.verboseIfDebug("nath-release", "request post data : " + postData);
                 return postData;
             }
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getHeaders() {
                 SdkLog.verboseIfDebug("nath-release", "request header map : " + headers);
                 return headers;
             }
             @Override
-            public void a(int code, byte[] body, Map<String, List<String>> headers, String message) {
+            public void onResult(int code, byte[] body, Map<String, List<String>> headers, String message) {
                 // A null or empty message is replaced, so the callback never receives an empty
                 // message.
                 if (TextUtils.isEmpty(message)) {
@@ -63,15 +63,15 @@ public class HttpRequests {
                 }
             }
             @Override
-            public int e() {
+            public int getConnectTimeout() {
                 return 60000;
             }
             @Override
-            public int f() {
+            public int getReadTimeout() {
                 return 60000;
             }
         });
-        request.a();
+        request.execute();
     }
 
     /**

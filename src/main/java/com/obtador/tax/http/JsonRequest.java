@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs one HTTP request described by a {@link RequestHelper} on a background thread and hands the
- * result back to it: a(code, body, headers, message), where code is the HTTP status or -1 when
+ * result back to it: onResult(code, body, headers, message), where code is the HTTP status or -1 when
  * the request could not be made.
  */
 public class JsonRequest {
@@ -27,39 +27,39 @@ public class JsonRequest {
             POST
         }
 
-        public abstract Method a();
+        public abstract Method getMethod();
 
         /** URL. */
-        public abstract String b();
+        public abstract String getUrl();
 
         /** Body for POST, or null. */
-        public abstract String c();
+        public abstract String getPostData();
 
         /** Headers, or null. */
-        public abstract Map<String, String> d();
+        public abstract Map<String, String> getHeaders();
 
         /** Result. */
-        public abstract void a(int code, byte[] body, Map<String, List<String>> headers, String message);
+        public abstract void onResult(int code, byte[] body, Map<String, List<String>> headers, String message);
 
         /** Connect timeout, ms. */
-        public int e() {
+        public int getConnectTimeout() {
             return 60000;
         }
 
         /** Read timeout, ms. */
-        public int f() {
+        public int getReadTimeout() {
             return 60000;
         }
     }
 
     private RequestHelper helper;
 
-    public void a(RequestHelper helper) {
+    public void setHelper(RequestHelper helper) {
         this.helper = helper;
     }
 
     /** Starts the request. */
-    public void a() {
+    public void execute() {
         final RequestHelper h = helper;
         if (h == null) {
             return;
@@ -69,18 +69,18 @@ public class JsonRequest {
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    conn = (HttpURLConnection) new URL(h.b()).openConnection();
-                    conn.setConnectTimeout(h.e());
-                    conn.setReadTimeout(h.f());
-                    conn.setRequestMethod(h.a() == RequestHelper.Method.POST ? "POST" : "GET");
-                    Map<String, String> headers = h.d();
+                    conn = (HttpURLConnection) new URL(h.getUrl()).openConnection();
+                    conn.setConnectTimeout(h.getConnectTimeout());
+                    conn.setReadTimeout(h.getReadTimeout());
+                    conn.setRequestMethod(h.getMethod() == RequestHelper.Method.POST ? "POST" : "GET");
+                    Map<String, String> headers = h.getHeaders();
                     if (headers != null) {
                         for (Map.Entry<String, String> e : headers.entrySet()) {
                             conn.setRequestProperty(e.getKey(), e.getValue());
                         }
                     }
-                    String body = h.c();
-                    if (h.a() == RequestHelper.Method.POST && body != null) {
+                    String body = h.getPostData();
+                    if (h.getMethod() == RequestHelper.Method.POST && body != null) {
                         conn.setDoOutput(true);
                         OutputStream out = conn.getOutputStream();
                         out.write(body.getBytes(Charset.forName("utf-8")));
@@ -99,9 +99,9 @@ public class JsonRequest {
                         in.close();
                         bytes = buf.toByteArray();
                     }
-                    h.a(code, bytes, conn.getHeaderFields(), conn.getResponseMessage());
+                    h.onResult(code, bytes, conn.getHeaderFields(), conn.getResponseMessage());
                 } catch (Exception e) {
-                    h.a(-1, null, null, String.valueOf(e.getMessage()));
+                    h.onResult(-1, null, null, String.valueOf(e.getMessage()));
                 } finally {
                     if (conn != null) {
                         conn.disconnect();
