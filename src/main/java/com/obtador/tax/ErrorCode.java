@@ -36,8 +36,8 @@ public class ErrorCode {
     /**
      * Private, so codes only come from the factories.
      */
-    private ErrorCode(int unspecifiedError, String message) {
-        code = unspecifiedError;
+    private ErrorCode(int code, String message) {
+        this.code = code;
         this.message = message;
     }
 

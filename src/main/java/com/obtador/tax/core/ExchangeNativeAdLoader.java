@@ -63,10 +63,10 @@ public class ExchangeNativeAdLoader {
 
     private AdAssets videoInfo;
 
-    public ExchangeNativeAdLoader(Context context, String appId, String blockId, float bidFloor) {
+    public ExchangeNativeAdLoader(Context context, String appId, String tagId, float bidFloor) {
         this.context = context;
         this.appId = appId;
-        this.tagId = blockId;
+        this.tagId = tagId;
         this.bidFloor = bidFloor;
     }
 
@@ -81,8 +81,7 @@ public class ExchangeNativeAdLoader {
      */
     public void loadAd(final LoadListener listener, final long time) {
         RequestConfig request = new RequestConfig(JsonRequest.RequestHelper.Method.POST);
-        String url = AdRequestUtils.getEndpointUrl(this.context);
-        request.setUrl(url);
+        request.setUrl(AdRequestUtils.getEndpointUrl(this.context));
         request.setHeaders(AdRequestUtils.getJsonHeaders());
         request.setPostData(AdRequestFactory.buildRequest(this.context, this.tagId, "Android").build().toJson());
         HttpClient.send(request, new HttpClient.ResponseCallback() {
@@ -311,7 +310,7 @@ public class ExchangeNativeAdLoader {
             return iconUrl;
         }
 
-        public String getImageUrl2() {
+        public String getImageUrl() {
             return imageUrl;
         }
 
@@ -430,7 +429,7 @@ public class ExchangeNativeAdLoader {
                     ImageView imgView = new ImageView(mediaView.getContext());
                     imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     imgView.setAdjustViewBounds(true);
-                    ImageLoader.display(imgView, getImageUrl2());
+                    ImageLoader.display(imgView, getImageUrl());
 
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -147,7 +147,7 @@ public class NathMediaView extends FrameLayout {
         this.hideEnd = hideEnd;
     }
 
-    public void setReportCloseListener(boolean reportOnClose) {
+    public void setReportOnClose(boolean reportOnClose) {
         this.reportOnClose = reportOnClose;
     }
 
@@ -272,10 +272,10 @@ public class NathMediaView extends FrameLayout {
         if (!showBottomView) {
             bottomLayout.setVisibility(View.GONE);
         } else {
-            int templateId = adData.getAdType();
+            int adType = adData.getAdType();
             // Ad type 2 never gets the bottom view. When it is hidden here, videoBottomView stays
             // null, and that lets the video take the clicks.
-            if (templateId == 2) {
+            if (adType == 2) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
                 AppResponse appResponse = currentBid.getAppResponse();
@@ -320,8 +320,8 @@ public class NathMediaView extends FrameLayout {
 
     private void setupEndCover() {
         endCoverLayout = findViewById(R.id.nath_tax_end_cover_view);
-        int templateId = adData.getAdType();
-        if (templateId == 2) {
+        int adType = adData.getAdType();
+        if (adType == 2) {
             endCoverLayout.setVisibility(GONE);
         } else {
             // Set before the empty-content check, so the cover-bitmap fallback at completion
@@ -800,7 +800,7 @@ public class NathMediaView extends FrameLayout {
             SdkLog.debug(TAG, "cancel timer");
             timer.cancel();
         }
-        // onAdClosed is sent on detach only when the owner opted in with setReportCloseListener.
+        // onAdClosed is sent on detach only when the owner opted in with setReportOnClose.
         if (reportOnClose) {
             if (adListener != null) {
                 adListener.onAdClosed();

@@ -166,23 +166,23 @@ public class TextureVideoView extends RelativeLayout {
      * playing it returns -1.
      */
     public int getDuration() {
-        int position = -1;
+        int duration = -1;
         try {
             if (isPlaying() && mediaPlayer != null) {
-                position = mediaPlayer.getDuration();
+                duration = mediaPlayer.getDuration();
             }
         } catch (Exception e) {
 
         }
 
         if(isPlaying()) {
-            if(position < 0) {
+            if(duration < 0) {
                 if(adInfo != null) {
-                    position = adInfo.getDuration();
+                    duration = adInfo.getDuration();
                 }
             }
         }
-        return position;
+        return duration;
     }
 
     public void seekToComplete() {

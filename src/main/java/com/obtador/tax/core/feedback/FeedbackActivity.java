@@ -65,7 +65,7 @@ public class FeedbackActivity extends Activity {
         bid = (Bid) getIntent().getSerializableExtra(BID_INFO);
         feedbackSubmitted = getIntent().getBooleanExtra(FEEDBACK_STATUS, false) ;
         if(feedbackSubmitted){
-            onClickCenterToast(this,R.string.nath_tax_feedback_post_again);
+            showCenterToast(this,R.string.nath_tax_feedback_post_again);
             finish();
         }
         // A JSON array of options, parsed by FeedbackOption.parseList.
@@ -79,7 +79,7 @@ public class FeedbackActivity extends Activity {
     }
 
     private void initViews() {
-        listView = (ListView) findViewById(R.id.nath_tax_feedback_list);
+        listView = findViewById(R.id.nath_tax_feedback_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class FeedbackActivity extends Activity {
                     } catch (NumberFormatException e) {
                         SdkLog.debug("FeedbackActivity","invalid option id "+item.getId());
                     }
-                    onClickCenterToast(FeedbackActivity.this, R.string.nath_tax_feedback_thanks);
+                    showCenterToast(FeedbackActivity.this, R.string.nath_tax_feedback_thanks);
                     setResult(FEED_RESULT_CLICK);
                     finish();
                 }else{
@@ -107,10 +107,10 @@ public class FeedbackActivity extends Activity {
             }
         });
 
-        titleLayout = (RelativeLayout) findViewById(R.id.nath_tax_feedback_title);
+        titleLayout = findViewById(R.id.nath_tax_feedback_title);
         titleLayout.setVisibility(View.GONE);
 
-        backLayout = (LinearLayout) findViewById(R.id.nath_tax_feedback_back);
+        backLayout = findViewById(R.id.nath_tax_feedback_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class FeedbackActivity extends Activity {
     /**
      * Custom toast view: white 14sp text, centered on screen.
      */
-    public  void onClickCenterToast(Context context,int textResId) {
+    public  void showCenterToast(Context context,int textResId) {
         Toast toast = new Toast(context);
         toast.setGravity(Gravity. CENTER,0,0);
         TextView txt = new TextView(context);

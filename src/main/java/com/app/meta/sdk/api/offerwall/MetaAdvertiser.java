@@ -141,11 +141,11 @@ public class MetaAdvertiser implements Serializable {
      */
     private MetaOffer getLastOfferByCategory(String category) {
         if (offers != null) {
-            MetaOffer tmp = null;
+            MetaOffer lastMatch = null;
             for (MetaOffer offer: offers) {
-                if (category.contains(offer.getCategory())) tmp = offer;
+                if (category.contains(offer.getCategory())) lastMatch = offer;
             }
-            return tmp;
+            return lastMatch;
         }
         return null;
     }
@@ -435,14 +435,14 @@ public class MetaAdvertiser implements Serializable {
      * not in the list, the last duration offer is returned. The argument must not be null.
      */
     public MetaOffer getPreDurationOffer(MetaOffer offer) {
-        MetaOffer tmp = null;
+        MetaOffer previousDurationOffer = null;
         if (offers != null) {
             for (MetaOffer item: offers) {
-                if (offer.equals(item)) return tmp;
-                else if (item.isDurationCategory()) tmp = item;
+                if (offer.equals(item)) return previousDurationOffer;
+                else if (item.isDurationCategory()) previousDurationOffer = item;
             }
         }
-        return tmp;
+        return previousDurationOffer;
     }
 
     public String getRequestTrackingId() {
@@ -457,9 +457,9 @@ public class MetaAdvertiser implements Serializable {
      * The install offer comes first while it is still at init.
      */
     public MetaOffer getStartOffer() {
-        MetaOffer firstOffer = getInstallOffer();
-        if (firstOffer != null && firstOffer.isInitStatus()) {
-            return firstOffer;
+        MetaOffer installOffer = getInstallOffer();
+        if (installOffer != null && installOffer.isInitStatus()) {
+            return installOffer;
         } else {
             return getStartOfferExcludeInstall();
         }

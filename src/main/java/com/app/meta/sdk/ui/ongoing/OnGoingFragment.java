@@ -105,13 +105,13 @@ public class OnGoingFragment extends BaseFragment {
 
     viewModel.getAcceptedStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
-      public void onChanged(Boolean isEmpty) {
+      public void onChanged(Boolean hasAccepted) {
         // A null value carries no state, so the menu item is left as it is.
-        if (isEmpty == null) {
+        if (hasAccepted == null) {
           return;
         }
         if (getActivity() instanceof OfferWallActivity) {
-          ((OfferWallActivity) getActivity()).setTabActive(R.id.menu_accepted_task, isEmpty);
+          ((OfferWallActivity) getActivity()).setTabActive(R.id.menu_accepted_task, hasAccepted);
         }
       }
     });

@@ -141,7 +141,7 @@ public class InstallProgressChecker {
     private void launchInstallingPage(final Context context) {
         try {
             Intent intent;
-            PendingIntent intent1;
+            PendingIntent pendingIntent;
             try {
                 intent = new Intent(context, InstallingProgressActivity.class);
                 intent.putExtra("advertiser", advertiser);
@@ -151,16 +151,16 @@ public class InstallProgressChecker {
                     // Android 12 and later require an explicit mutability flag. The time-based
                     // request code makes each call's PendingIntent distinct, so
                     // FLAG_UPDATE_CURRENT does not overwrite an earlier one's extras.
-                    intent1 = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
-                    intent1 = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
             try {
-                intent1.send();
+                pendingIntent.send();
             } catch (Exception e) {
                 // Fall back to starting the page directly
                 try {
@@ -180,7 +180,6 @@ public class InstallProgressChecker {
      * error gives false.
      */
     public boolean isInstalling(Context context, String pkgName) {
-        boolean result = false;
         try {
             List<PackageInstaller.SessionInfo> sessionList = context.getPackageManager().getPackageInstaller().getAllSessions();
             for (PackageInstaller.SessionInfo si : sessionList) {
@@ -191,7 +190,7 @@ public class InstallProgressChecker {
         } catch (Error | Exception e) {
             e.printStackTrace();
         }
-        return result;
+        return false;
     }
 
     public void setListener(InstallProgressListener listener) {

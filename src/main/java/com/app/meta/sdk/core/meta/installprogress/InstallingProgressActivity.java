@@ -86,7 +86,7 @@ public class InstallingProgressActivity extends BaseActivity {
         // The checker is a process-wide singleton; clearing its listener stops timer callbacks
         // from reaching this destroyed page.
         InstallProgressChecker.getInstance().clearListener();
-        GPDownloadReceiver.setPackageInstallListener((GPDownloadReceiver.PackageInstallListener) null);
+        GPDownloadReceiver.setPackageInstallListener(null);
     }
 
     @Override
@@ -266,10 +266,10 @@ public class InstallingProgressActivity extends BaseActivity {
             private final TextView descText;
             private final ImageView iconView;
 
-            public void bindContent(String desc, int guideImages) {
+            public void bindContent(String desc, int imageRes) {
                 try {
                     descText.setText(desc);
-                    iconView.setImageResource(guideImages);
+                    iconView.setImageResource(imageRes);
                 } catch (Exception | Error e) {
                     e.printStackTrace();
                 }
@@ -284,8 +284,7 @@ public class InstallingProgressActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            GuideViewHolder view = inflateViewHolder(parent, viewType);
-            return view;
+            return inflateViewHolder(parent, viewType);
         }
 
         public GuideViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
