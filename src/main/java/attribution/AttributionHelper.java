@@ -51,8 +51,7 @@ public class AttributionHelper {
         // This local shadows the field, which is written explicitly below.
         String mediaSource = "";
         try {
-            String source = Adjust.getAttribution().network;
-            mediaSource = source;
+            mediaSource = Adjust.getAttribution().network;
         } catch (Exception | Error e) {
             e.printStackTrace();
         }

@@ -308,7 +308,7 @@ public class NathSplashAds {
             timer = new Timer();
             // The remaining time comes from the wall clock against this start time, not from
             // counting ticks, so a late tick does not stretch the countdown.
-            final Long startTime = System.currentTimeMillis();
+            final long startTime = System.currentTimeMillis();
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -316,7 +316,7 @@ public class NathSplashAds {
                         @Override
                         public void run() {
                             // 计算当前时间与开始时间的差值
-                            int count = 5 - ((int) (Long.valueOf(System.currentTimeMillis()) - startTime) / 1000);
+                            int count = 5 - ((int) (System.currentTimeMillis() - startTime) / 1000);
                             // count is 5 minus whole seconds elapsed, so after 2300 ms it shows
                             // "3s ", and from 5000 ms on it is 0 or less and the close branch runs
                             // instead.

@@ -191,8 +191,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             @Override
             public void onAdFailedToLoad(ErrorCode error) {
                 log( "Interstitial failed to load with error code " + error.getCode() + " and message: " + error.getMessage() );
-                final MaxAdapterError adapterError = toMaxError( error );
-                listener.onInterstitialAdLoadFailed( adapterError );
+                listener.onInterstitialAdLoadFailed( toMaxError( error ) );
             }
 
             @Override
@@ -200,8 +199,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             {
                 log( "Interstitial failed to display" );
 
-                final MaxAdapterError maxError = toMaxError( error );
-                listener.onInterstitialAdDisplayFailed( maxError );
+                listener.onInterstitialAdDisplayFailed( toMaxError( error ) );
             }
         });
 
@@ -219,9 +217,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             nathInterstitialAds.show();
         }else{
             log( "Interstitial ad not ready" );
-            // showRewardedAd uses the same code and message.
-            final MaxAdapterError error = new MaxAdapterError( -4205, "Ad Display Failed" );
-            listener.onInterstitialAdDisplayFailed( error );
+            listener.onInterstitialAdDisplayFailed( MaxAdapterError.AD_DISPLAY_FAILED );
         }
     }
 
@@ -229,7 +225,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
     public void loadRewardedAd(final MaxAdapterResponseParameters parameters, final Activity activity, final MaxRewardedAdapterListener listener) {
         final String placeId = parameters.getThirdPartyAdPlacementId();
 
-        log( "Loading interstitial ad for placement id " + placeId + "..." );
+        log( "Loading rewarded ad for placement id " + placeId + "..." );
         DebugLogger.reportEvent2(activity, "max_ads_reward_request", placeId, null);
 
         if ( !AdsSdk.isInitialized() )
@@ -285,8 +281,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             @Override
             public void onAdFailedToLoad(ErrorCode error) {
                 log( "Reward failed to load with error code " + error.getCode() + " and message: " + error.getMessage() );
-                final MaxAdapterError adapterError = toMaxError( error );
-                listener.onRewardedAdLoadFailed( adapterError );
+                listener.onRewardedAdLoadFailed( toMaxError( error ) );
             }
 
             @Override
@@ -294,8 +289,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             {
                 log( "Reward failed to display" );
 
-                final MaxAdapterError maxError = toMaxError( error );
-                listener.onRewardedAdDisplayFailed( maxError );
+                listener.onRewardedAdDisplayFailed( toMaxError( error ) );
             }
 
             @Override
@@ -339,8 +333,7 @@ public class AdNathMediationAdapter extends MediationAdapterBase implements MaxI
             nathRewardedAds.show();
         }else {
             log( "Rewarded ad not ready" );
-            final MaxAdapterError error = new MaxAdapterError( -4205, "Ad Display Failed" );
-            listener.onRewardedAdDisplayFailed( error );
+            listener.onRewardedAdDisplayFailed( MaxAdapterError.AD_DISPLAY_FAILED );
         }
     }
 

@@ -57,8 +57,8 @@ public class FeedbackAdapter extends BaseAdapter {
             // Inflated without a parent, so the row root's own layout parameters are dropped.
             convertView = LayoutInflater.from(context).inflate(R.layout.nath_tax_layout_feedback_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.descText = (TextView) convertView.findViewById(R.id.nath_tax_feedback_item_desc);
-            viewHolder.arrowView = (ImageView) convertView.findViewById(R.id.nath_tax_feedback_item_go);
+            viewHolder.descText = convertView.findViewById(R.id.nath_tax_feedback_item_desc);
+            viewHolder.arrowView = convertView.findViewById(R.id.nath_tax_feedback_item_go);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

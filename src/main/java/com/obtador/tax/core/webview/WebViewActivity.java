@@ -343,7 +343,6 @@ public class WebViewActivity extends Activity {
             Tracker.onPageStarted(this, wView, url, favicon);
             super.onPageStarted(wView, url, favicon);
             if (!pageStartedReported) {
-                Bid bid = currentBid;
                 pageStartedReported = true;
             }
         }
@@ -353,7 +352,6 @@ public class WebViewActivity extends Activity {
             Tracker.onPageFinished(this, wView, url);
             super.onPageFinished(wView, url);
             if (!pageFinishedReported) {
-                Bid bid = currentBid;
                 pageFinishedReported = true;
             }
         }
