@@ -367,8 +367,8 @@ public class WarnNotifier {
                     if (runService != null && BaseApplication.getContext() != null) {
                         int stepCount = runService.getStepCount();
                         rv.setTextViewText(R.id.tv_step, "" + stepCount);
-                        rv.setTextViewText(R.id.tv_diatance, runService.getStepDisplay(BaseApplication.getContext(), stepCount));
-                        rv.setTextViewText(R.id.tv_time, runService.getStepStyle());
+                        rv.setTextViewText(R.id.tv_diatance, runService.getDistanceText(BaseApplication.getContext(), stepCount));
+                        rv.setTextViewText(R.id.tv_time, runService.getWalkTimeText());
                     }
                     break;
                 case TYPE3:

@@ -61,10 +61,10 @@ public class PersonalInfoAct extends BActivity {
     // With no IRunService registered, the fields keep their layout text and the row clicks do
     // nothing.
     if (iRunService != null) {
-      updateGender(iRunService.isRunServiceActive(this));
-      updateStepLength(iRunService.getDistance(this));
-      updateHeight(iRunService.getCalories(this));
-      updateWeight(iRunService.getSpeed(this));
+      updateGender(iRunService.isMale(this));
+      updateStepLength(iRunService.getStepLength(this));
+      updateHeight(iRunService.getHeight(this));
+      updateWeight(iRunService.getWeight(this));
     }
 
     // Paired with the unregister in onDestroy. Keep the two matched, or EventBus keeps a reference
@@ -95,22 +95,22 @@ public class PersonalInfoAct extends BActivity {
     switch (view.getId()) {
       case R.id.ll_gender:
         if (iRunService != null) {
-          iRunService.startRunService(this);
+          iRunService.showGenderDialog(this);
         }
         break;
       case R.id.ll_step_length:
         if (iRunService != null) {
-          iRunService.requestStepUpdate(this);
+          iRunService.openStepLengthPage(this);
         }
         break;
       case R.id.ll_height:
         if (iRunService != null) {
-          iRunService.refreshRunData(this);
+          iRunService.showHeightDialog(this);
         }
         break;
       case R.id.ll_weight:
         if (iRunService != null) {
-          iRunService.resetRunData(this);
+          iRunService.showWeightDialog(this);
         }
         break;
       default:
@@ -130,9 +130,9 @@ public class PersonalInfoAct extends BActivity {
     if (event.type == 4) {
       updateGender((Boolean) event.value);
       if (iRunService != null) {
-        updateStepLength(iRunService.getDistance(this));
-        updateHeight(iRunService.getCalories(this));
-        updateWeight(iRunService.getSpeed(this));
+        updateStepLength(iRunService.getStepLength(this));
+        updateHeight(iRunService.getHeight(this));
+        updateWeight(iRunService.getWeight(this));
       }
     } else if (event.type == 5) {
       updateStepLength((Float) event.value);

@@ -97,7 +97,7 @@ public class StepEditActivity extends BActivity {
   })
   public void onTargetClicked() {
     if(iRunService != null){
-      iRunService.stopRunService(StepEditActivity.this);
+      iRunService.showTargetDialog(StepEditActivity.this);
     }
   }
 

@@ -82,9 +82,9 @@ public class UserFillInfoAct extends BActivity {
         ButterKnife.bind(this);
         iRunService = ServiceLocator.getInstance().getService(IRunService.class);
         if (iRunService != null) {
-            updateMaleUI(iRunService.isRunServiceActive(UserFillInfoAct.this));
-            updateHeightUI(iRunService.getCalories(UserFillInfoAct.this));
-            updateWeightUI(iRunService.getSpeed(UserFillInfoAct.this));
+            updateMaleUI(iRunService.isMale(UserFillInfoAct.this));
+            updateHeightUI(iRunService.getHeight(UserFillInfoAct.this));
+            updateWeightUI(iRunService.getWeight(UserFillInfoAct.this));
         }
         // Registered only after the views are bound, so onMessage never sees unbound fields.
         // onDestroy unregisters so the bus stops holding this activity.
@@ -127,8 +127,8 @@ public class UserFillInfoAct extends BActivity {
         female.setSelected(!isMale);
 
         if (iRunService != null) {
-            updateHeightUI(iRunService.getCalories(this));
-            updateWeightUI(iRunService.getSpeed(this));
+            updateHeightUI(iRunService.getHeight(this));
+            updateWeightUI(iRunService.getWeight(this));
         }
     }
 
@@ -158,23 +158,23 @@ public class UserFillInfoAct extends BActivity {
 
             case R.id.tv_height:
                 if (iRunService != null) {
-                    iRunService.refreshRunData(this);
+                    iRunService.showHeightDialog(this);
                 }
                 break;
             case R.id.tv_weight:
                 if (iRunService != null) {
-                    iRunService.resetRunData(this);
+                    iRunService.showWeightDialog(this);
                 }
                 break;
 
             case R.id.male:
                 if (iRunService != null) {
-                    iRunService.setRunNotifyEnabled(this, true);
+                    iRunService.setMale(this, true);
                 }
                 break;
             case R.id.female:
                 if (iRunService != null) {
-                    iRunService.setRunNotifyEnabled(this, false);
+                    iRunService.setMale(this, false);
                 }
                 break;
         }

@@ -30,7 +30,7 @@ public class RunModuleService implements IRunService {
     }
 
     @Override
-    public String getStepDisplay(Context context, int stepCount) {
+    public String getDistanceText(Context context, int stepCount) {
         // With no context there are no resources or settings to read, so an empty string is
         // returned.
         if (context == null) return "";
@@ -44,7 +44,7 @@ public class RunModuleService implements IRunService {
     }
 
     @Override
-    public String getStepStyle() {
+    public String getWalkTimeText() {
         // runTime is rounded to two decimals before being passed to formatDuration.
         return RunMetrics.formatDuration(RunMetrics.roundToTwoDecimals(RunService.runTime));
     }
@@ -55,17 +55,17 @@ public class RunModuleService implements IRunService {
     }
 
     @Override
-    public void startRunService(Context context) {
+    public void showGenderDialog(Context context) {
         new GenderModifyDialog(context).show();
     }
 
     @Override
-    public void setRunNotifyEnabled(Context context, Boolean isSelected) {
-        StepDatabase.getInstance(context).setMale(isSelected);
+    public void setMale(Context context, Boolean isMale) {
+        StepDatabase.getInstance(context).setMale(isMale);
     }
 
     @Override
-    public void stopRunService(Context context) {
+    public void showTargetDialog(Context context) {
         RunTargetModifyDialog dialog = new RunTargetModifyDialog(context);
         dialog.show();
         // The listener is attached after show(). Both callbacks dismiss the dialog, and only
@@ -86,39 +86,39 @@ public class RunModuleService implements IRunService {
 
 
     @Override
-    public boolean isRunServiceActive(Context context) {
+    public boolean isMale(Context context) {
         return StepDatabase.getInstance(context).isMale();
     }
 
     @Override
-    public void requestStepUpdate(Context context) {
+    public void openStepLengthPage(Context context) {
         StepSizeFillAct.launch(context);
     }
 
     @Override
-    public float getDistance(Context context) {
+    public float getStepLength(Context context) {
         StepDatabase stepDB = StepDatabase.getInstance(context);
-        // This is the same auto-or-stored step length choice as in getStepDisplay.
+        // This is the same auto-or-stored step length choice as in getDistanceText.
         return (float) (stepDB.isAutoStepLength() ? stepDB.computeStepLength() : stepDB.getStepLength());
     }
 
     @Override
-    public void refreshRunData(Context context) {
+    public void showHeightDialog(Context context) {
         new HeightModifyDialog(context).show();
     }
 
     @Override
-    public float getCalories(Context context) {
+    public float getHeight(Context context) {
         return StepDatabase.getInstance(context).getHeight();
     }
 
     @Override
-    public void resetRunData(Context context) {
+    public void showWeightDialog(Context context) {
         new WeightModifyDialog(context).show();
     }
 
     @Override
-    public float getSpeed(Context context) {
+    public float getWeight(Context context) {
         return StepDatabase.getInstance(context).getWeight();
     }
 

@@ -11,29 +11,29 @@ public interface IRunService extends IProvider {
 
     int getStepCount();
 
-    String getStepDisplay(Context context, int stepCount);
+    String getDistanceText(Context context, int stepCount);
 
-    String getStepStyle();
+    String getWalkTimeText();
 
     int getStepGoal(Context context);
 
-    void startRunService(Context context);
+    void showGenderDialog(Context context);
 
-    void setRunNotifyEnabled(Context context, Boolean isSelected);
+    void setMale(Context context, Boolean isMale);
 
-    void stopRunService(Context context);
+    void showTargetDialog(Context context);
 
-    boolean isRunServiceActive(Context context);
+    boolean isMale(Context context);
 
-    void requestStepUpdate(Context context);
+    void openStepLengthPage(Context context);
 
-    float getDistance(Context context);
+    float getStepLength(Context context);
 
-    void refreshRunData(Context context);
+    void showHeightDialog(Context context);
 
-    float getCalories(Context context);
+    float getHeight(Context context);
 
-    void resetRunData(Context context);
+    void showWeightDialog(Context context);
 
-    float getSpeed(Context context);
+    float getWeight(Context context);
 }

@@ -253,11 +253,11 @@ public class LockScreenSilentFragment  extends BFragment {
                     }
 
                     if (tvDistanceValue !=null) {
-                        tvDistanceValue.setText(service.getStepDisplay(getActivity(), service.getStepCount()));
+                        tvDistanceValue.setText(service.getDistanceText(getActivity(), service.getStepCount()));
                     }
 
                     if (tvTimeValue != null) {
-                        tvTimeValue.setText(service.getStepStyle());
+                        tvTimeValue.setText(service.getWalkTimeText());
                     }
                 } catch (Exception ex) {
 

@@ -269,8 +269,8 @@ public class StepWarnSilentAct extends BActivity  {
             if (iRunService != null && BaseApplication.getContext() != null){
                 int step = iRunService.getStepCount();
                 tv_step.setText(""+step);
-                tv_diatance.setText(iRunService.getStepDisplay(BaseApplication.getContext(), step));
-                tv_time.setText(iRunService.getStepStyle());
+                tv_diatance.setText(iRunService.getDistanceText(BaseApplication.getContext(), step));
+                tv_time.setText(iRunService.getWalkTimeText());
             }
         }
     }
