@@ -106,13 +106,13 @@ public abstract class BActivity extends SuperActivity {
     }
 
     /** true draws the layout behind a transparent status bar. */
-    protected boolean setTransparentStatusEnable() {
+    protected boolean isTransparentStatusEnabled() {
         return false;
     }
 
     @Override
     protected boolean isImmersiveStatusBar() {
-        return setTransparentStatusEnable();
+        return isTransparentStatusEnabled();
     }
 
     /** light=true: white bar with dark icons; false: layout behind the bar, light icons. */

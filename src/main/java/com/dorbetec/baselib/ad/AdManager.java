@@ -285,8 +285,8 @@ public class AdManager {
     private static void countWatchedVideo() {
         ICoinService coinService = ServiceLocator.getInstance().getService(ICoinService.class);
         if (coinService != null) {
-            coinService.refreshCoins();
-            coinService.syncCoinData();
+            coinService.incrementWithdrawWatchCount();
+            coinService.incrementWithdrawRecordCounts();
         }
     }
 

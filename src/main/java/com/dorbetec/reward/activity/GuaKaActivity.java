@@ -272,7 +272,7 @@ public class GuaKaActivity extends BActivity {
     }
 
     private void preloadAd() {
-        ActManager.showOpenRvAd(this, "CONFIG_TYPE_SCRATCH");
+        ActManager.preloadAwardVideo(this, "CONFIG_TYPE_SCRATCH");
     }
 
     private void initCurrCoinInfo() {

@@ -118,7 +118,7 @@ public class ZhuanPanAct extends BActivity {
     }
 
     private void preloadAd(){
-        ActManager.showOpenRvAd(this, "CONFIG_TYPE_SPINNER");
+        ActManager.preloadAwardVideo(this, "CONFIG_TYPE_SPINNER");
     }
 
     /**

@@ -165,8 +165,8 @@ public class CoinModuleService implements ICoinService {
 
         // A shown invite guide takes precedence and skips the sign, Lazada and guide dialogs
         // entirely.
-        boolean checkInviteDialog = checkInviteDialog(activity);
-        if (checkInviteDialog) {
+        boolean guideShown = showInviteGuideIfNeeded(activity);
+        if (guideShown) {
             return;
         }
         showSignDialog(activity, new DialogCallback() {
@@ -205,8 +205,8 @@ public class CoinModuleService implements ICoinService {
         });
     }
 
-    private boolean checkInviteDialog(Activity activity) {
-        return InviteManager.shouldShowGuide(activity);
+    private boolean showInviteGuideIfNeeded(Activity activity) {
+        return InviteManager.showGuideIfNeeded(activity);
     }
 
     @Override
@@ -525,12 +525,12 @@ public class CoinModuleService implements ICoinService {
     }
 
     @Override
-    public void refreshCoins() {
+    public void incrementWithdrawWatchCount() {
         WithdrawActivity.WithdrawData.incrementWatchCount();
     }
 
     @Override
-    public void syncCoinData() {
+    public void incrementWithdrawRecordCounts() {
         WithdrawActivity.WithdrawData.incrementRecordCounts();
     }
 

@@ -105,7 +105,7 @@ public final class InviteManager {
      * Shows the invite guide dialog once, while the activity runs. Returns true when it was shown,
      * so the caller skips its other start-up dialogs.
      */
-    public static boolean shouldShowGuide(Activity activity) {
+    public static boolean showGuideIfNeeded(Activity activity) {
         if (activity == null || activity.isFinishing() || !isInviteActive()) {
             return false;
         }

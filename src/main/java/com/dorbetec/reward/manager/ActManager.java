@@ -40,7 +40,7 @@ public class ActManager {
      * Called on the first scratch or spin of a visit: loads the rewarded video that the award
      * dialog offers, so it is ready when the result shows.
      */
-    public static void showOpenRvAd(Activity activity, String cfgType) {
+    public static void preloadAwardVideo(Activity activity, String cfgType) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -153,14 +153,14 @@ public class RewardConfigResolver {
         return RandomUtils.randomInt(activityConfig.newComer.point.get(0), activityConfig.newComer.point.get(1));
     }
 
-    public static int getPrizeAmount() {
+    public static int getWheelSmallDoubleNum() {
         int value = 0;
         try {
-            value = readPrizeAmount(resolveActiveConfig());
+            value = readWheelSmallDoubleNum(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readPrizeAmount(resolveDefaultConfig());
+                value = readWheelSmallDoubleNum(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -168,7 +168,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readPrizeAmount(ActivityConfig activityConfig) {
+    private static int readWheelSmallDoubleNum(ActivityConfig activityConfig) {
         return activityConfig.wheel.smallDoubleNum;
     }
 
@@ -191,14 +191,14 @@ public class RewardConfigResolver {
         return activityConfig.wheel.count;
     }
 
-    public static int getPrizeLevel() {
+    public static int getWheelBigDoubleNum() {
         int value = 0;
         try {
-            value = readPrizeLevel(resolveActiveConfig());
+            value = readWheelBigDoubleNum(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readPrizeLevel(resolveDefaultConfig());
+                value = readWheelBigDoubleNum(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -206,18 +206,18 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readPrizeLevel(ActivityConfig activityConfig) {
+    private static int readWheelBigDoubleNum(ActivityConfig activityConfig) {
         return activityConfig.wheel.bigDoubleNum;
     }
 
-    public static int getBonusAmount() {
+    public static int getCardSmallDoubleNum() {
         int value = 0;
         try {
-            value = readBonusAmount(resolveActiveConfig());
+            value = readCardSmallDoubleNum(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readBonusAmount(resolveDefaultConfig());
+                value = readCardSmallDoubleNum(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -225,7 +225,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readBonusAmount(ActivityConfig activityConfig) {
+    private static int readCardSmallDoubleNum(ActivityConfig activityConfig) {
         return activityConfig.card.smallDoubleNum;
     }
 
@@ -248,14 +248,14 @@ public class RewardConfigResolver {
         return activityConfig.card.count;
     }
 
-    public static int getBonusLevel() {
+    public static int getCardBigDoubleNum() {
         int value = 0;
         try {
-            value = readBonusLevel(resolveActiveConfig());
+            value = readCardBigDoubleNum(resolveActiveConfig());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                value = readBonusLevel(resolveDefaultConfig());
+                value = readCardBigDoubleNum(resolveDefaultConfig());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -263,7 +263,7 @@ public class RewardConfigResolver {
         return value;
     }
 
-    private static int readBonusLevel(ActivityConfig activityConfig) {
+    private static int readCardBigDoubleNum(ActivityConfig activityConfig) {
         return activityConfig.card.bigDoubleNum;
     }
 
@@ -361,8 +361,8 @@ public class RewardConfigResolver {
     }
 
     /**
-     * Falls back to 30 when neither config can be read. This reads wheel.baseValue, while
-     * getCardCount reads card.baseValue from a different section.
+     * Falls back to 30 when neither config can be read. This reads wheel.count, while
+     * getCardCount reads card.count from a different section.
      */
     public static int getWheelCount() {
         int value = 30;
@@ -584,7 +584,7 @@ public class RewardConfigResolver {
     }
 
     /**
-     * Reads outScene.baseValue and falls back to 30 when neither config can be read.
+     * Reads outScene.count and falls back to 30 when neither config can be read.
      */
     public static int getOutSceneCount() {
         int value = 30;

@@ -25,9 +25,9 @@ public interface ICoinService extends IProvider {
 
     void showCoinReward(Activity activity, int coin, String extra, String extra2);
 
-    void refreshCoins();
+    void incrementWithdrawWatchCount();
 
-    void syncCoinData();
+    void incrementWithdrawRecordCounts();
 
     String getCountryCode();
 

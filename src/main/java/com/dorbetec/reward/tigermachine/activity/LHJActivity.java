@@ -474,7 +474,7 @@ public class LHJActivity extends BActivity {
     }
 
     @Override
-    protected boolean setTransparentStatusEnable() {
+    protected boolean isTransparentStatusEnabled() {
         return true;
     }
 }
