@@ -78,8 +78,7 @@ public class AdjoeManager {
      * @return boolean
      */
     public static boolean isAdjoeProcess() {
-        boolean b = Adjoe.isAdjoeProcess();
-        return b;
+        return Adjoe.isAdjoeProcess();
     }
 
     /**

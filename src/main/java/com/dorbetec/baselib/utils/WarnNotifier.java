@@ -138,8 +138,7 @@ public class WarnNotifier {
         }
         showFullScreenNotification(context, pendingIntent, type);
         if (Build.VERSION.SDK_INT >= 29) {
-            int i2 = 200;
-            scheduleWakeup(context, i, i2);
+            scheduleWakeup(context, i, 200);
         }
         if (Build.VERSION.SDK_INT < 29 || isLockType(type)) {
             return;

@@ -1,6 +1,5 @@
 package com.dorbetec.reward.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -180,7 +179,7 @@ public class RewardCoinFragment extends BFragment implements RefreshListener {
         });
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        SignDialog.getSignHistory((Context) getActivity()).observe(getViewLifecycleOwner(), new Observer<List<Sign>>() {
+        SignDialog.getSignHistory(getActivity()).observe(getViewLifecycleOwner(), new Observer<List<Sign>>() {
             @Override
             public void onChanged(List<Sign> signs) {
                 handleSigns(signs);

@@ -177,7 +177,7 @@ public class RewardCoinHomeFragment extends BFragment {
           // INVISIBLE rather than GONE, so the earning group keeps its space in the layout.
           go_earning_group.setVisibility(View.INVISIBLE);
           amazon_progress_view.setVisibility(View.VISIBLE);
-          amazon_progress_view.updateData((int) balanceState.getPercent(), (int) balanceState.getSushiBalance(), AmazonHelper.INSTANCE.isCashOutDone());
+          amazon_progress_view.updateData(balanceState.getPercent(), (int) balanceState.getSushiBalance(), AmazonHelper.INSTANCE.isCashOutDone());
           amazon_progress_view.setDeadline(AmazonHelper.INSTANCE.getDeadline());
           amazon_progress_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,8 +24,7 @@ public abstract class IVideoAutoLoad {
         if (loadState != null) {
             long diff = System.currentTimeMillis() - loadState.loadTime;
             DebugLog.log("VIDEO 超时时间判断 diff = " + diff+" interval=60000");
-            boolean needReload = diff >= 60000L;
-            isTimedOut = needReload;
+            isTimedOut = diff >= 60000L;
         }
         return isTimedOut;
     }

@@ -108,7 +108,7 @@ public class LockScreenNewFragment extends Fragment implements View.OnClickListe
         // Appended after setText so the arrow follows the localized text.
         tvSwipeLock.append(" >>");
         // Top padding equal to the status bar height keeps content below the status bar.
-        parentView.setPadding(0, (int) (float) DisplayUtils.getStatusBarHeight(getActivity()), 0, 0);
+        parentView.setPadding(0, DisplayUtils.getStatusBarHeight(getActivity()), 0, 0);
         return parentView;
     }
 

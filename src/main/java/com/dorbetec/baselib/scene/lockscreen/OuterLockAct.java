@@ -78,7 +78,7 @@ public class OuterLockAct extends BActivity {
 //        隐藏虚拟按键
         hideNavigationBar();
 //        允许锁屏界面上显示
-        getWindow().addFlags(0x80000);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 //        解除键盘锁
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         //保持屏幕常亮
