@@ -159,7 +159,7 @@ public final class AdManager2 implements AdController {
 
         if (videoIdList != null && !videoIdList.isEmpty()) {
             for (String id : videoIdList) {
-                AdLoaderBase manager = AdProviderRegistry.getBannerProvider(id);
+                AdLoaderBase manager = AdProviderRegistry.getRewardedProvider(id);
                 if (manager == null) {
                     videoListener.onLoadFail();
                     continue;
@@ -174,7 +174,7 @@ public final class AdManager2 implements AdController {
         // 传入的id不在配置列表里面的话，单独再加载
         if (videoIdList == null || videoIdList.isEmpty() || !videoIdList.contains(defPlacementId)) {
             AdDebugLog.log(StringDecoder.decode("") + defPlacementId);
-            AdLoaderBase manager = AdProviderRegistry.getBannerProvider(defPlacementId);
+            AdLoaderBase manager = AdProviderRegistry.getRewardedProvider(defPlacementId);
             if (manager == null) {
                 videoListener.onLoadFail();
                 return;
@@ -185,7 +185,7 @@ public final class AdManager2 implements AdController {
     }
 
     public double getVideoEcpm(Activity activity, String id) {
-        AdLoaderBase manager = AdProviderRegistry.getBannerProvider(id);
+        AdLoaderBase manager = AdProviderRegistry.getRewardedProvider(id);
 
         if (manager == null) {
             return -1;
@@ -269,7 +269,7 @@ public final class AdManager2 implements AdController {
             return false;
         }
 
-        AdLoaderBase manager = AdProviderRegistry.getBannerProvider(realId);
+        AdLoaderBase manager = AdProviderRegistry.getRewardedProvider(realId);
 
         if (manager == null) {
             return false;
@@ -396,7 +396,7 @@ public final class AdManager2 implements AdController {
     }
 
     public double getNativeEcpm(Activity activity, String id) {
-        BaseAdManager manager = AdProviderRegistry.getRewardedProvider(id);
+        BaseAdManager manager = AdProviderRegistry.getNativeProvider(id);
         if (manager == null) {
             return -1;
         }
@@ -442,7 +442,7 @@ public final class AdManager2 implements AdController {
             }
 
             if (ecpm >= 0 && !TextUtils.isEmpty(realId)) {
-                BaseAdManager manager = AdProviderRegistry.getRewardedProvider(realId);
+                BaseAdManager manager = AdProviderRegistry.getNativeProvider(realId);
                 if (manager != null) {
                     AdDebugLog.log(StringDecoder.decode("")+ realId);
                     manager.loadNativeAd(activity, adContainer, realId, colorBg, colorText, textFontSize, listener, supportAdmob);
@@ -479,7 +479,7 @@ public final class AdManager2 implements AdController {
                             }
 
                             if (!(ecpm < 0) && !TextUtils.isEmpty(realId)) {
-                                BaseAdManager manager = AdProviderRegistry.getRewardedProvider(realId);
+                                BaseAdManager manager = AdProviderRegistry.getNativeProvider(realId);
                                 if (manager != null) {
                                     AdDebugLog.log(StringDecoder.decode("")+ realId);
                                     manager.loadNativeAd(activity, adContainer, realId, colorBg, colorText, textFontSize, listener, supportAdmob);
@@ -500,7 +500,7 @@ public final class AdManager2 implements AdController {
 
             AdDebugLog.log(StringDecoder.decode("")+ candidateList);
             for (String id : candidateList) {
-                BaseAdManager manager = AdProviderRegistry.getRewardedProvider(id);
+                BaseAdManager manager = AdProviderRegistry.getNativeProvider(id);
 
                 if (manager != null) {
                     manager.loadNativeAd(activity, null, id, 0, 0, 0, nativeListener, supportAdmob);

@@ -9,58 +9,58 @@ import java.util.HashMap;
  */
 public final class AdProviderRegistry {
 
-    public static HashMap<AdCrazySDK.AdSource, BaseAdManager> rewardedProviders = new HashMap<>();
+    public static HashMap<AdCrazySDK.AdSource, BaseAdManager> nativeProviders = new HashMap<>();
 
     public static HashMap<AdCrazySDK.AdSource, BaseInterstitialManager> interstitialProviders = new HashMap<>();
 
-    public static HashMap<AdCrazySDK.AdSource, AdLoaderBase> bannerProviders = new HashMap<>();
+    public static HashMap<AdCrazySDK.AdSource, AdLoaderBase> rewardedProviders = new HashMap<>();
 
-    public static synchronized AdLoaderBase getBannerProvider(String adType) {
+    public static synchronized AdLoaderBase getRewardedProvider(String adType) {
         AdCrazySDK.AdSource source = AdCrazySDK.get().parseAdType(adType);
         if (source == null) return null;
 
         AdLoaderBase adProvider = null;
-        if (bannerProviders.containsKey(source)) {
-            adProvider = bannerProviders.get(source);
+        if (rewardedProviders.containsKey(source)) {
+            adProvider = rewardedProviders.get(source);
         }
         if (adProvider == null) {
             if (source == AdCrazySDK.AdSource.MAX) {
                 adProvider = new RewardedAdManager2();
-                bannerProviders.put(source, adProvider);
+                rewardedProviders.put(source, adProvider);
             } else if (source == AdCrazySDK.AdSource.TP) {
                 adProvider = new RewardLoader();
-                bannerProviders.put(source, adProvider);
+                rewardedProviders.put(source, adProvider);
             } else if (source == AdCrazySDK.AdSource.Admob) {
                 adProvider = new RewardedAdManager();
-                bannerProviders.put(source, adProvider);
+                rewardedProviders.put(source, adProvider);
             }
         }
 
         return adProvider;
     }
 
-    public static synchronized BaseAdManager getRewardedProvider(String adType) {
+    public static synchronized BaseAdManager getNativeProvider(String adType) {
         AdCrazySDK.AdSource source = AdCrazySDK.get().parseAdType(adType);
         if (source == null) return null;
 
-        BaseAdManager rewardProvider = null;
-        if (rewardedProviders.containsKey(source)) {
-            rewardProvider = rewardedProviders.get(source);
+        BaseAdManager nativeProvider = null;
+        if (nativeProviders.containsKey(source)) {
+            nativeProvider = nativeProviders.get(source);
         }
-        if (rewardProvider == null) {
+        if (nativeProvider == null) {
             if (source == AdCrazySDK.AdSource.MAX) {
-                rewardProvider = new NativeAdManager2();
-                rewardedProviders.put(source, rewardProvider);
+                nativeProvider = new NativeAdManager2();
+                nativeProviders.put(source, nativeProvider);
             } else if (source == AdCrazySDK.AdSource.TP) {
-                rewardProvider = new NativeAdLoader();
-                rewardedProviders.put(source, rewardProvider);
+                nativeProvider = new NativeAdLoader();
+                nativeProviders.put(source, nativeProvider);
             } else if (source == AdCrazySDK.AdSource.Admob) {
-                rewardProvider = new NativeAdManager();
-                rewardedProviders.put(source, rewardProvider);
+                nativeProvider = new NativeAdManager();
+                nativeProviders.put(source, nativeProvider);
             }
         }
 
-        return rewardProvider;
+        return nativeProvider;
     }
 
     public static synchronized BaseInterstitialManager getInterstitialProvider(String adType) {

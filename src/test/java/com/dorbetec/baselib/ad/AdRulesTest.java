@@ -132,14 +132,14 @@ public class AdRulesTest {
         assertTrue(AdProviderRegistry.getInterstitialProvider(AdConfig.getSwitchTabAdId()) instanceof InterstitialAdManager);
         assertTrue(AdProviderRegistry.getInterstitialProvider(AdConfig.getGameBackAdId()) instanceof InterstitialLoader);
         assertTrue(AdProviderRegistry.getInterstitialProvider(AdConfig.getExitAdId()) instanceof AdmobInterstitialProvider);
-        assertTrue(AdProviderRegistry.getBannerProvider(AdConfig.getKeyI()) instanceof RewardedAdManager2);
-        assertTrue(AdProviderRegistry.getBannerProvider(AdConfig.getStepExchangeAdKey()) instanceof RewardLoader);
-        assertTrue(AdProviderRegistry.getBannerProvider(AdConfig.getNewUserAdKey()) instanceof RewardedAdManager);
-        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getNativeAdKey()) instanceof NativeAdManager2);
-        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getFallbackKey9()) instanceof NativeAdLoader);
-        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getKeyG()) instanceof NativeAdManager);
+        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getKeyI()) instanceof RewardedAdManager2);
+        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getStepExchangeAdKey()) instanceof RewardLoader);
+        assertTrue(AdProviderRegistry.getRewardedProvider(AdConfig.getNewUserAdKey()) instanceof RewardedAdManager);
+        assertTrue(AdProviderRegistry.getNativeProvider(AdConfig.getNativeAdKey()) instanceof NativeAdManager2);
+        assertTrue(AdProviderRegistry.getNativeProvider(AdConfig.getFallbackKey9()) instanceof NativeAdLoader);
+        assertTrue(AdProviderRegistry.getNativeProvider(AdConfig.getKeyG()) instanceof NativeAdManager);
         assertNull("15 hex digits are no network's", AdProviderRegistry.getInterstitialProvider("a1b2c3d4e5f6000"));
-        assertNull(AdProviderRegistry.getBannerProvider(""));
+        assertNull(AdProviderRegistry.getRewardedProvider(""));
     }
 
     @Test

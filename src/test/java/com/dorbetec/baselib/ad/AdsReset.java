@@ -16,16 +16,16 @@ public final class AdsReset {
     public static void reset() {
         System.clearProperty("ads.nofill");
         System.clearProperty("remoteconfig");
-        for (AdLoaderBase provider : AdProviderRegistry.bannerProviders.values()) {
+        for (AdLoaderBase provider : AdProviderRegistry.rewardedProviders.values()) {
             if (provider instanceof RewardedAdManager2) {
                 RewardedAdManager2 max = (RewardedAdManager2) provider;
                 max.readyAds.values().forEach(e -> e.ad.destroy());
                 max.loadingAds.values().forEach(e -> e.ad.destroy());
             }
         }
-        AdProviderRegistry.bannerProviders.clear();
-        AdProviderRegistry.interstitialProviders.clear();
         AdProviderRegistry.rewardedProviders.clear();
+        AdProviderRegistry.interstitialProviders.clear();
+        AdProviderRegistry.nativeProviders.clear();
         // The interact ad and Maticoo not started yet, as in a new process.
         ReflectionHelpers.setStaticField(InteractAdManager.class, "isInitializing", false);
         ReflectionHelpers.setStaticField(InteractAdManager.class, "countryCode", null);
