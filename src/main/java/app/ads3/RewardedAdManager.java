@@ -39,11 +39,11 @@ public final class RewardedAdManager extends AdLoaderBase {
         return -1.0d;
     }
 
-    public final boolean isReady(String str) {
-        RewardedEntry entry = loadedAds.get(str);
+    public final boolean isReady(String adUnitId) {
+        RewardedEntry entry = loadedAds.get(adUnitId);
         boolean isReady = entry != null && entry.ad != null;
         if (!isReady) {
-            loadedAds.remove(str);
+            loadedAds.remove(adUnitId);
         }
         return isReady;
     }
@@ -52,61 +52,61 @@ public final class RewardedAdManager extends AdLoaderBase {
     }
 
     @Override
-    public final void loadAd(Activity activity, String str, AdListener AdListener2) {
+    public final void loadAd(Activity activity, String adUnitId, AdListener listener) {
         boolean loading = false;
-        if (TextUtils.isEmpty(str)) {
-            if (AdListener2 != null) {
-                AdListener2.onLoadFail();
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (listener != null) {
+                listener.onLoadFail();
             }
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId));
             return;
         }
-        boolean expired;
+        boolean showing;
         synchronized (this) {
-            boolean isEmpty = TextUtils.isEmpty(str);
-            boolean expired2 = false;
+            boolean isEmpty = TextUtils.isEmpty(adUnitId);
+            boolean stillShowing = false;
             if (!isEmpty) {
-                RewardedEntry entry = loadedAds.get(str);
+                RewardedEntry entry = loadedAds.get(adUnitId);
                 if (entry != null && entry.state == AdState.SHOWING && isShowActive(entry.showTime)) {
-                    expired2 = true;
+                    stillShowing = true;
                 }
             }
-            expired = expired2;
+            showing = stillShowing;
         }
-        if (expired) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
-            if (AdListener2 != null) {
-                AdListener2.onLoadFail();
+        if (showing) {
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId));
+            if (listener != null) {
+                listener.onLoadFail();
                 return;
             }
             return;
         }
-        if (isReady(str)) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
-            if (AdListener2 != null) {
-                AdListener2.onLoaded();
+        if (isReady(adUnitId)) {
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId));
+            if (listener != null) {
+                listener.onLoaded();
                 return;
             }
             return;
         }
-        if (isExpired(loadingAds.get(str))) {
-            loadingAds.remove(str);
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
+        if (isExpired(loadingAds.get(adUnitId))) {
+            loadingAds.remove(adUnitId);
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId));
         }
         synchronized (this) {
-            if (!TextUtils.isEmpty(str)) {
-                loading = loadingAds.containsKey(str);
+            if (!TextUtils.isEmpty(adUnitId)) {
+                loading = loadingAds.containsKey(adUnitId);
             }
         }
         if (loading) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
-            if (AdListener2 != null) {
-                RewardedEntry entry = loadingAds.get(str);
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId));
+            if (listener != null) {
+                RewardedEntry entry = loadingAds.get(adUnitId);
                 if (entry != null) {
                     RewardedLoadCallback loadCallback = entry.callback;
                     if (loadCallback != null) {
-                        loadCallback.AdUnitId = str;
-                        loadCallback.listener = AdListener2;
+                        loadCallback.AdUnitId = adUnitId;
+                        loadCallback.listener = listener;
                         loadCallback.managerRef = new WeakReference<>(this);
                     }
                 }
@@ -115,29 +115,29 @@ public final class RewardedAdManager extends AdLoaderBase {
         }
         AdRequest build = new AdRequest.Builder().build();
         RewardedLoadCallback rewardedAdLoadCallback = new RewardedLoadCallback();
-        rewardedAdLoadCallback.listener = AdListener2;
-        rewardedAdLoadCallback.AdUnitId = str;
+        rewardedAdLoadCallback.listener = listener;
+        rewardedAdLoadCallback.AdUnitId = adUnitId;
         rewardedAdLoadCallback.managerRef = new WeakReference<>(this);
         RewardedEntry entry2 = new RewardedEntry();
         entry2.timestamp = System.currentTimeMillis();
         entry2.callback = rewardedAdLoadCallback;
         entry2.state = AdState.LOADING;
-        loadingAds.put(str, entry2);
-        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), str).append(StringDecoder.decode("")).toString());
-        RewardedAd.load(activity, str, build, rewardedAdLoadCallback);
+        loadingAds.put(adUnitId, entry2);
+        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId).append(StringDecoder.decode("")).toString());
+        RewardedAd.load(activity, adUnitId, build, rewardedAdLoadCallback);
     }
 
     @Override
-    public final boolean showAd(Activity activity, String str, AdListener AdListener2) {
-        RewardedEntry entry = loadedAds.get(str);
-        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), str).append(StringDecoder.decode("")).append(entry).toString());
+    public final boolean showAd(Activity activity, String adUnitId, AdListener listener) {
+        RewardedEntry entry = loadedAds.get(adUnitId);
+        AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId).append(StringDecoder.decode("")).append(entry).toString());
         if (entry != null && entry.ad != null && entry.state != AdState.SHOWING) {
-            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), str));
+            LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adUnitId));
             entry.state = AdState.SHOWING;
             entry.showTime = System.currentTimeMillis();
             RewardedAd rewardedAd = entry.ad;
             RewardedEntry shownEntry = entry;
-            RewardedCallback callback = new RewardedCallback(rewardedAd, AdListener2, () -> expireEntry(shownEntry, str), str);
+            RewardedCallback callback = new RewardedCallback(rewardedAd, listener, () -> expireEntry(shownEntry, adUnitId), adUnitId);
             rewardedAd.setOnPaidEventListener(callback);
             rewardedAd.setFullScreenContentCallback(callback);
             try {
@@ -150,18 +150,18 @@ public final class RewardedAdManager extends AdLoaderBase {
         }
         if (entry != null && entry.ad == null && entry.state != AdState.SHOWING) {
             entry.state = AdState.FINISHED;
-            loadedAds.remove(str);
+            loadedAds.remove(adUnitId);
             entry = null;
         }
         if (entry == null || entry.state != AdState.SHOWING) {
-            loadAd(activity, str, (AdListener) null);
+            loadAd(activity, adUnitId, null);
         }
         return false;
     }
 
-    private void expireEntry(RewardedEntry entry, String str) {
+    private void expireEntry(RewardedEntry entry, String adUnitId) {
         entry.state = AdState.FINISHED;
-        loadedAds.remove(str);
+        loadedAds.remove(adUnitId);
     }
 
     public static final class RewardedEntry extends AdEntryBase {
@@ -205,12 +205,12 @@ public final class RewardedAdManager extends AdLoaderBase {
         public AdTypes adType = AdTypes.VIDEO;
         public boolean clickPending = true;
 
-        public RewardedCallback(RewardedAd ad2, AdListener AdListener2, AdCloseListener AdCloseListener2, String str) {
-            this.ad = ad2;
-            this.listener = AdListener2;
-            this.closeListener = AdCloseListener2;
-            this.AdUnitId = str;
-            this.listenerId = AppEnv.ListenerIds.idOf(AdListener2);
+        public RewardedCallback(RewardedAd ad, AdListener listener, AdCloseListener closeListener, String adUnitId) {
+            this.ad = ad;
+            this.listener = listener;
+            this.closeListener = closeListener;
+            this.AdUnitId = adUnitId;
+            this.listenerId = AppEnv.ListenerIds.idOf(listener);
         }
 
         // ========== 常用回调 =========
@@ -238,9 +238,9 @@ public final class RewardedAdManager extends AdLoaderBase {
             if (this.clickPending) {
                 this.clickPending = false;
             }
-            AdListener AdListener2 = this.listener;
-            if (AdListener2 != null) {
-                AdListener2.onAdClicked();
+            AdListener listener = this.listener;
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
@@ -251,9 +251,9 @@ public final class RewardedAdManager extends AdLoaderBase {
         @Override
         public final void onAdImpression() {
             super.onAdImpression();
-            AdListener AdListener2 = this.listener;
-            if (AdListener2 != null) {
-                AdListener2.onAdShown();
+            AdListener listener = this.listener;
+            if (listener != null) {
+                listener.onAdShown();
             }
         }
 
@@ -271,9 +271,9 @@ public final class RewardedAdManager extends AdLoaderBase {
         @Override
         public final void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
-            AdListener AdListener2 = this.listener;
-            if (AdListener2 != null) {
-                AdListener2.onAdClosed();
+            AdListener listener = this.listener;
+            if (listener != null) {
+                listener.onAdClosed();
             }
             AdCloseListener closeListener2 = this.closeListener;
             if (closeListener2 != null) {
@@ -290,13 +290,13 @@ public final class RewardedAdManager extends AdLoaderBase {
             this.revenue = this.revenueMillis / 1000.0d;
             AppEnv.AdDebugLog.log(
                     StringDecoder.decode("") + this.revenueMillis + StringDecoder.decode("") + this.revenue);
-            String str = null;
+            String adapterClassName = null;
             try {
-                str = this.ad.getResponseInfo().getMediationAdapterClassName();
+                adapterClassName = this.ad.getResponseInfo().getMediationAdapterClassName();
             } catch (Exception e) {
                 ExceptionLogger.logException(e, new StringBuilder().append(StringDecoder.decode("")));
             }
-            this.extras = AdEventReporter.buildAdValueParams(adValue, this.AdUnitId, str);
+            this.extras = AdEventReporter.buildAdValueParams(adValue, this.AdUnitId, adapterClassName);
             AdCrazySDK.get().notifyAdRevenue(this.adType, this.revenue, this.revenueMillis, this.listenerId, this.extras);
         }
     }
