@@ -135,7 +135,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
 
     @Override
     public synchronized boolean showAd(Activity anchor, String instanceKey, AdListener mListener) {
-        RewardedEntry config = (RewardedEntry) readyAds.get(instanceKey);
+        RewardedEntry config = readyAds.get(instanceKey);
         AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), instanceKey).append(StringDecoder.decode("")).append(config).toString());
         if (config != null && config.ad.isReady()) {
             // 未在展示中则展示
@@ -200,25 +200,25 @@ public final class RewardedAdManager2 extends AdLoaderBase {
     public static final class RewardedEventBridge implements MaxRewardedAdListener, MaxAdRevenueListener {
         public AdListener adListener;
         public AdCloseListener closeListener;   // destroyAndReload 闭包
-        public String adSource;
-        public double price = 0.0, ecpm = 0.0;
-        public HashMap<String, String> ECPMLevels = null;
+        public String listenerId;
+        public double ecpm = 0.0, revenue = 0.0;
+        public HashMap<String, String> extras = null;
         public AdTypes adType = AdTypes.VIDEO;
-        public boolean fristClick=true;
+        public boolean firstClick=true;
 
         public RewardedEventBridge(AdListener listener, AdCloseListener close) {
             this.adListener = listener;
             this.closeListener = close;
-            this.adSource = AppEnv.ListenerIds.idOf(listener);
+            this.listenerId = AppEnv.ListenerIds.idOf(listener);
         }
         @Override public void onAdLoaded(MaxAd ad) { if (adListener != null) adListener.onLoaded(); }
         @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
             if (adListener != null) adListener.onLoadFail(); }
         @Override public void onAdDisplayed(MaxAd ad) { if (adListener != null) adListener.onAdShown(); }
         @Override public void onAdClicked(MaxAd ad) {
-            HashMap<String, String> p = AdEventReporter.withFlag(ECPMLevels,fristClick);
-            AdCrazySDK.get().notifyAdClick(adType, ecpm, price, adSource,p);
-            if(fristClick)fristClick=false;
+            HashMap<String, String> p = AdEventReporter.withFlag(extras,firstClick);
+            AdCrazySDK.get().notifyAdClick(adType, revenue, ecpm, listenerId,p);
+            if(firstClick)firstClick=false;
             if (adListener != null) adListener.onAdClicked();
         }
         @Override public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
@@ -230,11 +230,11 @@ public final class RewardedAdManager2 extends AdLoaderBase {
         }
         @Override public void onAdRevenuePaid(MaxAd ad) {
             AppEnv.AdDebugLog.log(StringDecoder.decode(""));
-            AdEventData dat=AdEventReporter.reportMaxAd(ad);
-            price=dat == null ? 0.0 : dat.params.revenue;
-            ecpm=ad.getRevenue();
-            ECPMLevels=AdEventReporter.buildMaxParams(ad);
-            AdCrazySDK.get().notifyAdRevenue(adType,ecpm,price,adSource,ECPMLevels);
+            AdEventData eventData=AdEventReporter.reportMaxAd(ad);
+            ecpm=eventData == null ? 0.0 : eventData.params.revenue;
+            revenue=ad.getRevenue();
+            extras=AdEventReporter.buildMaxParams(ad);
+            AdCrazySDK.get().notifyAdRevenue(adType,revenue,ecpm,listenerId,extras);
         }
 
         // 激励相关回调不做处理
