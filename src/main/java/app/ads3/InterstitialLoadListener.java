@@ -17,16 +17,16 @@ public final class InterstitialLoadListener extends InterstitialAdManager.Inters
     public final String adUnitId;
     public final int retryDelay;
     public final MaxInterstitialAd interstitial;
-    public final AdListener listener2;
+    public final AdListener retryListener;
 
     public InterstitialLoadListener(InterstitialAdManager manager, AdListener listener, String adUnitId,
-                                    int retryDelay, MaxInterstitialAd interstitial, AdListener listener2) {
+                                    int retryDelay, MaxInterstitialAd interstitial, AdListener retryListener) {
         super(listener);
         this.manager = manager;
         this.adUnitId = adUnitId;
         this.retryDelay = retryDelay;
         this.interstitial = interstitial;
-        this.listener2 = listener2;
+        this.retryListener = retryListener;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class InterstitialLoadListener extends InterstitialAdManager.Inters
             TimerScheduler.schedule(new Runnable() {
                 @Override
                 public final void run() {
-                    manager.startLoad(adUnitId, interstitial, listener2, retryInterval);
+                    manager.startLoad(adUnitId, interstitial, retryListener, retryInterval);
                 }
             }, nextRetry);
         }

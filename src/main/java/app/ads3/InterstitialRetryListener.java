@@ -13,36 +13,36 @@ import bs.AppEnv.TimerScheduler;
 
 public final class InterstitialRetryListener extends InterstitialLoader.InterstitialCallback {
     public final InterstitialLoader loader;
-    public final String placement2;
+    public final String adUnitId;
     public final int retryDelay;
     public final TPInterstitial interstitial;
-    public final AdListener listener5;
+    public final AdListener retryListener;
 
     public InterstitialRetryListener(InterstitialLoader loader, AdListener listener, String placement, int retryDelay, TPInterstitial interstitial, AdListener retryListener) {
         super(listener);
         this.loader = loader;
-        this.placement2 = placement;
+        this.adUnitId = placement;
         this.retryDelay = retryDelay;
         this.interstitial = interstitial;
-        this.listener5 = retryListener;
+        this.retryListener = retryListener;
     }
 
     @Override
     public final void onAdFailed(TPAdError error) {
         super.onAdFailed(error);
-        AdDebugLog.log(StringDecoder.decode("") + this.placement2 + StringDecoder.decode("") + error.getErrorCode() + " " + error.getErrorMsg());
+        AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + StringDecoder.decode("") + error.getErrorCode() + " " + error.getErrorMsg());
         // the retry delay doubles on every failure; retrying stops once it reaches 64000 ms
         int delay = this.retryDelay * 2;
         final int nextRetryDelay = delay < 64000 ? delay : -1;
         if (nextRetryDelay < 0) {
-            LogHelper.appendAndLog("", (new StringBuilder()).append(StringDecoder.decode("")).append(this.placement2).append(" ").append(nextRetryDelay));
-            this.loader.loadingAds.remove(this.placement2);
+            LogHelper.appendAndLog("", (new StringBuilder()).append(StringDecoder.decode("")).append(this.adUnitId).append(" ").append(nextRetryDelay));
+            this.loader.loadingAds.remove(this.adUnitId);
         } else {
-            AdDebugLog.log(StringDecoder.decode("") + this.placement2 + " " + nextRetryDelay + StringDecoder.decode(""));
+            AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + " " + nextRetryDelay + StringDecoder.decode(""));
             TimerScheduler.schedule(new Runnable() {
                 @Override
                 public final void run() {
-                    InterstitialRetryListener.this.loader.startLoad(InterstitialRetryListener.this.placement2, InterstitialRetryListener.this.interstitial, InterstitialRetryListener.this.listener5, nextRetryDelay);
+                    InterstitialRetryListener.this.loader.startLoad(InterstitialRetryListener.this.adUnitId, InterstitialRetryListener.this.interstitial, InterstitialRetryListener.this.retryListener, nextRetryDelay);
                 }
             }, nextRetryDelay);
         }
@@ -51,7 +51,7 @@ public final class InterstitialRetryListener extends InterstitialLoader.Intersti
 
     @Override
     public final void onAdLoaded(TPAdInfo info) {
-        InterstitialLoader.InterstitialEntry entry = this.loader.loadingAds.remove(this.placement2);
+        InterstitialLoader.InterstitialEntry entry = this.loader.loadingAds.remove(this.adUnitId);
 
         try {
             entry.price = AdInfoMapper.buildAdInfo(StringDecoder.decode(""), info).params.revenue;
@@ -60,8 +60,8 @@ public final class InterstitialRetryListener extends InterstitialLoader.Intersti
             ExceptionLogger.logException(ex, new StringBuilder().append(StringDecoder.decode("")));
         }
 
-        this.loader.readyAds.put(this.placement2, entry);
-        AdDebugLog.log(StringDecoder.decode("") + this.placement2 + StringDecoder.decode("") + String.valueOf(this.loader.readyAds.get(this.placement2)));
+        this.loader.readyAds.put(this.adUnitId, entry);
+        AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + StringDecoder.decode("") + String.valueOf(this.loader.readyAds.get(this.adUnitId)));
         super.onAdLoaded(info);
     }
 }

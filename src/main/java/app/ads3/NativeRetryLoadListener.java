@@ -19,7 +19,7 @@ import crypto.StringDecoder;
 // ==== 原生广告加载包装 ====
 // 加载失败时按倍增间隔重试，加载成功后按条件直接展示
 public final class NativeRetryLoadListener extends NativeAdLoader.NativeAdEventForwarder {
-    public NativeRetryLoadListener(NativeAdLoader owner, AdListener listener, String adKey, WeakReference activityRef, WeakReference containerRef, boolean showOnLoad, int layoutId, AdListener listener4, int retryDelay, NativeAdLoader.CachedNativeAd config) {
+    public NativeRetryLoadListener(NativeAdLoader owner, AdListener listener, String adKey, WeakReference activityRef, WeakReference containerRef, boolean showOnLoad, int layoutId, AdListener retryListener, int retryDelay, NativeAdLoader.CachedNativeAd config) {
         super(listener);
         this.owner = owner;
         this.adKey = adKey;
@@ -27,7 +27,7 @@ public final class NativeRetryLoadListener extends NativeAdLoader.NativeAdEventF
         this.containerRef = containerRef;
         this.showOnLoad = showOnLoad;
         this.layoutId = layoutId;
-        this.listener4 = listener4;
+        this.retryListener = retryListener;
         this.retryDelay = retryDelay;
         this.config = config;
     }
@@ -38,7 +38,7 @@ public final class NativeRetryLoadListener extends NativeAdLoader.NativeAdEventF
     public final WeakReference containerRef;
     public final boolean showOnLoad;
     public final int layoutId;
-    public final AdListener listener4;
+    public final AdListener retryListener;
     public final int retryDelay;
     public final NativeAdLoader.CachedNativeAd config;
 
@@ -58,7 +58,7 @@ public final class NativeRetryLoadListener extends NativeAdLoader.NativeAdEventF
         AppEnv.TimerScheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                owner.loadNative(activityRef, containerRef, layoutId, showOnLoad, adKey, config, listener4, next);
+                owner.loadNative(activityRef, containerRef, layoutId, showOnLoad, adKey, config, retryListener, next);
             }
         }, nextDelay);
     }
@@ -84,7 +84,7 @@ public final class NativeRetryLoadListener extends NativeAdLoader.NativeAdEventF
         ViewGroup container = (ViewGroup) containerRef.get();
         // 加载完成后若条件满足则直接展示
         if (NativeAdLoader.canShowAd(owner, activity, container, showOnLoad)) {
-            owner.showCachedAd(activity, container, layoutId, adKey, showOnLoad, listener4);
+            owner.showCachedAd(activity, container, layoutId, adKey, showOnLoad, retryListener);
         } else {
             LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(adKey));
         }

@@ -15,12 +15,12 @@ import crypto.StringDecoder;
 // 加载失败时按倍增间隔重试，间隔达到上限后放弃
 public final class RetryLoadListener extends RewardedAdManager2.RewardedListenerAdapter {
     public RetryLoadListener(RewardedAdManager2 owner, AdListener listener, String adKey,
-                      long retryDelay, MaxRewardedAd ad, AdListener listener3) {
+                      long retryDelay, MaxRewardedAd ad, AdListener retryListener) {
         super(listener);
         this.owner = owner;
         this.adKey = adKey;
         this.ad = ad;
-        this.listener3 = listener3;
+        this.retryListener = retryListener;
         this.retryDelay = retryDelay;
     }
 
@@ -28,7 +28,7 @@ public final class RetryLoadListener extends RewardedAdManager2.RewardedListener
     public final String adKey;
     public final long retryDelay;
     public final MaxRewardedAd ad;
-    public final AdListener listener3;
+    public final AdListener retryListener;
 
     @Override
     public void onAdLoadFailed(String adKey, MaxError error) {
@@ -47,7 +47,7 @@ public final class RetryLoadListener extends RewardedAdManager2.RewardedListener
         AppEnv.TimerScheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                owner.loadWithRetry(RetryLoadListener.this.adKey, ad, listener3, next);
+                owner.loadWithRetry(RetryLoadListener.this.adKey, ad, retryListener, next);
             }
         }, next);
     }
