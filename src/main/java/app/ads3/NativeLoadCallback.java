@@ -20,50 +20,50 @@ public final class NativeLoadCallback extends NativeAdManager2.NativeListenerAda
     public final String adUnitId;
     public final WeakReference contentRef;
     public final WeakReference containerRef;
-    public final boolean showFlag;
-    public final int adPosition;
+    public final boolean forceLoad;
+    public final int layoutResId;
 
     public final AdListener listener;
-    public final int retryCount;
+    public final int retryInterval;
 
     public final NativeAdManager2.NativeEntry entry;
 
-    public NativeLoadCallback(NativeAdManager2 nativeAdManager, AdListener AdListener2, String adUnitId, WeakReference contentRef, WeakReference containerRef, boolean z, int adPosition, AdListener AdListener3, int retryCount, NativeAdManager2.NativeEntry nativeEntry) {
-        super(AdListener2);
+    public NativeLoadCallback(NativeAdManager2 nativeAdManager, AdListener adapterListener, String adUnitId, WeakReference contentRef, WeakReference containerRef, boolean forceLoad, int layoutResId, AdListener listener, int retryInterval, NativeAdManager2.NativeEntry nativeEntry) {
+        super(adapterListener);
         this.owner = nativeAdManager;
         this.adUnitId = adUnitId;
         this.contentRef = contentRef;
         this.containerRef = containerRef;
-        this.showFlag = z;
-        this.adPosition = adPosition;
-        this.listener = AdListener3;
-        this.retryCount = retryCount;
+        this.forceLoad = forceLoad;
+        this.layoutResId = layoutResId;
+        this.listener = listener;
+        this.retryInterval = retryInterval;
         this.entry = nativeEntry;
     }
 
     @Override
-    public final void onNativeAdLoadFailed(String str, MaxError maxError) {
-        super.onNativeAdLoadFailed(str, maxError);
+    public final void onNativeAdLoadFailed(String maxAdUnitId, MaxError maxError) {
+        super.onNativeAdLoadFailed(maxAdUnitId, maxError);
         AppEnv.AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + StringDecoder.decode("") + maxError.getCode() + " " + maxError.getMessage());
         // retry with a doubled delay, give up once it reaches 64000
-        int i = this.retryCount * 2;
-        if (i >= 64000) {
-            i = -1;
+        int nextInterval = this.retryInterval * 2;
+        if (nextInterval >= 64000) {
+            nextInterval = -1;
         }
-        if (i < 0) {
-            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adUnitId).append(" ").append(i));
+        if (nextInterval < 0) {
+            LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adUnitId).append(" ").append(nextInterval));
             this.owner.loadingAds.remove(this.adUnitId);
             return;
         }
-        AppEnv.AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + " " + i + StringDecoder.decode(""));
-        int i2 = i;
+        AppEnv.AdDebugLog.log(StringDecoder.decode("") + this.adUnitId + " " + nextInterval + StringDecoder.decode(""));
+        int delay = nextInterval;
 
-        AppEnv.TimerScheduler.schedule((Runnable) new Runnable() {
+        AppEnv.TimerScheduler.schedule(new Runnable() {
             @Override
             public final void run() {
-                owner.startLoad(contentRef, containerRef, adPosition, showFlag, adUnitId, entry, listener, i2);
+                owner.startLoad(contentRef, containerRef, layoutResId, forceLoad, adUnitId, entry, listener, delay);
             }
-        }, i);
+        }, nextInterval);
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class NativeLoadCallback extends NativeAdManager2.NativeListenerAda
         Activity activity = (Activity) this.contentRef.get();
         ViewGroup viewGroup = (ViewGroup) this.containerRef.get();
 
-        if (NativeAdManager2.canShow(this.owner, activity, viewGroup, this.showFlag)) {
-            this.owner.showAd(activity, viewGroup, this.adPosition, this.adUnitId, this.showFlag, this.listener); // 显示已加载的原生广告
+        if (NativeAdManager2.canShow(this.owner, activity, viewGroup, this.forceLoad)) {
+            this.owner.showAd(activity, viewGroup, this.layoutResId, this.adUnitId, this.forceLoad, this.listener); // 显示已加载的原生广告
         } else {
             LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(this.adUnitId));
         }
