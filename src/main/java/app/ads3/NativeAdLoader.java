@@ -2,6 +2,7 @@ package app.ads3;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ad.crazy.mylibrary.framework.AdCrazySDK;
@@ -30,11 +31,11 @@ public final class NativeAdLoader extends BaseAdManager {
     public final HashMap<String, CachedNativeAd> loadingAds = new HashMap<>();
     public final HashMap<String, CachedNativeAd> readyAds = new HashMap<>();
 
-    public static boolean canShowAd(NativeAdLoader loader, Activity activity, ViewGroup viewGroup, boolean z) {
-        return activity != null && !activity.isFinishing() && viewGroup != null && z;
+    public static boolean canShowAd(NativeAdLoader loader, Activity activity, ViewGroup viewGroup, boolean showOnLoad) {
+        return activity != null && !activity.isFinishing() && viewGroup != null && showOnLoad;
     }
 
-    public final synchronized boolean showCachedAd(Activity activity, ViewGroup viewGroup, int layoutId, String adId, boolean z, AdListener adListener) {
+    public final synchronized boolean showCachedAd(Activity activity, ViewGroup viewGroup, int layoutId, String adId, boolean showOnLoad, AdListener adListener) {
         CachedNativeAd cachedAd = this.readyAds.remove(adId);
         AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), adId)
                 .append(StringDecoder.decode("")).append(cachedAd).toString());
@@ -58,8 +59,8 @@ public final class NativeAdLoader extends BaseAdManager {
                     AppEnv.AdDebugLog.log(StringDecoder.decode(""));
                 } else {
                     AppEnv.AdDebugLog.log(StringDecoder.decode("") + nativeAd);
-                    if (viewGroup.getVisibility() != 0) {
-                        viewGroup.setVisibility(0);
+                    if (viewGroup.getVisibility() != View.VISIBLE) {
+                        viewGroup.setVisibility(View.VISIBLE);
                     }
                     NativeAdViewRenderer renderer = new NativeAdViewRenderer(layoutId, liveActivity, config, nativeAd);
                     if (nativeAd != null) {
@@ -73,7 +74,7 @@ public final class NativeAdLoader extends BaseAdManager {
             return true;
         }
 
-        loadNativeAd(activity, viewGroup, adId, layoutId, 0, 0, adListener, z);
+        loadNativeAd(activity, viewGroup, adId, layoutId, 0, 0, adListener, showOnLoad);
         return false;
     }
 
@@ -103,7 +104,7 @@ public final class NativeAdLoader extends BaseAdManager {
     }
 
     @Override
-    public final void loadNativeAd(Activity activity, ViewGroup viewGroup, String adId, int layoutId, int height, int width, final AdListener adListener, boolean z) {
+    public final void loadNativeAd(Activity activity, ViewGroup viewGroup, String adId, int layoutId, int height, int width, final AdListener adListener, boolean showOnLoad) {
         if (TextUtils.isEmpty(adId)) {
             if (adListener != null) {
                 adListener.onLoadFail();
@@ -113,14 +114,14 @@ public final class NativeAdLoader extends BaseAdManager {
         }
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         WeakReference<ViewGroup> containerRef = new WeakReference<>(viewGroup);
-        int timeout = 1000;
+        int retryDelay = 1000;
         if (this.readyAds.containsKey(adId)) {
             LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             if (adListener != null) {
                 adListener.onLoaded();
             }
-            if (canShowAd(this, activity, viewGroup, z)) {
-                showCachedAd(activity, viewGroup, layoutId, adId, z, adListener);
+            if (canShowAd(this, activity, viewGroup, showOnLoad)) {
+                showCachedAd(activity, viewGroup, layoutId, adId, showOnLoad, adListener);
             } else {
                 LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             }
@@ -133,8 +134,8 @@ public final class NativeAdLoader extends BaseAdManager {
         if (this.loadingAds.containsKey(adId)) {
             LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             CachedNativeAd existing = this.loadingAds.get(adId);
-            if (existing != null && z) {
-                existing.nativeAd.setAdListener(new NativeRetryLoadListener(this, adListener, adId, activityRef, containerRef, z, layoutId, adListener, timeout, existing));
+            if (existing != null && showOnLoad) {
+                existing.nativeAd.setAdListener(new NativeRetryLoadListener(this, adListener, adId, activityRef, containerRef, showOnLoad, layoutId, adListener, retryDelay, existing));
                 LogHelper.appendAndLog("", LogMessages.LogFormatter.format("", new StringBuilder(), adId));
             }
             return;
@@ -146,13 +147,13 @@ public final class NativeAdLoader extends BaseAdManager {
         this.loadingAds.put(adId, entry);
         AppEnv.AdDebugLog.log(LogMessages.LogFormatter.format("", new StringBuilder(), adId)
                 .append(StringDecoder.decode("")).toString());
-        loadNative(activityRef, containerRef, layoutId, z, adId, entry, adListener, timeout);
+        loadNative(activityRef, containerRef, layoutId, showOnLoad, adId, entry, adListener, retryDelay);
     }
 
-    public final void loadNative(WeakReference<Activity> activityRef, WeakReference<ViewGroup> viewGroupWeakReference, int layoutId, boolean z, String adId, CachedNativeAd entry, AdListener adListener, int timeout) {
+    public final void loadNative(WeakReference<Activity> activityRef, WeakReference<ViewGroup> viewGroupWeakReference, int layoutId, boolean showOnLoad, String adId, CachedNativeAd entry, AdListener adListener, int retryDelay) {
         try {
             TPNative loader = entry.nativeAd;
-            loader.setAdListener(new NativeRetryLoadListener(this, adListener, adId, activityRef, viewGroupWeakReference, z, layoutId, adListener, timeout, entry));
+            loader.setAdListener(new NativeRetryLoadListener(this, adListener, adId, activityRef, viewGroupWeakReference, showOnLoad, layoutId, adListener, retryDelay, entry));
             loader.loadAd();
         } catch (Exception e) {
             ExceptionLogger.logException(e, LogMessages.LogFormatter.format("", new StringBuilder(), adId).append(StringDecoder.decode("")));
