@@ -22,7 +22,7 @@ public interface AdController {
     boolean showIns(Activity activity, String id, AdListener listener);
 
 
-    void loadNative(Activity activity, ViewGroup adContainer, String id, int colorBg, int colorText, int textFontSize, AdListener listener, boolean supportAdmob);
+    void loadNative(Activity activity, ViewGroup adContainer, String id, int layoutResId, int width, int height, AdListener listener, boolean showOnLoad);
 
 
     void stop();

@@ -50,9 +50,9 @@ public final class AdManager2 implements AdController {
 
             long curTime = System.currentTimeMillis();
 
-            long ds = curTime - lastLoadTime;
-            if (ds >= cycleLoadInterval) {
-                LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(ds).append(StringDecoder.decode("")).append(cycleLoadInterval));
+            long elapsed = curTime - lastLoadTime;
+            if (elapsed >= cycleLoadInterval) {
+                LogHelper.appendAndLog("", new StringBuilder().append(StringDecoder.decode("")).append(elapsed).append(StringDecoder.decode("")).append(cycleLoadInterval));
                 reloadAds(AdManager2.this);
             }
             lastLoadTime = curTime;
@@ -191,12 +191,12 @@ public final class AdManager2 implements AdController {
             return -1;
         }
 
-        double prize = manager.getPrice(id);
+        double price = manager.getPrice(id);
         // 加载一下
-        if (prize < 0) {
+        if (price < 0) {
             manager.load(activity, id, null);
         }
-        return prize;
+        return price;
     }
 
     @Override
@@ -220,48 +220,48 @@ public final class AdManager2 implements AdController {
         double ecpm = -1;
         String realId = "";
         for (String id : videoIds) {
-            double ecpm1 = getVideoEcpm(activity, id);
+            double unitEcpm = getVideoEcpm(activity, id);
             AdDebugLog.log(LogFormatter.format("", new StringBuilder(), id)
-                            .append(StringDecoder.decode("")).append(ecpm1)
+                            .append(StringDecoder.decode("")).append(unitEcpm)
                             .toString());
-            if (ecpm1 > ecpm) {
-                ecpm = ecpm1;
+            if (unitEcpm > ecpm) {
+                ecpm = unitEcpm;
                 realId = id;
             }
         }
 
         // blind interstitial video
         if (AdCrazySDK.get().isEnableVideoMixIns()) {
-            List<AdPlacement> list2 = AdCrazySDK.get().getAdUnitConfigFor(AdTypes.INS);
+            List<AdPlacement> insPlacements = AdCrazySDK.get().getAdUnitConfigFor(AdTypes.INS);
 
-            String realId2 = "";
-            double ecpm2 = -1;
-            for (AdPlacement id2 : list2) {
-                BaseInterstitialManager manager2 = AdProviderRegistry.getInterstitialProvider(id2.placementId);
-                double ecpm3;
-                if (manager2 == null) {
-                    ecpm3 = -1;
+            String bestInsId = "";
+            double bestInsEcpm = -1;
+            for (AdPlacement placement : insPlacements) {
+                BaseInterstitialManager insManager = AdProviderRegistry.getInterstitialProvider(placement.placementId);
+                double insEcpm;
+                if (insManager == null) {
+                    insEcpm = -1;
                 } else {
-                    ecpm3 = manager2.getPrice(id2.placementId);
+                    insEcpm = insManager.getPrice(placement.placementId);
                 }
 
-                if (ecpm3 > ecpm2) {
-                    ecpm2 = ecpm3;
-                    realId2 = id2.placementId;
+                if (insEcpm > bestInsEcpm) {
+                    bestInsEcpm = insEcpm;
+                    bestInsId = placement.placementId;
                 }
             }
 
-            AdDebugLog.log(LogFormatter.format("", new StringBuilder().append(StringDecoder.decode("")).append(AdTypes.INS), realId2)
-                    .append(StringDecoder.decode("")).append(ecpm2)
+            AdDebugLog.log(LogFormatter.format("", new StringBuilder().append(StringDecoder.decode("")).append(AdTypes.INS), bestInsId)
+                    .append(StringDecoder.decode("")).append(bestInsEcpm)
                     .toString());
-            AdValue2 value2 = new AdValue2(ecpm2, realId2);
+            AdValue2 bestIns = new AdValue2(bestInsEcpm, bestInsId);
 
-            AdDebugLog.log(StringDecoder.decode("") + value2 + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + realId);
+            AdDebugLog.log(StringDecoder.decode("") + bestIns + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + realId);
 
             // 如果video双盲收益高，就使用这个
-            if (value2.amount >= ecpm && value2.amount > 0) {
+            if (bestIns.amount >= ecpm && bestIns.amount > 0) {
                 AdDebugLog.log(StringDecoder.decode(""));
-                return showIns(activity, value2.label, listener);
+                return showIns(activity, bestIns.label, listener);
             }
         }
 
@@ -276,8 +276,7 @@ public final class AdManager2 implements AdController {
         }
 
         AdDebugLog.log(StringDecoder.decode("") + realId);
-        boolean isShown = manager.show(activity, realId, listener);
-        return isShown;
+        return manager.show(activity, realId, listener);
     }
 
     @Override
@@ -298,8 +297,8 @@ public final class AdManager2 implements AdController {
         }
 
         for (String id : videoIds) {
-            double ecpm1 = getVideoEcpm(activity, id);
-            if (ecpm1 >= 0) {
+            double unitEcpm = getVideoEcpm(activity, id);
+            if (unitEcpm >= 0) {
                 return true;
             }
         }
@@ -361,22 +360,22 @@ public final class AdManager2 implements AdController {
         String realId = "";
         for (String id : insIds) {
             BaseInterstitialManager manager = AdProviderRegistry.getInterstitialProvider(id);
-            double ecpm1;
+            double unitEcpm;
             if (manager == null) {
-                ecpm1 = -1;
+                unitEcpm = -1;
             } else {
-                ecpm1 = manager.getPrice(id);
+                unitEcpm = manager.getPrice(id);
                 // 没有价格，主动取一下
-                if (ecpm1 < 0) {
+                if (unitEcpm < 0) {
                     manager.load(activity, id, null);
                 }
             }
 
             AdDebugLog.log(LogFormatter.format("", new StringBuilder(), id)
-                    .append(StringDecoder.decode("")).append(ecpm1)
+                    .append(StringDecoder.decode("")).append(unitEcpm)
                     .toString());
-            if (ecpm1 > ecpm) {
-                ecpm = ecpm1;
+            if (unitEcpm > ecpm) {
+                ecpm = unitEcpm;
                 realId = id;
             }
         }
@@ -391,8 +390,7 @@ public final class AdManager2 implements AdController {
         }
 
         AdDebugLog.log(StringDecoder.decode("") + realId);
-        boolean isShown = manager.show(activity, realId, listener);
-        return isShown;
+        return manager.show(activity, realId, listener);
     }
 
     public double getNativeEcpm(Activity activity, String id) {
@@ -409,7 +407,7 @@ public final class AdManager2 implements AdController {
     }
 
     @Override
-    public void loadNative(Activity activity, ViewGroup adContainer, String defPlacementId, int colorBg, int colorText, int textFontSize, final AdListener listener, boolean supportAdmob) {
+    public void loadNative(Activity activity, ViewGroup adContainer, String defPlacementId, int layoutResId, int width, int height, final AdListener listener, boolean showOnLoad) {
         List<String> nativeIdList = AdCrazySDK.get().getAdUnitConfigFor2_0_CachedPool(AdTypes.NATIVE);
         ArrayList<String> nativeIds = new ArrayList<>();
         if (nativeIdList != null && !nativeIdList.isEmpty()) {
@@ -425,18 +423,18 @@ public final class AdManager2 implements AdController {
 
             final List<String> candidateList = nativeIds;
 
-            // 使用老的
+            // The best unit that already has a price is shown.
             double ecpm = -1;
             String realId = "";
             for (String id : candidateList) {
-                double ecpm1 = getNativeEcpm(activity, id);
+                double unitEcpm = getNativeEcpm(activity, id);
 
                 AdDebugLog.log(LogFormatter.format("", new StringBuilder(), id)
-                        .append(StringDecoder.decode("")).append(ecpm1)
+                        .append(StringDecoder.decode("")).append(unitEcpm)
                         .toString());
 
-                if (ecpm1 > ecpm) {
-                    ecpm = ecpm1;
+                if (unitEcpm > ecpm) {
+                    ecpm = unitEcpm;
                     realId = id;
                 }
             }
@@ -445,14 +443,15 @@ public final class AdManager2 implements AdController {
                 BaseAdManager manager = AdProviderRegistry.getNativeProvider(realId);
                 if (manager != null) {
                     AdDebugLog.log(StringDecoder.decode("")+ realId);
-                    manager.loadNativeAd(activity, adContainer, realId, colorBg, colorText, textFontSize, listener, supportAdmob);
+                    manager.loadNativeAd(activity, adContainer, realId, layoutResId, width, height, listener, showOnLoad);
                     return;
                 }
             }
 
             final int expectedCount = candidateList.size();
 
-            // 下面是用新的代码
+            // None has a price yet: every candidate loads, and the best is shown once the first
+            // one has loaded.
             AdListener nativeListener = new AdListener() {
                 public AtomicInteger loadedCount = new AtomicInteger(0);
                 public AtomicInteger failCount = new AtomicInteger(0);
@@ -466,14 +465,14 @@ public final class AdManager2 implements AdController {
                             double ecpm = -1;
                             String realId = "";
                             for (String id : candidateList) {
-                                double ecpm1 = getNativeEcpm(activity, id);
+                                double unitEcpm = getNativeEcpm(activity, id);
 
                                 AdDebugLog.log(LogFormatter.format("", new StringBuilder(), id)
-                                        .append(StringDecoder.decode("")).append(ecpm1)
+                                        .append(StringDecoder.decode("")).append(unitEcpm)
                                         .toString());
 
-                                if (ecpm1 > ecpm) {
-                                    ecpm = ecpm1;
+                                if (unitEcpm > ecpm) {
+                                    ecpm = unitEcpm;
                                     realId = id;
                                 }
                             }
@@ -482,7 +481,7 @@ public final class AdManager2 implements AdController {
                                 BaseAdManager manager = AdProviderRegistry.getNativeProvider(realId);
                                 if (manager != null) {
                                     AdDebugLog.log(StringDecoder.decode("")+ realId);
-                                    manager.loadNativeAd(activity, adContainer, realId, colorBg, colorText, textFontSize, listener, supportAdmob);
+                                    manager.loadNativeAd(activity, adContainer, realId, layoutResId, width, height, listener, showOnLoad);
                                 }
                             }
                         }
@@ -503,7 +502,7 @@ public final class AdManager2 implements AdController {
                 BaseAdManager manager = AdProviderRegistry.getNativeProvider(id);
 
                 if (manager != null) {
-                    manager.loadNativeAd(activity, null, id, 0, 0, 0, nativeListener, supportAdmob);
+                    manager.loadNativeAd(activity, null, id, 0, 0, 0, nativeListener, showOnLoad);
                 }
             }
 

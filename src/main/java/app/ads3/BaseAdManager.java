@@ -26,5 +26,5 @@ public abstract class BaseAdManager {
 
     public abstract double getPrice(String AdUnitId);
 
-    public abstract void loadNativeAd(Activity activity, ViewGroup viewGroup, String str, int i, int i2, int i3, AdListener AdListener2, boolean z);
+    public abstract void loadNativeAd(Activity activity, ViewGroup viewGroup, String adUnitId, int layoutResId, int width, int height, AdListener listener, boolean showOnLoad);
 }
