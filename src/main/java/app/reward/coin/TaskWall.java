@@ -192,9 +192,9 @@ public class TaskWall {
         if (listener != null) listener.onLoaded(data);
     }
 
-    public static void receiveStepCoins(final Context context, final String cityCode,
+    public static void receiveStepCoins(final Context context, final String countryCode,
                                         final ConfigCallback<NormalMissionResult> callback) {
-        final int coinAmount = TaskWall.getStepCoins(cityCode);
+        final int coinAmount = TaskWall.getStepCoins(countryCode);
         if (coinAmount <= 0) {
             DebugLog.log("参数错误,coin <= 0");
             if (callback != null) {
@@ -211,7 +211,7 @@ public class TaskWall {
                 // The server says this mission is already done. Local state is marked finished,
                 // with 5 completed and 5 received, so the UI stops offering a claim that will keep
                 // failing.
-                if (TaskWall.isSessionError(resultCode)) {
+                if (TaskWall.isMissionAlreadyDone(resultCode)) {
                     data.stepCompletedCount = 5;
                     data.stepReceivedCount = 5;
                     ThreadUtils.runInBackground(() -> saveStepCounts());
@@ -298,29 +298,29 @@ public class TaskWall {
      * stored value is read, incremented and written back.
      */
     private static void incrementStepCompleted() {
-        int ci;
+        int completedCount;
         if (data != null) {
-            ci = ++data.stepCompletedCount;
+            completedCount = ++data.stepCompletedCount;
             if (listener != null) {
                 ThreadUtils.runOnMain(() -> notifyStepCompleted());
             }
         } else {
-            ci = PrefsUtils.getDateScopedInt("task_wall_step_ex_completed_count", 0) + 1;
+            completedCount = PrefsUtils.getDateScopedInt("task_wall_step_ex_completed_count", 0) + 1;
         }
-        PrefsUtils.putDateScopedInt("task_wall_step_ex_completed_count", ci);
+        PrefsUtils.putDateScopedInt("task_wall_step_ex_completed_count", completedCount);
     }
 
     private static void notifyStepCompleted() {
         if (listener != null) listener.onLoaded(data);
     }
 
-    public static void receiveSignInCoins(final Context context, final String cityCode,
+    public static void receiveSignInCoins(final Context context, final String countryCode,
                                           final ConfigCallback<NormalMissionResult> callback) {
         int coinAmount = 0;
         // signDays picks today's reward from the sign-in table, so day 0 pays signCoins[0]. The
         // claim is refused if today is already signed or the streak is outside the table.
-        if (data != null && !data.signedToday && data.signDays >= 0 && data.signDays < getCoinRule(cityCode).getSignCoins().length) {
-            coinAmount = getCoinRule(cityCode).getSignCoins()[data.signDays];
+        if (data != null && !data.signedToday && data.signDays >= 0 && data.signDays < getCoinRule(countryCode).getSignCoins().length) {
+            coinAmount = getCoinRule(countryCode).getSignCoins()[data.signDays];
         }
         if (coinAmount <= 0) {
             if (callback != null) {
@@ -333,7 +333,7 @@ public class TaskWall {
             public void onResult(int resultCode, String errorMessage) {
                 // Already signed on the server: mark today signed and keep the streak at least 1,
                 // so the local state matches what the server reports.
-                if (TaskWall.isSessionError(resultCode)) {
+                if (TaskWall.isMissionAlreadyDone(resultCode)) {
                     data.signedToday = true;
                     data.signDays = Math.max(1, data.signDays);
                     TaskWall.refresh();
@@ -375,13 +375,13 @@ public class TaskWall {
         return RewardConfigResolver.getWheelCount();
     }
 
-    public static void receiveWheelCoins(final Context context, final String cityCode,
+    public static void receiveWheelCoins(final Context context, final String countryCode,
                                          final ConfigCallback<NormalMissionResult> callback) {
         int coinAmount = 0;
         // The wheel reward can be claimed once; zhuanpanDone blocks any further request before it
         // reaches the server.
         if (data != null && !data.zhuanpanDone) {
-            coinAmount = getCoinRule(cityCode).getZhuanPanCoin();
+            coinAmount = getCoinRule(countryCode).getZhuanPanCoin();
         }
         if (coinAmount <= 0) {
             DebugLog.log("参数错误,coin <= 0");
@@ -398,7 +398,7 @@ public class TaskWall {
                 Analytics.getInstance().logEvent2("activity_wheel_failed", params);
                 // Already completed on the server, so the wheel is marked done locally and the
                 // flag is persisted.
-                if (TaskWall.isSessionError(resultCode)) {
+                if (TaskWall.isMissionAlreadyDone(resultCode)) {
                     data.zhuanpanDone = true;
                     TaskWall.refresh();
                     ThreadUtils.runInBackground(() -> saveWheelDoneOnFailure());
@@ -433,12 +433,12 @@ public class TaskWall {
         return RewardConfigResolver.getCardCount();
     }
 
-    public static void receiveScratchCoins(final Context context, final String cityCode,
+    public static void receiveScratchCoins(final Context context, final String countryCode,
                                            final ConfigCallback<NormalMissionResult> callback) {
         int coinAmount = 0;
         // The scratch reward can be claimed once; guakaDone blocks repeats.
         if (data != null && !data.guakaDone) {
-            coinAmount = getCoinRule(cityCode).getGuaKaCoin();
+            coinAmount = getCoinRule(countryCode).getGuaKaCoin();
         }
         if (coinAmount <= 0) {
             DebugLog.log("参数错误,coin <= 0");
@@ -453,7 +453,7 @@ public class TaskWall {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("reason", errorMessage + resultCode);
                 Analytics.getInstance().logEvent2("activity_scratch_failed", params);
-                if (TaskWall.isSessionError(resultCode)) {
+                if (TaskWall.isMissionAlreadyDone(resultCode)) {
                     data.guakaDone = true;
                     TaskWall.refresh();
                     ThreadUtils.runInBackground(() -> saveScratchDoneOnFailure());
@@ -490,12 +490,12 @@ public class TaskWall {
         return RewardConfigResolver.getTigerCount();
     }
 
-    public static void receiveTigerCoins(final Context context, final String cityCode,
+    public static void receiveTigerCoins(final Context context, final String countryCode,
                                          final ConfigCallback<NormalMissionResult> callback) {
         int coinAmount = 0;
         // The lhj reward can be claimed once; lhjDone blocks repeats.
         if (data != null && !data.lhjDone) {
-            coinAmount = getCoinRule(cityCode).getLhjCoin();
+            coinAmount = getCoinRule(countryCode).getLhjCoin();
         }
         if (coinAmount <= 0) {
             DebugLog.log("参数错误,coin <= 0");
@@ -510,7 +510,7 @@ public class TaskWall {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("reason", errorMessage + resultCode);
                 Analytics.getInstance().logEvent2("activity_tiger_failed", params);
-                if (TaskWall.isSessionError(resultCode)) {
+                if (TaskWall.isMissionAlreadyDone(resultCode)) {
                     data.lhjDone = true;
                     TaskWall.refresh();
                     ThreadUtils.runInBackground(() -> saveTigerDoneOnFailure());
@@ -548,19 +548,19 @@ public class TaskWall {
     public static void onZhuanpanPlayed() {
         if (data != null) {
             data.zhuanpanCount++;
-            ThreadUtils.runInBackground(() -> incrementZhuanpanToday());
+            ThreadUtils.runInBackground(() -> saveZhuanpanCount());
         } else {
-            ThreadUtils.runInBackground(() -> setZhuanpanCountToday());
+            ThreadUtils.runInBackground(() -> incrementStoredZhuanpanCount());
         }
         TaskWall.notifyListenerOnMain();
     }
 
-    private static void incrementZhuanpanToday() {
+    private static void saveZhuanpanCount() {
         PrefsUtils.putDateScopedInt("task_wall_zhuanpan_count_today", data.zhuanpanCount);
     }
 
     // data == null：先读再 +1 再写
-    private static void setZhuanpanCountToday() {
+    private static void incrementStoredZhuanpanCount() {
         int n = PrefsUtils.getDateScopedInt("task_wall_zhuanpan_count_today", 0);
         PrefsUtils.putDateScopedInt("task_wall_zhuanpan_count_today", n + 1);
     }
@@ -591,19 +591,19 @@ public class TaskWall {
     public static void onGuakaPlayed() {
         if (data != null) {
             data.guakaCount++;
-            ThreadUtils.runInBackground(() -> incrementGuakaToday());
+            ThreadUtils.runInBackground(() -> saveGuakaCount());
         } else {
-            ThreadUtils.runInBackground(() -> setGuakaCountToday());
+            ThreadUtils.runInBackground(() -> incrementStoredGuakaCount());
         }
         TaskWall.notifyListenerOnMain();
     }
 
-    private static void incrementGuakaToday() {
+    private static void saveGuakaCount() {
         PrefsUtils.putDateScopedInt("task_wall_guaka_count_today", data.guakaCount);
     }
 
     // data == null：先读再 +1 再写
-    private static void setGuakaCountToday() {
+    private static void incrementStoredGuakaCount() {
         int n = PrefsUtils.getDateScopedInt("task_wall_guaka_count_today", 0);
         PrefsUtils.putDateScopedInt("task_wall_guaka_count_today", n + 1);
     }
@@ -630,19 +630,19 @@ public class TaskWall {
     public static void onLhjPlayed() {
         if (data != null) {
             data.lhjCount++;
-            ThreadUtils.runInBackground(() -> incrementLhjToday());
+            ThreadUtils.runInBackground(() -> saveLhjCount());
         } else {
-            ThreadUtils.runInBackground(() -> setLhjCountToday());
+            ThreadUtils.runInBackground(() -> incrementStoredLhjCount());
         }
         TaskWall.notifyListenerOnMain();
     }
 
-    private static void incrementLhjToday() {
+    private static void saveLhjCount() {
         PrefsUtils.putDateScopedInt("task_wall_lhj_count_today", data.lhjCount);
     }
 
     // data == null：先读再 +1 再写
-    private static void setLhjCountToday() {
+    private static void incrementStoredLhjCount() {
         int n = PrefsUtils.getDateScopedInt("task_wall_lhj_count_today", 0);
         PrefsUtils.putDateScopedInt("task_wall_lhj_count_today", n + 1);
     }
@@ -702,63 +702,63 @@ public class TaskWall {
      * cached config first, then a built-in rule for known codes, and falls back to
      * StepRewardConfigEmpty.
      */
-    public static StepRewardConfig getCoinRule(String cityCode) {
+    public static StepRewardConfig getCoinRule(String countryCode) {
         if (DebugLog.enabled) {
-            DebugLog.log("获取指定城市的金币规则 countryId= " + cityCode);
+            DebugLog.log("获取指定城市的金币规则 countryId= " + countryCode);
         }
         // TextUtils.equals treats two nulls as equal, so a null code can reuse a rule whose key is
         // null.
-        if (coinRule != null && TextUtils.equals(coinRule.getConfigKey(), cityCode)) {
+        if (coinRule != null && TextUtils.equals(coinRule.getConfigKey(), countryCode)) {
             if (DebugLog.enabled) {
                 DebugLog.log("复用已经生成的金币配置 iCoinRule = " + coinRule);
             }
             return coinRule;
         }
-        coinRule = CloudStepRewardConfig.loadCachedConfig(cityCode);
+        coinRule = CloudStepRewardConfig.loadCachedConfig(countryCode);
         if (coinRule != null) {
             if (DebugLog.enabled) {
                 DebugLog.log("创建远程coinrule 成功 iCoinRule = " + coinRule);
             }
-        } else if (TextUtils.equals(cityCode, "BR") && isNotInstance(coinRule, StepRewardConfigLow.class)) {
+        } else if (TextUtils.equals(countryCode, "BR") && isNotInstance(coinRule, StepRewardConfigLow.class)) {
             coinRule = new StepRewardConfigLow();
-        } else if (TextUtils.equals(cityCode, "RU") && isNotInstance(coinRule, StepRewardConfigSmall.class)) {
+        } else if (TextUtils.equals(countryCode, "RU") && isNotInstance(coinRule, StepRewardConfigSmall.class)) {
             coinRule = new StepRewardConfigSmall();
-        } else if (TextUtils.equals(cityCode, "JP") && isNotInstance(coinRule, StepRewardConfigPremium.class)) {
+        } else if (TextUtils.equals(countryCode, "JP") && isNotInstance(coinRule, StepRewardConfigPremium.class)) {
             coinRule = new StepRewardConfigPremium();
-        } else if (TextUtils.equals(cityCode, "US") && isNotInstance(coinRule, StepRewardConfigStandard.class)) {
+        } else if (TextUtils.equals(countryCode, "US") && isNotInstance(coinRule, StepRewardConfigStandard.class)) {
             coinRule = new StepRewardConfigStandard();
-        } else if (TextUtils.equals(cityCode, "DE") && isNotInstance(coinRule, StepRewardConfigMediumPlus.class)) {
+        } else if (TextUtils.equals(countryCode, "DE") && isNotInstance(coinRule, StepRewardConfigMediumPlus.class)) {
             coinRule = new StepRewardConfigMediumPlus();
-        } else if (TextUtils.equals(cityCode, "FR") && isNotInstance(coinRule, StepRewardConfigMedium.class)) {
+        } else if (TextUtils.equals(countryCode, "FR") && isNotInstance(coinRule, StepRewardConfigMedium.class)) {
             coinRule = new StepRewardConfigMedium();
-        } else if (TextUtils.equals(cityCode, "ES") && isNotInstance(coinRule, StepRewardConfigMedium.class)) {
+        } else if (TextUtils.equals(countryCode, "ES") && isNotInstance(coinRule, StepRewardConfigMedium.class)) {
             coinRule = new StepRewardConfigMedium();
-        } else if (TextUtils.equals(cityCode, "TW") && isNotInstance(coinRule, StepRewardConfigLarge.class)) {
+        } else if (TextUtils.equals(countryCode, "TW") && isNotInstance(coinRule, StepRewardConfigLarge.class)) {
             coinRule = new StepRewardConfigLarge();
-        } else if (TextUtils.equals(cityCode, "VN") && isNotInstance(coinRule, StepRewardConfigXL.class)) {
+        } else if (TextUtils.equals(countryCode, "VN") && isNotInstance(coinRule, StepRewardConfigXL.class)) {
             coinRule = new StepRewardConfigXL();
-        } else if (TextUtils.equals(cityCode, "TH") && isNotInstance(coinRule, StepRewardConfigAlt.class)) {
+        } else if (TextUtils.equals(countryCode, "TH") && isNotInstance(coinRule, StepRewardConfigAlt.class)) {
             coinRule = new StepRewardConfigAlt();
-        } else if (TextUtils.equals(cityCode, "IN") && isNotInstance(coinRule, StepRewardConfigBasicPlus.class)) {
+        } else if (TextUtils.equals(countryCode, "IN") && isNotInstance(coinRule, StepRewardConfigBasicPlus.class)) {
             coinRule = new StepRewardConfigBasicPlus();
-        } else if (TextUtils.equals(cityCode, "MY") && isNotInstance(coinRule, StepRewardConfigGold.class)) {
+        } else if (TextUtils.equals(countryCode, "MY") && isNotInstance(coinRule, StepRewardConfigGold.class)) {
             coinRule = new StepRewardConfigGold();
-        } else if (TextUtils.equals(cityCode, "MX") && isNotInstance(coinRule, StepRewardConfigSilver.class)) {
+        } else if (TextUtils.equals(countryCode, "MX") && isNotInstance(coinRule, StepRewardConfigSilver.class)) {
             coinRule = new StepRewardConfigSilver();
-        } else if (TextUtils.equals(cityCode, "GB") && isNotInstance(coinRule, StepRewardConfigHigh.class)) {
+        } else if (TextUtils.equals(countryCode, "GB") && isNotInstance(coinRule, StepRewardConfigHigh.class)) {
             coinRule = new StepRewardConfigHigh();
-        } else if (TextUtils.equals(cityCode, "ID") && isNotInstance(coinRule, StepRewardConfigBasic.class)) {
+        } else if (TextUtils.equals(countryCode, "ID") && isNotInstance(coinRule, StepRewardConfigBasic.class)) {
             coinRule = new StepRewardConfigBasic();
         } else if (coinRule == null) {
             coinRule = new StepRewardConfigEmpty();
         }
         // Stamps the rule with the requested code so the next call for the same code reuses it. A
         // call for another code rebuilds the rule.
-        if (!TextUtils.equals(coinRule.getConfigKey(), cityCode)) {
+        if (!TextUtils.equals(coinRule.getConfigKey(), countryCode)) {
             if (DebugLog.enabled) {
-                DebugLog.log("更新城市code = " + cityCode);
+                DebugLog.log("更新城市code = " + countryCode);
             }
-            coinRule.setConfigKey(cityCode);
+            coinRule.setConfigKey(countryCode);
         }
         if (DebugLog.enabled) {
             DebugLog.log("活动使用的金币配置 = " + coinRule.getClass().getSimpleName());
@@ -774,7 +774,7 @@ public class TaskWall {
     }
 
     // Server codes meaning the mission was already completed
-    private static boolean isSessionError(int code) {
+    private static boolean isMissionAlreadyDone(int code) {
         return code == 5404 || code == 5405 || code == 5406 || code == 5407
                 || code == 5408 || code == 5409 || code == 5410 || code == 5411;
     }
