@@ -91,7 +91,7 @@ public class KittyManager {
     }
 
     /** Throws a ball for the kitty to play with for a while; takes one ball. */
-    public void startAd(KittyCallback callback) {
+    public void startPlay(KittyCallback callback) {
         long now = System.currentTimeMillis();
         if (now < PrefsUtils.getLong(KEY_PLAY_END, 0L)) {
             result(callback, CODE_PLAYING);
@@ -237,18 +237,18 @@ public class KittyManager {
         return DateTimeUtils.format(calendar.getTimeInMillis(), DateTimeUtils.dateFormat);
     }
 
-    /** What the kitty does now: playing with a ball (loading) and/or eating (feeding). */
+    /** What the kitty does now: playing with a ball (playing) and/or eating (feeding). */
     public static class FeedState {
-        private final boolean loading;
+        private final boolean playing;
         private final boolean feeding;
 
-        FeedState(boolean loading, boolean feeding) {
-            this.loading = loading;
+        FeedState(boolean playing, boolean feeding) {
+            this.playing = playing;
             this.feeding = feeding;
         }
 
-        public boolean isLoading() {
-            return loading;
+        public boolean isPlaying() {
+            return playing;
         }
 
         public boolean isFeeding() {

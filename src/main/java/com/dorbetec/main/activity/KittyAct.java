@@ -46,7 +46,7 @@ public class KittyAct extends BActivity {
     });
     findViewById(R.id.btnPlay).setOnClickListener(v -> {
       Tracker.onClick(v);
-      KittyManager.getInstance().startAd(new KittyCallback.EmptyCallback() {
+      KittyManager.getInstance().startPlay(new KittyCallback.EmptyCallback() {
         @Override
         public void onResult(int code) {
           if(code == -100) { // 播放失败, 玩球已经存在
@@ -72,11 +72,11 @@ public class KittyAct extends BActivity {
     });
 
     // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
-    // Loading wins over feeding when the animation is chosen.
+    // Playing wins over feeding when the animation is chosen.
     KittyManager.getInstance().getFeedStateLive().observe(this, state -> {
       if(state == null) return;
 
-      if(state.isLoading()) {
+      if(state.isPlaying()) {
         play("kitty/play.json");
       }
       else if(state.isFeeding()) {
@@ -86,7 +86,7 @@ public class KittyAct extends BActivity {
         play("kitty/stand.json");
       }
 
-      // The bowl follows only the feeding flag, so it shows empty while loading unless feeding is
+      // The bowl follows only the feeding flag, so it shows empty while playing unless feeding is
       // also set.
       bowl.setImageResource(state.isFeeding() ? R.drawable.kitty_bowl_full : R.drawable.kitty_bowl_empty);
     });
