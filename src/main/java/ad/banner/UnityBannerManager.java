@@ -98,8 +98,8 @@ public class UnityBannerManager {
         popupWindow.setWidth(DisplayUtils.dpToPx(context, adView.getAdSize().getWidth()));
         popupWindow.setHeight(DisplayUtils.dpToPx(context, adView.getAdSize().getHeight()));
         popupWindow.setContentView(adView.getAdView());
-        int window = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
-        popupWindow.getContentView().setSystemUiVisibility(window);
+        int uiVisibility = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
+        popupWindow.getContentView().setSystemUiVisibility(uiVisibility);
         // A sub-panel window is shown on top of the window it is attached to.
         PopupPositioner.setWindowLayoutType(popupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
         adView.getAdView().setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class UnityBannerManager {
     private void showPopup() {
         View decorView = ((Activity) context).getWindow().getDecorView();
         View view = decorView.getRootView();
-        Point point = computePosition((View) view);
+        Point point = computePosition(view);
         // showAsDropDown places the popup below the bottom of its anchor, so computePosition
         // subtracts the root height to measure y from the top.
         popupWindow.showAsDropDown(view, point.x, point.y);
@@ -125,7 +125,7 @@ public class UnityBannerManager {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     View decorView = ((Activity) context).getWindow().getDecorView();
                     View view = decorView.getRootView();
-                    Point point = computePosition((View) view);
+                    Point point = computePosition(view);
                     popupWindow.update(view, point.x, point.y, popupWindow.getWidth(), popupWindow.getHeight());
                 }
             }

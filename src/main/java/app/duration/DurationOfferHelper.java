@@ -217,10 +217,10 @@ public class DurationOfferHelper {
 
                 if (offer == null) {
                     // 任务开始的时间
-                    final long startTime0 = durationOffer.getStartTime();
+                    final long offerStartTime = durationOffer.getStartTime();
 
                     // alrifen 状态下使用mEndTime（未设置时使用当前系统时间），否则使用当前系统时间
-                    final long endTime0 = (AdvertiserStatusChecker.getInstance().isAlrifen(durationOffer.getAdvertiserId())
+                    final long usageEndTime = (AdvertiserStatusChecker.getInstance().isAlrifen(durationOffer.getAdvertiserId())
                             ? (durationOffer.getEndTime() > 0 ? durationOffer.getEndTime() : System.currentTimeMillis())
                             : System.currentTimeMillis());
 
@@ -228,8 +228,8 @@ public class DurationOfferHelper {
                     final long duration = durationOffer.getDuration();
 
                     // 当前累积到的使用时长
-                    final long currentDuration = UsageTimeCalculator.getInstance(context).getUseTime(durationOffer.getPackageName(), startTime0, endTime0);
-                    Logger2.i(TAG, "startTime: " + startTime0 + ", endTime: " + endTime0 + ", duration: " + duration + ", currentTime: " + currentDuration);
+                    final long currentDuration = UsageTimeCalculator.getInstance(context).getUseTime(durationOffer.getPackageName(), offerStartTime, usageEndTime);
+                    Logger2.i(TAG, "startTime: " + offerStartTime + ", endTime: " + usageEndTime + ", duration: " + duration + ", currentTime: " + currentDuration);
                     // A zero duration counts as finished on the first check.
                     if (currentDuration >= duration) {
                         // 已经完成

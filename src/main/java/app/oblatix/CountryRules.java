@@ -30,8 +30,7 @@ public class CountryRules {
     public static String getLocalConfigText() {
         int resid = CountryConfig.forCountryCode(UserInfoStore.getCountryId()).getCoinRuleResId();
         DebugLog.log(" 从本地取配置 key = " + resid + ", R.string.cloud_config_default_coin_rule = " + R.string.cloud_config_default_coin_rule);
-        String txt = BaseApplication.getContext().getString(resid);
-        return txt;
+        return BaseApplication.getContext().getString(resid);
     }
 
     /**

@@ -122,8 +122,7 @@ public class UserInfoStore {
         // Returns null when no profile has been cached.
         String json = PrefsUtils.getString3(KEY_USER_INFO, "");
         if (EmptyUtils.isEmpty(json)) return null;
-        UserProfile userProfile = GsonUtils.fromJson3(json, UserProfile.class);
-        return userProfile;
+        return GsonUtils.fromJson3(json, UserProfile.class);
     }
 
     /**

@@ -15,10 +15,7 @@ public class AppUtil {
     }
 
     private static PackageInfo getPackageInfo2(Context context) {
-        PackageInfo pInfo = null;
-        String packageName = context.getPackageName();
-        pInfo = queryPackageInfo(context, packageName);
-        return pInfo;
+        return queryPackageInfo(context, context.getPackageName());
     }
 
     private static PackageInfo queryPackageInfo(Context context, String packageName) {

@@ -158,11 +158,10 @@ class AdvertisingIdFetcher {
             pContext.getPackageManager().getPackageInfo(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE, 0);
             AdvertisingServiceConnection connection = new AdvertisingServiceConnection();
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
-            intent.setPackage("com.google.android.gms");
+            intent.setPackage(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE);
             try {
-                // Flag 1 is Context.BIND_AUTO_CREATE. A false return means nothing was bound, so
-                // there is nothing to unbind.
-                if (pContext.bindService(intent, connection, 1)) {
+                // A false return means nothing was bound, so there is nothing to unbind.
+                if (pContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                     Logger2.debug("AdvertisingIdClient", "bindService ok");
                     try {
                         IBinder waitForBinder = connection.waitForBinder();

@@ -76,8 +76,7 @@ public class CloudStepRewardConfig extends StepRewardConfig {
         String jsonConfig = CloudConfig.getInstance().getConfigString(keyConfig, "");
         if(!TextUtils.isEmpty(jsonConfig)) {
             try {
-                CloudStepRewardConfig cloudConfig = new CloudStepRewardConfig(jsonConfig);
-                return cloudConfig;
+                return new CloudStepRewardConfig(jsonConfig);
             } catch (Exception e) {
                 if (DebugLog.enabled) {
                     DebugLog.log("err =" + Log.getStackTraceString(e));

@@ -317,8 +317,7 @@ public class StepDatabase extends SQLiteOpenHelper {
 
     private String hourColumn(int hour) {
         // Valid only for 0..23. Other hours name no column.
-        String column = "hour_" + hour;
-        return column;
+        return "hour_" + hour;
     }
 
     /**
