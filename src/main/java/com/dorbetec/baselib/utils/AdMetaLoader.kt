@@ -166,7 +166,7 @@ object AdMetaLoader {
     }
 
     private fun fetchAdUrl(
-        start: String?,
+        postUrl: String?,
         key: String?,
         gaid: String?,
         language: String?,
@@ -174,7 +174,7 @@ object AdMetaLoader {
         onAdUrl: ((String?) -> Unit)?
     ) {
         // key, gaid and language are required. clickId may be empty.
-        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(key) || TextUtils.isEmpty(gaid) || TextUtils.isEmpty(
+        if (TextUtils.isEmpty(postUrl) || TextUtils.isEmpty(key) || TextUtils.isEmpty(gaid) || TextUtils.isEmpty(
                 language
             )
         ) {
@@ -185,7 +185,7 @@ object AdMetaLoader {
 
         val resultJson = try {
             postForm(
-            start,
+            postUrl,
             hashMapOf(
                 "key" to key!!,
                 "gaid" to gaid!!,

@@ -31,15 +31,15 @@ public class LanguageUtils {
         String[] languageKeys = context.getResources().getStringArray(R.array.languages_key);
         List<String> languages = Arrays.asList(languageKeys);
         String[] cities = context.getResources().getStringArray(R.array.languages_city);
-        List<String> locales = Arrays.asList(cities);
+        List<String> languageCountries = Arrays.asList(cities);
         String country = LocaleUtils.getSavedCountry();
         int langIndex = languages.indexOf(currentLang);
         if (langIndex >= 0) {
             // For "zh", the matching languages_city entry must equal the saved country; otherwise
             // the language counts as unsupported.
             if (TextUtils.equals(currentLang, "zh")) {
-                String language = locales.get(langIndex);
-                if (!TextUtils.equals(country, language)) {
+                String languageCountry = languageCountries.get(langIndex);
+                if (!TextUtils.equals(country, languageCountry)) {
                     // 语言城市不一致, 无法支持
                     langIndex = -1;
                 }

@@ -53,11 +53,11 @@ public class AmazonProgressView extends FrameLayout {
        updateProgress(0);
     }
 
-    private void updateBalance(int balance, boolean anonymity){
+    private void updateBalance(int balance, boolean hideBalance){
         if(null != binding){
             String reward = getResources().getString(R.string.amazon_banner_my);
             binding.tvSushiBalance.setText(String.format(reward, balance + ""));
-            binding.tvSushiBalance.setVisibility(anonymity ? GONE : VISIBLE);
+            binding.tvSushiBalance.setVisibility(hideBalance ? GONE : VISIBLE);
         }
     }
 
@@ -104,12 +104,9 @@ public class AmazonProgressView extends FrameLayout {
         }
     }
 
-    public void updateData(int progress, int balance, boolean anonymity){
-        int br = balance;
-        updateBalance(br, anonymity);
-
-        int pr = progress;
-        updateProgress(pr);
+    public void updateData(int progress, int balance, boolean hideBalance){
+        updateBalance(balance, hideBalance);
+        updateProgress(progress);
     }
 
     public void setDeadline(long time){

@@ -106,10 +106,10 @@ public class CoinModuleService implements ICoinService {
         // Both the profile and the owner must be non-null. If either is null, no dialog is shown
         // after login.
         if (userInfo != null && viewModelStoreOwner != null) {
-            int countryIntervalMs = CountryRules.getCountryIntervalMs();
+            int newUserGiftThreshold = CountryRules.getCountryIntervalMs();
             // The gift is offered only while the saved flag is unset and the user's coin is below
             // the value from CountryRules. Otherwise the ordinary dialog chain runs.
-            if (!PrefsUtils.getBoolean("sp_is_get_new_user_gift", false) && userInfo.coin < countryIntervalMs) {
+            if (!PrefsUtils.getBoolean("sp_is_get_new_user_gift", false) && userInfo.coin < newUserGiftThreshold) {
                 ThinkingAnalytics.getInstance().track("login_after_new_user");
                 showNewUserGift(activity, viewModelStoreOwner);
             } else {
@@ -252,12 +252,12 @@ public class CoinModuleService implements ICoinService {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                int temp = Math.min(canExchangeCount, RewardConfigResolver.getMaxStepsPerExchange());
+                int stepsToExchange = Math.min(canExchangeCount, RewardConfigResolver.getMaxStepsPerExchange());
                 float ratio = RewardConfigResolver.getStepRate();
                 // 兑换的积分
-                int coinFinal = (int) (temp / ratio);
+                int coinFinal = (int) (stepsToExchange / ratio);
                 // 兑换的步数(余数不要)
-                int stepFinal = ratio > 1 ? temp - (int) (temp % ratio) : temp;
+                int stepFinal = ratio > 1 ? stepsToExchange - (int) (stepsToExchange % ratio) : stepsToExchange;
                 // The mission is completed before the Amazon reward. The step total is saved
                 // whether that reward succeeds or fails; on failure, extra is null.
                 PriraToManager.completeMission(activity, SuffixHelper.withSuffix("StepReward"), coinFinal, new ConfigCallback<NormalMissionResult>() {
@@ -301,19 +301,19 @@ public class CoinModuleService implements ICoinService {
     }
 
     private void onStepExchanged(int stepFinal, int stepHasExNumToday, Activity activity, int maxStepsPerDay, float ratio, int coinFinal, String extra) {
-        int i = stepFinal + stepHasExNumToday;
-        DebugLog.log("更新已兑换步数 = " + i);
+        int exchangedToday = stepFinal + stepHasExNumToday;
+        DebugLog.log("更新已兑换步数 = " + exchangedToday);
         // Stores the running total: steps exchanged earlier today plus this exchange.
-        PrefsUtils.putDateScopedInt("steps_has_ex_today", i);
+        PrefsUtils.putDateScopedInt("steps_has_ex_today", exchangedToday);
         TaskWall.onStepCompleted();
         ReviewUtils.onStepExchanged(activity);
         // The reward arrives asynchronously, so the activity may be gone by the time the dialog
         // would be shown.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             // The dialog shows how many points can still be earned today. With maxStepsPerDay
-            // 6000, a new total i of 2000 and ratio 100, it shows 40. Math.max keeps it from going
-            // negative once i passes the limit.
-            int count = (int) (Math.max(0, maxStepsPerDay - i) / ratio);
+            // 6000, exchangedToday 2000 and ratio 100, it shows 40. Math.max keeps it from going
+            // negative once exchangedToday passes the limit.
+            int count = (int) (Math.max(0, maxStepsPerDay - exchangedToday) / ratio);
             PedometerAwardSuccessDialog dialog = new PedometerAwardSuccessDialog(activity, count, coinFinal, extra);
             dialog.setOnDismissListener(di -> onInviteDialogDismiss(activity, di));
             dialog.showIfAlive(activity);

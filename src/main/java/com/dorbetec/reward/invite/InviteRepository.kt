@@ -30,12 +30,12 @@ class InviteRepository {
      * Lazy, so the country id is read once on first use and kept for the life of this instance. A
      * later country change is not seen here.
      */
-    private val cacheKey by lazy { UserInfoStore.getCountryId() }
+    private val countryId by lazy { UserInfoStore.getCountryId() }
     /**
-     * Derived from cacheKey, so it is also fixed after first use. It picks the MissionStrategy
+     * Derived from countryId, so it is also fixed after first use. It picks the MissionStrategy
      * instance that all mission queries go through.
      */
-    private val cacheKeyHash by lazy { CountryRules.getCountryConfigId(cacheKey) }
+    private val countryConfigId by lazy { CountryRules.getCountryConfigId(countryId) }
 
     /**
      * 获取今日邀请数量
@@ -61,10 +61,8 @@ class InviteRepository {
     /**
      * Each callback branch resumes the continuation exactly once. A second resume would throw.
      */
-    private suspend fun queryInviteCount(paramLong: Long, paramInt: Int = 1) = suspendCoroutine<Result2<Int>> { continuation ->
-        // paramLong 是时间戳
-        // paramInt 是状态
-        ROXSect.getInviterCounts(paramLong, paramInt, object : CommonCallback<Any?> {
+    private suspend fun queryInviteCount(sinceMillis: Long, status: Int = 1) = suspendCoroutine<Result2<Int>> { continuation ->
+        ROXSect.getInviterCounts(sinceMillis, status, object : CommonCallback<Any?> {
             override fun onSuccess(p0: Any?) {
                 val count = (p0 as Number).toInt()
                 continuation.resume(Result2.Success(count))
@@ -75,7 +73,7 @@ class InviteRepository {
                 continuation.resume(Result2.Failure(errCode, errMsg))
                 DebugLog.logWithTag(
                     DebugLog.inviteTag,
-                    "get invite count failed, timestamp:$paramLong, status: $paramInt, code:$errCode, msg:$errMsg"
+                    "get invite count failed, timestamp:$sinceMillis, status: $status, code:$errCode, msg:$errMsg"
                 )
             }
         })
@@ -83,14 +81,14 @@ class InviteRepository {
 
     suspend fun getInviteAwardDetail(): ProgressInfo {
         return withContext(Dispatchers.IO) {
-            val rule = TaskWall.getCoinRule(cacheKey)
+            val rule = TaskWall.getCoinRule(countryId)
             val missionIds = listOf(
                 "sharesignup",
                 "sharewatch",
                 "sharewithdraw"
             )
             val result = suspendCoroutine<Result2<ProgressInfo>> { continuation ->
-                MissionStrategy.getInstance(cacheKeyHash).queryMissionsProgress(missionIds, object : CommonCallback<Any?> {
+                MissionStrategy.getInstance(countryConfigId).queryMissionsProgress(missionIds, object : CommonCallback<Any?> {
                     override fun onSuccess(p0: Any?) {
                         val normalMissionsProgress = p0 as NormalMissionsProgress?
                         val progressInfo = ProgressInfo()
@@ -172,7 +170,7 @@ class InviteRepository {
             // current award then counts as new.
             val lastAwardCount = getLastInviteAwardCount()
             DebugLog.logWithTag(DebugLog.inviteTag, "lastAwardCount: $lastAwardCount")
-            val rule = TaskWall.getCoinRule(cacheKey)
+            val rule = TaskWall.getCoinRule(countryId)
             val missionIds =
                 listOf(
                     "sharesignup",
@@ -180,7 +178,7 @@ class InviteRepository {
                     "sharewithdraw"
                 )
             suspendCoroutine { continuation ->
-                MissionStrategy.getInstance(cacheKeyHash).queryMissionsProgress(missionIds, object : CommonCallback<Any?> {
+                MissionStrategy.getInstance(countryConfigId).queryMissionsProgress(missionIds, object : CommonCallback<Any?> {
                     override fun onSuccess(p0: Any?) {
                         val normalMissionsProgress = p0 as NormalMissionsProgress?
                         if (normalMissionsProgress != null) {
@@ -278,7 +276,7 @@ class InviteRepository {
     suspend fun getInviteAwardDetailList(offset: Int, limit: Int): List<TaskListDetail> {
         return withContext(Dispatchers.IO) {
             suspendCoroutine { continuation ->
-                MissionStrategy.getInstance(cacheKeyHash).queryStudentTasks(offset, limit, object : CommonCallback<Any?> {
+                MissionStrategy.getInstance(countryConfigId).queryStudentTasks(offset, limit, object : CommonCallback<Any?> {
                     override fun onSuccess(p0: Any?) {
                         val studentTaskInfo = p0 as StudentTaskInfo?
                         if (studentTaskInfo == null) {

@@ -175,33 +175,33 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
         // days back and ends 4 days ahead.
         weekIndexToday = DateTimeUtils.todayIsoWeekday() - 1;
 
-        long miByStartDay = curTime - DAY * weekIndexToday;
-        int startDate = RunService.toDateInt(miByStartDay);
+        long weekStartMillis = curTime - DAY * weekIndexToday;
+        int startDate = RunService.toDateInt(weekStartMillis);
         int endDate = RunService.toDateInt(curTime + (6 - weekIndexToday) * DAY);
 
         List<StepData> stepDataList = StepDatabase.getInstance(getActivity()).queryRecords(startDate, endDate);
 
         // 获取跨度周所有的有效数据
-        int count = 0;
-        int sumCount = 0;
-        float speedValue;
+        int totalSteps = 0;
+        int recordedDays = 0;
+        float dayProgress;
         int indexOfArray = 0;
         // Days are walked last to first while the list is read from its head. A record is matched
         // only if the list runs newest date first. A day with no matching record gets an empty
         // bar.
         for (int i = 6; i >=0; i--) {
-            int curDate = RunService.toDateInt(miByStartDay + DAY * i);
+            int curDate = RunService.toDateInt(weekStartMillis + DAY * i);
 
             if (stepDataList != null && indexOfArray < stepDataList.size()
                     && stepDataList.get(indexOfArray).getDate() == curDate) {
                 StepData stepData = stepDataList.get(indexOfArray);
 
-                count += (int)stepData.getStep();
-                sumCount++;
+                totalSteps += (int)stepData.getStep();
+                recordedDays++;
 
                 // Steps over that record's own goal, e.g. 4500 of 6000 gives 0.75.
-                speedValue = (int)stepData.getStep() * 1.0f / stepData.getTarget();
-                weekProcesses[i].setProcess(speedValue);
+                dayProgress = (int)stepData.getStep() * 1.0f / stepData.getTarget();
+                weekProcesses[i].setProcess(dayProgress);
 
                 indexOfArray++;
             } else {
@@ -214,7 +214,7 @@ public class RunFragmentClear extends BFragment implements View.OnClickListener 
 
         // Averages only days that have a record, e.g. 9000 steps over 3 records shows 3000. With
         // no records it shows 0.
-        tvAverage.setText(String.format(getString(R.string.daily_average_suffix), sumCount > 0 ? (count * 1.0f) / sumCount : 0));
+        tvAverage.setText(String.format(getString(R.string.daily_average_suffix), recordedDays > 0 ? (totalSteps * 1.0f) / recordedDays : 0));
     }
 
     /**

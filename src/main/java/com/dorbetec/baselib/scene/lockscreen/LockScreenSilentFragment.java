@@ -353,7 +353,7 @@ public class LockScreenSilentFragment  extends BFragment {
 
     private void initTopActBtn(View view) {
 
-        View.OnClickListener lsss = new View.OnClickListener() {
+        View.OnClickListener gameEntryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -409,17 +409,17 @@ public class LockScreenSilentFragment  extends BFragment {
 
         View root = view.findViewById(R.id.go_spinner);
         if (root != null) {
-            root.setOnClickListener(lsss);
+            root.setOnClickListener(gameEntryListener);
         }
 
         root = view.findViewById(R.id.go_scratch);
         if (root != null) {
-            root.setOnClickListener(lsss);
+            root.setOnClickListener(gameEntryListener);
         }
 
         root = view.findViewById(R.id.go_tiger);
         if (root != null) {
-            root.setOnClickListener(lsss);
+            root.setOnClickListener(gameEntryListener);
         }
 
     }

@@ -81,8 +81,8 @@ public class StepWarnSilentAct extends BActivity  {
         // The pick is cached in a static field and kept until clearStyles runs, so getLayoutId,
         // onCreate and the click listeners all see the same style within one show.
         if (styles == null){
-            String jsondata = PrefsUtils.getDateScopedString("silent_step_remind_styles_shown_today", "");
-            if (DebugLog.enabled) DebugLog.log("读取数据库 ="+jsondata);
+            String shownStyles = PrefsUtils.getDateScopedString("silent_step_remind_styles_shown_today", "");
+            if (DebugLog.enabled) DebugLog.log("读取数据库 ="+shownStyles);
             //drop the styles already shown from the remaining list
             ArrayList<STYLES> aliveStyles = new ArrayList<>();
             aliveStyles.add(STYLES.TYPE1);
@@ -92,17 +92,17 @@ public class StepWarnSilentAct extends BActivity  {
 
             // Matching is by substring on the stored list, so each style name must not contain
             // another one.
-            if(!TextUtils.isEmpty(jsondata)){
-                if (jsondata.contains(STYLES.TYPE1.toString())){
+            if(!TextUtils.isEmpty(shownStyles)){
+                if (shownStyles.contains(STYLES.TYPE1.toString())){
                     aliveStyles.remove(STYLES.TYPE1);
                 }
-                if (jsondata.contains(STYLES.TYPE2.toString())){
+                if (shownStyles.contains(STYLES.TYPE2.toString())){
                     aliveStyles.remove(STYLES.TYPE2);
                 }
-                if (jsondata.contains(STYLES.TYPE3.toString())){
+                if (shownStyles.contains(STYLES.TYPE3.toString())){
                     aliveStyles.remove(STYLES.TYPE3);
                 }
-                if (jsondata.contains(STYLES.TYPE4.toString())){
+                if (shownStyles.contains(STYLES.TYPE4.toString())){
                     aliveStyles.remove(STYLES.TYPE4);
                 }
             }
@@ -203,8 +203,8 @@ public class StepWarnSilentAct extends BActivity  {
 
     public static void consumeTimes(){
         // The counter is scoped to the current date, so it starts again from 0 each day.
-        int timesleft = PrefsUtils.getDateScopedInt("step_reminder_daily_count_silent", 0);
-        PrefsUtils.putDateScopedInt("step_reminder_daily_count_silent", ++timesleft);
+        int shownCount = PrefsUtils.getDateScopedInt("step_reminder_daily_count_silent", 0);
+        PrefsUtils.putDateScopedInt("step_reminder_daily_count_silent", ++shownCount);
     }
 
     @Override
@@ -217,13 +217,13 @@ public class StepWarnSilentAct extends BActivity  {
         // dailyMaxCount goes up by one.
         consumeTimes();
 
-        View YesBtn = findViewById(R.id.tv_sure_btn);
-        if (YesBtn != null){
-            YesBtn.setOnClickListener(seeMoreListener);
+        View seeMoreBtn = findViewById(R.id.tv_sure_btn);
+        if (seeMoreBtn != null){
+            seeMoreBtn.setOnClickListener(seeMoreListener);
         }
-        View immderBtn = findViewById(R.id.tv_close_btn);
-        if (immderBtn != null){
-            immderBtn.setOnClickListener(closeListener);
+        View closeBtn = findViewById(R.id.tv_close_btn);
+        if (closeBtn != null){
+            closeBtn.setOnClickListener(closeListener);
         }
 
         TextView silent_3_hint_1 = findViewById(R.id.silent_3_hint_1);
