@@ -132,6 +132,7 @@ public final class AdManager2 implements AdController {
 
     @Override
     public void stop() {
+        started = false;
         AdDebugLog.log(StringDecoder.decode(""));
         synchronized (TimerScheduler.class) {
             Handler handler = TimerScheduler.handler;
@@ -503,6 +504,8 @@ public final class AdManager2 implements AdController {
 
                 if (manager != null) {
                     manager.loadNativeAd(activity, null, id, 0, 0, 0, nativeListener, showOnLoad);
+                } else {
+                    nativeListener.onLoadFail();
                 }
             }
 

@@ -226,6 +226,9 @@ public final class AdmobInterstitialProvider extends BaseInterstitialManager {
                 AdmobInterstitialProvider adUnitProvider = this.provider.get();
                 if (adUnitProvider != null) {
                     LoadedAdEntry token = adUnitProvider.loadingAds.remove(this.placement);
+                    if (token == null) {
+                        token = new LoadedAdEntry();
+                    }
                     try {
                         double baseline = BaseInterstitialManager.fallbackRevenue;
                         token.revenue = averageHistoricalRevenue(adUnitProvider, baseline);
@@ -341,6 +344,9 @@ public final class AdmobInterstitialProvider extends BaseInterstitialManager {
                             StringDecoder.decode("") +
                             adError.getMessage()
             );
+            if (this.listener != null) {
+                this.listener.onAdClosed();
+            }
             if (this.closeListener != null) {
                 this.closeListener.onAdClosed();
             }

@@ -243,6 +243,7 @@ public final class InterstitialAdManager extends BaseInterstitialManager {
 
         @Override
         public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            onAdHidden(ad);
         }
 
         @Override

@@ -221,6 +221,10 @@ public final class RewardedAdManager extends AdLoaderBase {
         public final void onAdFailedToShowFullScreenContent(AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
             AppEnv.AdDebugLog.log(StringDecoder.decode("") + adError.getCode() + StringDecoder.decode("") + adError.getMessage());
+            AdListener listener = this.listener;
+            if (listener != null) {
+                listener.onAdClosed();
+            }
             AdCloseListener closeListener2 = this.closeListener;
             if (closeListener2 != null) {
                 closeListener2.onAdClosed();

@@ -221,7 +221,7 @@ public final class RewardedAdManager2 extends AdLoaderBase {
             if(firstClick)firstClick=false;
             if (adListener != null) adListener.onAdClicked();
         }
-        @Override public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+        @Override public void onAdDisplayFailed(MaxAd ad, MaxError error) { onAdHidden(ad); }
 
         // 先通知 listener 关闭，再执行关闭回调
         @Override public void onAdHidden(MaxAd ad) {

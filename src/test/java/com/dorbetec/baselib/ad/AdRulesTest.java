@@ -26,6 +26,10 @@ import app.ads3.RewardLoader;
 import app.ads3.RewardedAdManager;
 import app.ads3.RewardedAdManager2;
 
+import com.ad.crazy.mylibrary.framework.listener.AdListener;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxRewardedAdListener;
+
 import com.dorbetec.main.R;
 
 import org.junit.After;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -204,6 +209,61 @@ public class AdRulesTest {
         AdManager.showNativeAd(activity, new FrameLayout(activity), AdConfig.getNativeAdKey(), "no_such_layout", heard);
         ShadowLooper.idleMainLooper();
         assertTrue("a layout that does not exist shows nothing", heard.events.contains("fail"));
+
+        only(new String[]{"none", "true"});
+        heard = new Heard();
+        AdManager.showNativeAd(activity, new FrameLayout(activity), "no network's id", AdConfig.getTabBannerSLayout(), heard);
+        ShadowLooper.idleMainLooper();
+        assertTrue("no fill and an id of no network: the load fails", heard.events.contains("fail"));
+    }
+
+    /** A shown ad that the network then fails to display closes for its caller and frees its unit to show again. */
+    @Test
+    public void anAdThatFailsToDisplayClosesForTheCallerAndItsUnitShowsAgain() {
+        List<String> heard = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            @Override
+            public void onLoaded() {
+                heard.add("loaded");
+            }
+
+            @Override
+            public void onAdClosed() {
+                heard.add("closed");
+            }
+        };
+        String maxIns = AdConfig.getSwitchTabAdId();
+        InterstitialAdManager max = (InterstitialAdManager) AdProviderRegistry.getInterstitialProvider(maxIns);
+        max.load(activity, maxIns, listener);
+        ShadowLooper.idleMainLooper();
+        Object maxAd = max.readyAds.get(maxIns).ad;
+        assertTrue(max.show(activity, maxIns, listener));
+        ReflectionHelpers.<MaxAdListener>getField(maxAd, "listener").onAdDisplayFailed(null, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("MAX interstitial", "[loaded, closed]", heard.toString());
+        assertTrue("MAX interstitial", max.show(activity, maxIns, listener));
+
+        heard.clear();
+        String maxVideo = AdConfig.getKeyI();
+        RewardedAdManager2 video = (RewardedAdManager2) AdProviderRegistry.getRewardedProvider(maxVideo);
+        video.load(activity, maxVideo, listener);
+        ShadowLooper.idleMainLooper();
+        Object videoAd = video.readyAds.get(maxVideo).ad;
+        assertTrue(video.show(activity, maxVideo, listener));
+        ReflectionHelpers.<MaxRewardedAdListener>getField(videoAd, "listener").onAdDisplayFailed(null, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("MAX video", "[loaded, closed]", heard.toString());
+        assertTrue("MAX video", video.show(activity, maxVideo, listener));
+
+        heard.clear();
+        String admobIns = AdConfig.getExitAdId();
+        AdmobInterstitialProvider admob = (AdmobInterstitialProvider) AdProviderRegistry.getInterstitialProvider(admobIns);
+        admob.load(activity, admobIns, listener);
+        ShadowLooper.idleMainLooper();
+        assertTrue(admob.show(activity, admobIns, listener));
+        // The stand-in fails a second show of the same ad, as AdMob does.
+        admob.loadedAds.get(admobIns).ad.show(activity);
+        assertEquals("AdMob interstitial", "[loaded, closed]", heard.toString());
     }
 
     private static View findText(View v, String text) {
