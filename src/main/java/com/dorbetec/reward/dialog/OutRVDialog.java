@@ -114,15 +114,21 @@ public class OutRVDialog extends Dialog {
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
-                // This fires whenever the video closes, and the invite-task report runs right
-                // after it.
+            public void onRewarded() {
+                super.onRewarded();
+                // Only a video that was shown earns; the invite-task report counts it.
                 if (listener != null) {
                     listener.onRewarded(OutRVDialog.this);
-                    listener.onAdClosed(OutRVDialog.this);
                 }
                 InviteManager.reportWatchFiveVideo();
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed(OutRVDialog.this);
+                }
             }
 
             @Override
