@@ -21,7 +21,6 @@ import app.util2.ImageLoader;
 import app.util2.PackageInfoUtil;
 import app.util2.ResourceUtils;
 import app.util2.TemplateUtils;
-import app.util2.ThreadUtils;
 import app.util2.UrlHandler;
 import core.assets.AdAssetLoader;
 import core.assets.AdAssets;
@@ -192,8 +191,9 @@ public class ExchangeNativeAdLoader {
 
                 adData.price = adData.bid.getPrice();
 
-                // 获取广告choice view
-                ThreadUtils.post(new Runnable() {
+                // 获取广告choice view, here on the main thread, where HttpClient delivers, so
+                // onAdLoaded finds it set
+                new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -214,7 +214,7 @@ public class ExchangeNativeAdLoader {
                         } catch (Exception ex) {
                         }
                     }
-                });
+                }.run();
 
                 List<ImageResponse> imgs = nativeResponse.getImages();
                 // Video takes priority over images, and the video branch sets no imageUrl.
