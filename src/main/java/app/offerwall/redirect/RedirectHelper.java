@@ -28,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 public class RedirectHelper {
 
     private static RedirectHelper instance;
+    /** Hops followed before a chain counts as a loop, as in HttpURLConnection and browsers. */
+    private static final int MAX_REDIRECTS = 20;
     /**
      * Result callbacks run on worker threads and post here so that dialog and listener work
      * happens on the UI thread.
@@ -84,9 +86,10 @@ public class RedirectHelper {
 
     /**
      * Does blocking network I/O, so Android forbids calling it on the main thread. firstTracking
-     * is true only for the initial link. Every hop after that recurses with false.
+     * is true only for the initial link. Every hop after that recurses with false and one more
+     * in redirects; a Location past MAX_REDIRECTS hops ends the chain as a failure.
      */
-    public void processUrl(Context context, boolean firstTracking, String trackingLink, MetaAdvertiser advertiser, RedirectResultListener callback) {
+    public void processUrl(Context context, boolean firstTracking, int redirects, String trackingLink, MetaAdvertiser advertiser, RedirectResultListener callback) {
         Logger2.d("RedirectHelper", "processUrl: " + trackingLink);
 
         if (trackingLink.toLowerCase().startsWith("market://")) {
@@ -151,11 +154,15 @@ public class RedirectHelper {
                     Logger2.d("RedirectHelper", "Redirect url: " + redirectUrl);
 
                     if (!TextUtils.isEmpty(redirectUrl)) {
+                        if (redirects >= MAX_REDIRECTS) {
+                            callback.onResult(false, "Error: Too Many Redirects", response, "", trackingLink);
+                            return;
+                        }
                         if (Uri.parse(redirectUrl).isRelative()) {
                             redirectUrl = new URL(new URL(trackingLink), redirectUrl).toString();
                         }
                         connection.disconnect();
-                        processUrl(context, false, redirectUrl, advertiser, callback);
+                        processUrl(context, false, redirects + 1, redirectUrl, advertiser, callback);
                     } else {
                         callback.onResult(false, "Error: Redirect Location Empty", response, "", trackingLink);
                     }

@@ -64,6 +64,7 @@ class RedirectResultRunnable implements Runnable {
                     break;
                 case "Error: Redirect Location Empty":
                 case "Error: End With No Redirect":
+                case "Error: Too Many Redirects":
                     msgId = R.string.meta_sdk_task_redirect_failed_other;
                     jmpUrl = false;
                     break;

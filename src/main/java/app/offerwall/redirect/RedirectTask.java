@@ -29,7 +29,7 @@ class RedirectTask implements Runnable {
     @Override
     public void run() {
         // Begins the chain as the first tracking link, so a plain 200 reply counts as a block.
-        helper.processUrl(context, true, url, advertiser, new RedirectCallback(this));
+        helper.processUrl(context, true, 0, url, advertiser, new RedirectCallback(this));
     }
 
 }
