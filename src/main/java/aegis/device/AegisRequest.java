@@ -213,8 +213,10 @@ public class AegisRequest {
                             } else {
                                 listener.onFail(code, response.getMessage(), aegisInfo.getFailReason(), aegisInfo.getFailDetail());
                             }
-                        } else {
+                        } else if (code == 0) {
                             listener.onSuccess(code, response.getAegisInfo().getResult());
+                        } else {
+                            listener.onFail(code, response.getMessage(), aegisInfo.getFailReason(), aegisInfo.getFailDetail());
                         }
                     } else {
                         listener.onFail(code, message, "", "");
