@@ -82,7 +82,9 @@ public class CryptoUtil {
                     b[i] = 0x0;
                 }
             }
-        }    	        
+        } else {
+            System.arraycopy(key, 0, b, 0, b.length);
+        }
         return b;        
     }
     
