@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import app.identity.AdIdManager;
 import app.log2.SdkLog;
 
@@ -36,7 +38,7 @@ public class DeviceId {
     /**
      * Storage path for id file
      */
-    public static final String storageDir = Environment.getExternalStorageState() + File.separator + StringDecoder.decode("");
+    public static final String storageDir = Environment.getExternalStorageDirectory() + File.separator + StringDecoder.decode("");
 
     /**
      * the file containing the device id
@@ -62,7 +64,7 @@ public class DeviceId {
 
         if (TextUtils.isEmpty(identifier)) {
             // Try and read the file, permissions permitting...
-            if (ctx.checkCallingPermission(StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(ctx, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                 File theFile = new File(idFile);
 
                 if (theFile.exists()) {
@@ -88,7 +90,7 @@ public class DeviceId {
                     // Try and write the file, permissions permitting...
                     try {
                         // See if we have the storage permission
-                        if (ctx.checkCallingPermission(StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(ctx, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                             OutputStream theOutputStream = new FileOutputStream(theFile);
                             theOutputStream.write(identifier.getBytes());
                             theOutputStream.close();
