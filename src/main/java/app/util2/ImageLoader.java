@@ -14,14 +14,14 @@ import crypto.StringDecoder;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ImageLoader {
     private static ExecutorService executor = Executors.newSingleThreadExecutor();
-    private static Map<String, Pair<ImageView, ImageLoader.BitmapCallback>> pendingViews = new HashMap<>();
+    private static ConcurrentMap<String, Pair<ImageView, ImageLoader.BitmapCallback>> pendingViews = new ConcurrentHashMap<>();
     private static int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
     private static LruCache<String, Bitmap> memoryCache = new LruCache(cacheSize) {
         protected int byteSize(String key, Bitmap bitmap) {
@@ -86,7 +86,7 @@ public class ImageLoader {
                 if(pair.second != null) {
                     cb = (BitmapCallback)pair.second;
                 }
-                pendingViews.put(url, new Pair(itemView, cb));
+                pendingViews.replace(url, new Pair(itemView, cb));
             }
             return;
         }
