@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import crypto.StringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -21,12 +22,12 @@ public class TextHelper {
      * @return stream content in String
      */
     public static String readStream(InputStream theStream) throws IOException {
-        StringBuilder theStreamContent = new StringBuilder();
+        ByteArrayOutputStream theStreamContent = new ByteArrayOutputStream();
         byte[] theTemp = new byte[4096];
         int theReadBytes = 0;
 
         while (theReadBytes != -1) {
-            theStreamContent.append(new String(theTemp, 0, theReadBytes));
+            theStreamContent.write(theTemp, 0, theReadBytes);
             theReadBytes = theStream.read(theTemp);
         }
 
