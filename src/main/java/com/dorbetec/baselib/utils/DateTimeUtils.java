@@ -162,9 +162,9 @@ public class DateTimeUtils {
 
     public static long getServerTime() {
         // A negative cached value means the diff has not been read yet. It is then loaded from
-        // prefs, defaulting to 0 when nothing is stored.
+        // prefs, defaulting to the device clock's diff when nothing is stored.
         if (cachedServerTimeDiff < 0) {
-            cachedServerTimeDiff = PrefsUtils.getLong("server_time_diff", 0L);
+            cachedServerTimeDiff = PrefsUtils.getLong("server_time_diff", System.currentTimeMillis() - SystemClock.elapsedRealtime());
         }
         return SystemClock.elapsedRealtime() + cachedServerTimeDiff;
     }
