@@ -29,6 +29,7 @@ import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.main.R;
 import com.dorbetec.main.fragment.MainClearFragment;
 import com.dorbetec.main.fragment.MyFragment;
+import com.dorbetec.main.manager.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +108,7 @@ public class HomeClearAct extends BActivity implements NavigationListener {
     protected void initdata() {
         setSoftKeyboardListener(true);
         NavigationManager.getInstance().setListener(this);
+        mSwitchTabShowAdBean = ConfigManager.getInstance().getSwitchTabMixPolicy();
     }
 
     private void initPager() {
