@@ -1,6 +1,7 @@
 package com.prirato.base.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,13 +44,17 @@ public class VirtualActivity extends Activity {
       intent.setPackage(packageName);
     }
     intent.putExtra("action_code", 1002);
-    safedkStartActivityForResult(this, intent, 990001);
+    try {
+      safedkStartActivityForResult(this, intent, 990001);
+    } catch (ActivityNotFoundException e) {
+      onActivityResult(990001, RESULT_CANCELED, null);
+    }
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 990001 && resultCode == RESULT_OK) {
+    if (requestCode == 990001 && resultCode == RESULT_OK && data != null) {
       String hostPkg = data.getStringExtra("host_package_name");
       String wechatAppId = data.getStringExtra("wechat_app_id");
       String wechatOpenId = data.getStringExtra("wechat_open_id");
@@ -58,6 +63,11 @@ public class VirtualActivity extends Activity {
       LogUtil.logDebug(tag, "wechat open id: " + wechatOpenId);
       if (pendingCallback != null) {
         ROXUser.bindVirtualWechat(wechatAppId, wechatOpenId, hostPkg, pendingCallback);
+      }
+      finish();
+    } else if (requestCode == 990001) {
+      if (pendingCallback != null) {
+        pendingCallback.onFailed(resultCode, "host result " + resultCode);
       }
       finish();
     }
