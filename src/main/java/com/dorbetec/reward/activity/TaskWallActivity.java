@@ -85,6 +85,8 @@ public class TaskWallActivity extends BActivity {
      */
     private RecyclerView signList;
 
+    private AdjoeManager.OfferWallListener adjoeListener;
+
     @Override
     protected void initdata() {
 
@@ -168,7 +170,7 @@ public class TaskWallActivity extends BActivity {
         ImageView adjoeCover = findViewById(R.id.adjoe_act_cover);
         // At most one adjoe banner is shown, with priority payout, then reward, then plain. When
         // enabled is false, nothing is hidden again.
-        AdjoeManager.addListener(enabled -> {
+        adjoeListener = enabled -> {
             if (enabled) {
                 llAppmeta.setVisibility(View.VISIBLE);
                 if (AdjoeManager.payoutSupported) {
@@ -186,7 +188,8 @@ public class TaskWallActivity extends BActivity {
                     adjoeCover.setVisibility(visible);
                 }
             }
-        });
+        };
+        AdjoeManager.addListener(adjoeListener);
 
         // llAppmeta is shared with the adjoe listener, so either source can reveal it. A disabled
         // state leaves every view as it was.
@@ -222,12 +225,13 @@ public class TaskWallActivity extends BActivity {
     }
 
     /**
-     * Cleared before super.onDestroy so that no TaskWall update reaches this activity's views once
-     * it is destroyed.
+     * Cleared before super.onDestroy so that no TaskWall or Adjoe update reaches this activity's
+     * views once it is destroyed.
      */
     @Override
     protected void onDestroy() {
         TaskWall.clearListener();
+        AdjoeManager.removeListener(adjoeListener);
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import app.user2.UserInfoStore;
 import app.user2.UserProfile;
 
 import com.dorbetec.baselib.app.BaseApplication;
+import com.dorbetec.baselib.utils.AdjoeManager;
 import com.dorbetec.baselib.utils.PrefsUtils;
 import com.dorbetec.main.AppHost;
 import com.dorbetec.main.R;
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -178,6 +180,15 @@ public class AdJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(AdScreenActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertFalse("it waits for the ad to close", act.isFinishing());
+    }
+
+    @Test
+    public void switchingTabsInTheClearHomeShowsAnInterstitial() throws Exception {
+        RemoteConfigFile.use("{\"switch_tab_show_mix_policy\":{\"is_open\":1,\"delay\":3000,\"times\":2}}");
+        HomeClearAct act = Robolectric.buildActivity(HomeClearAct.class).setup().get();
+        act.findViewById(R.id.main_tab_btn_report).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(AdScreenActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -357,6 +368,8 @@ public class AdJobsTest {
         host.click("cancel");
         host.click("btn_cancel");
         host.click("main_tab_btn_earn");
+        List<?> adjoeListeners = ReflectionHelpers.getStaticField(AdjoeManager.class, "listeners");
+        int listening = adjoeListeners.size();
         host.click("daily_rewards_group_appmeta");
         host.click("tv_btn");
         host.click("tv_zhuanpan_btn");
@@ -369,6 +382,8 @@ public class AdJobsTest {
         host.click("tv_zhuanpan_btn");
         host.back();
         assertTrue(host.current() instanceof TaskWallActivity);
+        host.click("iv_back");
+        assertEquals("the closed task wall leaves no Adjoe listener behind", listening, adjoeListeners.size());
     }
 
     @Test
