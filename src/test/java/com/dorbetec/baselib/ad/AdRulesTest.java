@@ -266,6 +266,19 @@ public class AdRulesTest {
         assertEquals("AdMob interstitial", "[loaded, closed]", heard.toString());
     }
 
+    /** A load still pending past its timeout is replaced by a new one; the first to finish leaves an ad to show. */
+    @Test
+    public void anAdMobInterstitialLoadReplacedAsStaleStillLeavesAnAdToShow() {
+        String id = AdConfig.getExitAdId();
+        AdmobInterstitialProvider admob = (AdmobInterstitialProvider) AdProviderRegistry.getInterstitialProvider(id);
+        admob.loadedAds.clear();
+        admob.load(activity, id, null);
+        admob.loadingAds.get(id).loadedAt -= AdmobInterstitialProvider.LOAD_TIMEOUT_MS;
+        admob.load(activity, id, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(admob.show(activity, id, null));
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return v;
