@@ -78,13 +78,13 @@ public class ImageLoader {
             SdkLog.verboseIfDebug(StringDecoder.decode(""), StringDecoder.decode(""));
             Pair pair = pendingViews.get(url);
             if(pair != null) {
-                ImageView itemView = view;
-                if(pair.first != null) {
-                    itemView = (ImageView) pair.first;
+                ImageView itemView = (ImageView) pair.first;
+                if(view != null) {
+                    itemView = view;
                 }
-                BitmapCallback cb = callback;
-                if(pair.second != null) {
-                    cb = (BitmapCallback)pair.second;
+                BitmapCallback cb = (BitmapCallback)pair.second;
+                if(callback != null) {
+                    cb = callback;
                 }
                 pendingViews.replace(url, new Pair(itemView, cb));
             }
@@ -114,7 +114,7 @@ public class ImageLoader {
                         itemCallback = (BitmapCallback)pair.second;
                     }
                 }
-                if(itemView != null && bitmap != null) {
+                if(itemView != null || itemCallback != null) {
                     deliverBitmap(itemView, url, bitmap, itemCallback);
                 }
             }
