@@ -56,7 +56,7 @@ public class SymmetricCipher {
 					new SecretKeySpec(symmetric_key,StringDecoder.decode("")),
                     new IvParameterSpec(initial_vector));
             byte[] ciphertext = cipher.doFinal(plaintext);
-            result = Base64.encodeToString(ciphertext, Base64.URL_SAFE);
+            result = Base64.encodeToString(ciphertext, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception | Error e) {
             SdkLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e);
             return null;
