@@ -111,7 +111,7 @@ public class DeviceInfo {
 
 	public static String getLanguage(Context context) {
 		try {
-			return Locale.ENGLISH.getLanguage();
+			return Locale.getDefault().getLanguage();
 		} catch (Exception e) {
 			return StringDecoder.decode("");
 		}
