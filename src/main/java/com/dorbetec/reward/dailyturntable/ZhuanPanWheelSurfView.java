@@ -106,7 +106,7 @@ public class ZhuanPanWheelSurfView extends FrameLayout {
                 int angle = Math.round(disc.getRotation()) % 360;
                 disc.setRotation(angle);
                 if (rotateListener != null) {
-                    rotateListener.onRotateEnd(angle, String.valueOf(sector));
+                    rotateListener.onRotateEnd(angle, String.valueOf(sector + 1));
                 }
             }
         });
